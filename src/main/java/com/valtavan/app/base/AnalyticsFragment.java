@@ -1,0 +1,60 @@
+package com.valtavan.app.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.umeng.analytics.MobclickAgent;
+
+@NBSInstrumented
+public class AnalyticsFragment extends Fragment {
+	@Override
+	public void onPause() {
+		NBSFragmentSession.getInstance().fragmentSessionStopped(this.getClass().getName(),this.isVisible());
+		super.onPause();
+		MobclickAgent.onPageEnd(this.getClass().getName());
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart(this.getClass().getName());
+	}
+
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		onVisibilityChanged(getUserVisibleHint());
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		onVisibilityChanged(!hidden);
+	}
+
+	protected void onVisibilityChanged(boolean isVisible){
+		if(isVisible){
+			MobclickAgent.onPageStart(this.getClass().getName());
+		}else{
+			MobclickAgent.onPageEnd(this.getClass().getName());
+		}
+	}
+
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		NBSTraceEngine.startTracing(this.getClass().getName());
+	}
+
+	@Override
+	public void onStart() {
+		NBSFragmentSession.getInstance().fragmentSessionStarted(this.getClass().getName());
+		super.onStart();
+	}
+}

@@ -1,0 +1,5 @@
+package com.valtavan.callback;
+
+public interface IDisplay {
+    String getDisplayName();
+}

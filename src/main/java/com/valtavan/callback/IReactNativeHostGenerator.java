@@ -1,0 +1,10 @@
+package com.valtavan.callback;
+
+import com.facebook.react.ReactNativeHost;
+
+/**
+ * ReactNativeHost 的生成器
+ */
+public interface IReactNativeHostGenerator {
+    ReactNativeHost getReactNativeHost();
+}

@@ -1,0 +1,5 @@
+package com.valtavan.callback;
+
+public interface ImageProvider {
+    String getImgUrl();
+}

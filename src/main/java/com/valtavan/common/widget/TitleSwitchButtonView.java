@@ -1,0 +1,128 @@
+package com.valtavan.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.louxun.brokerNew.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Two-button toggle: the selected side shows in color_FCB836 and the other in white. Colors change
+ * only on click, not from the setters.
+ */
+public class TitleSwitchButtonView extends LinearLayout {
+
+    private Button mLeft;
+    private Button mRight;
+    private OnLeftClickListener onLeftClickListener;
+    private OnRightClickListener onRightClickListener;
+
+    public TitleSwitchButtonView(Context context) {
+        super(context);
+        init();
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    public TitleSwitchButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    public TitleSwitchButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    public void init() {
+        // Inflating with this as root attaches the layout to this view, so the returned view is
+        // this and the lookups search its children.
+        View view = View.inflate(getContext(), R.layout.title_switch_button, this);
+        mLeft = (Button) view.findViewById(R.id.btn_left);
+        mRight = (Button) view.findViewById(R.id.btn_right);
+
+        mLeft.setOnClickListener(new View.OnClickListener() {
+            {
+                if (Boolean.FALSE) {
+                    System.out.println(AntilazyLoad.str);
+                }
+            }
+
+            @Override
+            public void onClick(View v) {
+                NBSEventTraceEngine.onClickEventEnter(v, this);
+                // A listener is optional; with none set, the click still switches the colors.
+                if (onLeftClickListener != null) {
+                    onLeftClickListener.onLeftClickListener();
+                }
+                // The callback runs before the recolor, so a listener reading the text colors
+                // still sees the previous selection.
+                mRight.setTextColor(getResources().getColor(R.color.white));
+                mLeft.setTextColor(getResources().getColor(R.color.color_FCB836));
+                NBSEventTraceEngine.onClickEventExit();
+            }
+        });
+
+        mRight.setOnClickListener(new View.OnClickListener() {
+            {
+                if (Boolean.FALSE) {
+                    System.out.println(AntilazyLoad.str);
+                }
+            }
+
+            @Override
+            public void onClick(View v) {
+                NBSEventTraceEngine.onClickEventEnter(v, this);
+                if (onRightClickListener != null) {
+                    onRightClickListener.onRightClickListener();
+                }
+                mLeft.setTextColor(getResources().getColor(R.color.white));
+                mRight.setTextColor(getResources().getColor(R.color.color_FCB836));
+                NBSEventTraceEngine.onClickEventExit();
+            }
+        });
+    }
+
+
+    /**
+     * Callers get the live buttons; replacing their click listeners removes the built-in
+     * recoloring.
+     */
+    public Button getLeftButton() {
+        return mLeft;
+    }
+
+    public Button getRightButton() {
+        return mRight;
+    }
+
+
+    public void setOnLeftClickListener(OnLeftClickListener onLeftClickListener) {
+        this.onLeftClickListener = onLeftClickListener;
+    }
+
+    public void setOnRightClickListener(OnRightClickListener onRightClickListener) {
+        this.onRightClickListener = onRightClickListener;
+    }
+
+    public interface OnLeftClickListener {
+        void onLeftClickListener();
+    }
+
+    public interface OnRightClickListener {
+        void onRightClickListener();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.valtavan.erp.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.valtavan.erp.model.AofModel;
+import com.valtavan.port.model.PortReturnResult;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+import java.util.List;
+
+/**
+ * A subclass of TypeToken keeps the full generic type PortReturnResult<List<AofModel>> at runtime
+ * for Gson.
+ */
+class AofActivity$1$1 extends TypeToken<PortReturnResult<List<AofModel>>> {
+    final AofActivity$1 outer;
+
+    AofActivity$1$1(AofActivity$1 helper) {
+        this.outer = helper;
+        if (Boolean.FALSE) System.out.println(AntilazyLoad.str);
+    }
+}

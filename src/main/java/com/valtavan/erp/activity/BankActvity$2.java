@@ -1,0 +1,39 @@
+package com.valtavan.erp.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.louxun.brokerNew.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+@NBSInstrumented
+class BankActvity$2 implements View.OnClickListener {
+    final BankActvity activity;
+
+    BankActvity$2(BankActvity activity) {
+        this.activity = activity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+
+    }
+
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // bank is overwritten even when the input is empty. backBankData runs only for non-empty
+        // text; otherwise a prompt toast is shown.
+        this.activity.bank = ((EditText) this.activity.findViewById(R.id.etBank)).getText().toString();
+        if (TextUtils.isEmpty(this.activity.bank)) {
+            this.activity.ToastSht("请输入银行名称");
+            // The exit trace is called on both branches so every enter has a matching exit.
+            NBSEventTraceEngine.onClickEventExit();
+        } else {
+            this.activity.backBankData();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+}

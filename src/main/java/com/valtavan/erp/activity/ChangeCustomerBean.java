@@ -1,0 +1,19 @@
+package com.valtavan.erp.activity;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so it can be passed as an Intent or Bundle extra.
+ */
+public class ChangeCustomerBean implements Serializable {
+    public String customerId;
+    public String cityName;
+
+    public ChangeCustomerBean() {
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.valtavan.erp.activity;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Asks for confirmation before starting OperateAgree on the owning activity. Nothing is sent until
+ * the positive button is pressed.
+ */
+@NBSInstrumented
+class NoAuditCooperation$1
+  implements View.OnClickListener
+{
+  final NoAuditCooperation this$0;
+  
+  NoAuditCooperation$1(NoAuditCooperation activity)
+  {
+    this.this$0 = activity;
+    // Never runs; only keeps a reference to AntilazyLoad
+    if (Boolean.FALSE) {
+      System.out.println(AntilazyLoad.str);
+    }
+  }
+  
+  public void onClick(View view)
+  {
+    // Paired with onClickEventExit at the end. An exception thrown in between leaves the trace
+    // open.
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0);
+    builder.setTitle("提示");
+    builder.setMessage("同意客户合作");
+    builder.setPositiveButton("确认", new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface dialog, int which)
+      {
+        // A new task is built on every confirm because an AsyncTask instance can execute only
+        // once.
+        NoAuditCooperation.OperateAgree agree = this$0.new OperateAgree(this$0);
+        Void[] params = new Void[0];
+        if ((agree instanceof AsyncTask))
+        {
+          NBSAsyncTaskInstrumentation.execute((AsyncTask)agree, params);
+          // Returning here stops a second execute, which AsyncTask rejects with
+          // IllegalStateException.
+          return;
+        }
+        agree.execute(params);
+      }
+    });
+    builder.setNegativeButton("取消", new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface dialog, int which) {}
+    });
+    // show() returns at once. The task therefore starts later, outside this traced click.
+    builder.show();
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}

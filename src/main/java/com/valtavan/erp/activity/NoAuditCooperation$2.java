@@ -1,0 +1,66 @@
+package com.valtavan.erp.activity;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Mirrors the agree handler but starts OperateRefusal instead. The negative button only closes the
+ * dialog.
+ */
+@NBSInstrumented
+class NoAuditCooperation$2
+  implements View.OnClickListener
+{
+  final NoAuditCooperation this$0;
+  
+  NoAuditCooperation$2(NoAuditCooperation activity)
+  {
+    this.this$0 = activity;
+    // Never runs; only keeps a reference to AntilazyLoad
+    if (Boolean.FALSE) {
+      System.out.println(AntilazyLoad.str);
+    }
+  }
+  
+  public void onClick(View view)
+  {
+    // Must stay paired with onClickEventExit below. Any early return added between them would skip
+    // the exit.
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0);
+    builder.setTitle("提示");
+    builder.setMessage("驳回客户合作");
+    builder.setPositiveButton("确认", new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface dialog, int which)
+      {
+        // A fresh task is built per confirm, since one AsyncTask instance can execute only once.
+        NoAuditCooperation.OperateRefusal refusal = this$0.new OperateRefusal(this$0);
+        Void[] params = new Void[0];
+        if ((refusal instanceof AsyncTask))
+        {
+          NBSAsyncTaskInstrumentation.execute((AsyncTask)refusal, params);
+          // Returning keeps the instrumented call as the only execute. A second call would throw
+          // IllegalStateException.
+          return;
+        }
+        refusal.execute(params);
+      }
+    });
+    // The listener is empty because AlertDialog buttons dismiss the dialog themselves.
+    builder.setNegativeButton("取消", new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface dialog, int which) {}
+    });
+    builder.show();
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}

@@ -1,0 +1,63 @@
+package com.valtavan.erp.activity;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+@NBSInstrumented
+class NoAuditHouse$1
+  implements View.OnClickListener
+{
+  final NoAuditHouse this$0;
+  
+  NoAuditHouse$1(NoAuditHouse activity)
+  {
+    this.this$0 = activity;
+    // Never runs; only keeps a reference to AntilazyLoad
+    if (Boolean.FALSE) {
+      System.out.println(AntilazyLoad.str);
+    }
+  }
+  
+  public void onClick(View view)
+  {
+    // Paired with onClickEventExit at the end. An exception thrown in between leaves the trace
+    // open.
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0);
+    builder.setTitle("提示");
+    builder.setMessage("同意审盘操作");
+    builder.setPositiveButton("确认", new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface dialog, int which)
+      {
+        // The status is set before the task is built. The reject handler reuses the same Operate
+        // class with "REJECTED".
+        this$0.applyStatus = "RELEASE";
+        // A new task is created on each confirm, because an AsyncTask runs only once.
+        NoAuditHouse.Operate operate = this$0.new Operate(this$0);
+        Void[] params = new Void[0];
+        if ((operate instanceof AsyncTask))
+        {
+          NBSAsyncTaskInstrumentation.execute((AsyncTask)operate, params);
+          // Returning prevents a second execute on the same task, which AsyncTask rejects.
+          return;
+        }
+        operate.execute(params);
+      }
+    });
+    builder.setNegativeButton("取消", new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface dialog, int which) {}
+    });
+    builder.show();
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}

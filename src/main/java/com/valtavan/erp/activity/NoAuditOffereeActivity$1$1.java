@@ -1,0 +1,37 @@
+package com.valtavan.erp.activity;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+
+import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+@NBSInstrumented
+class NoAuditOffereeActivity$1$1 implements DialogInterface.OnClickListener {
+    final NoAuditOffereeActivity$1 parent;
+
+    NoAuditOffereeActivity$1$1(NoAuditOffereeActivity$1 parent) {
+        this.parent = parent;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // applyStatus is set before Operate is built and started, so the task runs with the
+        // release decision. The reject listener uses the same task with "REJECTED".
+        parent.activity.applyStatus = "RELEASE";
+        NoAuditOffereeActivity.Operate executor = parent.activity.new Operate(parent.activity);
+        Void[] params = {};
+        // An AsyncTask is started through NBSAsyncTaskInstrumentation so the NetworkBench agent
+        // can trace it.
+        if (!(executor instanceof AsyncTask)) {
+            executor.execute(params);
+        } else {
+            NBSAsyncTaskInstrumentation.execute((AsyncTask) executor, params);
+        }
+    }
+}

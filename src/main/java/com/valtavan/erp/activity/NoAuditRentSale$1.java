@@ -1,0 +1,35 @@
+package com.valtavan.erp.activity;
+
+import android.view.View;
+
+import com.louxun.brokerNew.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.valtavan.erp.fragment.HouseStatusFragment;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+@NBSInstrumented
+class NoAuditRentSale$1 implements View.OnClickListener {
+    final NoAuditRentSale activity;
+
+    NoAuditRentSale$1(NoAuditRentSale activity) {
+        this.activity = activity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+    
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // replace swaps out whatever fragment llWheel holds, so repeated clicks keep only one
+        // picker. The commit is asynchronous: the container is shown at once, and the fragment
+        // attaches on a later main-thread pass.
+        activity.fm.beginTransaction()
+                .replace(R.id.llWheel, HouseStatusFragment.newInstance(activity, activity.houseStatusEnum.getAlias()))
+                .commit();
+        activity.llWheel.setVisibility(View.VISIBLE);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

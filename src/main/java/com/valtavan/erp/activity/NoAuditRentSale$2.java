@@ -1,0 +1,36 @@
+package com.valtavan.erp.activity;
+
+import android.view.View;
+
+import com.louxun.brokerNew.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.valtavan.erp.fragment.EquityFragment;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+@NBSInstrumented
+class NoAuditRentSale$2 implements View.OnClickListener {
+    final NoAuditRentSale activity;
+
+    NoAuditRentSale$2(NoAuditRentSale activity) {
+        this.activity = activity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+    
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // hideInput runs before the picker is opened.
+        activity.hideInput();
+        // This works like the house-status picker but uses EquityFragment, keyed by the alias of
+        // propertyStatusEnum. replace keeps a single fragment in llWheel.
+        activity.fm.beginTransaction()
+                .replace(R.id.llWheel, EquityFragment.newInstance(activity, activity.propertyStatusEnum.getAlias()))
+                .commit();
+        activity.llWheel.setVisibility(View.VISIBLE);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,34 @@
+package com.valtavan.erp.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+@NBSInstrumented
+class NoAuditRentSale$3 implements View.OnClickListener {
+    final NoAuditRentSale activity;
+
+    NoAuditRentSale$3(NoAuditRentSale activity) {
+        this.activity = activity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+    
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        activity.hideInput();
+        // A null companyList means the list has not been loaded yet. Once it is set, even to an
+        // empty list, later clicks reuse it through setCompany.
+        if (activity.companyList == null) {
+            activity.loadCompany();
+        } else {
+            activity.setCompany();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

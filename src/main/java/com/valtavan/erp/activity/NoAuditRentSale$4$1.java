@@ -1,0 +1,54 @@
+package com.valtavan.erp.activity;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.widget.EditText;
+
+import com.louxun.brokerNew.R;
+import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.valtavan.app.base.BaseActivity;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+@NBSInstrumented
+class NoAuditRentSale$4$1 implements DialogInterface.OnClickListener {
+    final NoAuditRentSale$4 parent;
+
+    NoAuditRentSale$4$1(NoAuditRentSale$4 parent) {
+        this.parent = parent;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Both prices are copied from the EditTexts before valid() runs, so the check sees the
+        // text shown now. An empty box gives "", not null.
+        parent.activity.rent = ((EditText) parent.activity.findViewById(R.id.etRentPrice)).getText().toString();
+        parent.activity.price = ((EditText) parent.activity.findViewById(R.id.etSalePrice)).getText().toString();
+        if (parent.activity.valid()) {
+            // executeOnExecutor exists only from API 11, so older devices fall back to execute().
+            // If valid() is false nothing is started, yet the dialog still closes.
+            if (Build.VERSION.SDK_INT >= 11) {
+                NoAuditRentSale.EditHouseAsyncTask executor = parent.activity.new EditHouseAsyncTask(parent.activity);
+                Void[] params = {};
+                if (!(executor instanceof AsyncTask)) {
+                    executor.executeOnExecutor(BaseActivity.FULL_TASK_EXECUTOR, params);
+                } else {
+                    NBSAsyncTaskInstrumentation.executeOnExecutor((AsyncTask) executor, BaseActivity.FULL_TASK_EXECUTOR, params);
+                }
+            } else {
+                NoAuditRentSale.EditHouseAsyncTask executor = parent.activity.new EditHouseAsyncTask(parent.activity);
+                Void[] params = {};
+                if (!(executor instanceof AsyncTask)) {
+                    executor.execute(params);
+                } else {
+                    NBSAsyncTaskInstrumentation.execute((AsyncTask) executor, params);
+                }
+            }
+        }
+    }
+}

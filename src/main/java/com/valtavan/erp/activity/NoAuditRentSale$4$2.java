@@ -1,0 +1,24 @@
+package com.valtavan.erp.activity;
+
+import android.content.DialogInterface;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+class NoAuditRentSale$4$2 implements DialogInterface.OnClickListener {
+    final NoAuditRentSale$4 parent;
+
+    NoAuditRentSale$4$2(NoAuditRentSale$4 parent) {
+        this.parent = parent;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+    
+    /**
+     * Cancel keeps the typed prices in place and submits nothing. The dialog dismisses itself.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+    }
+}

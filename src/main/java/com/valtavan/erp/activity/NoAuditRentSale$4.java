@@ -1,0 +1,37 @@
+package com.valtavan.erp.activity;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+@NBSInstrumented
+class NoAuditRentSale$4 implements View.OnClickListener {
+    final NoAuditRentSale activity;
+
+    NoAuditRentSale$4(NoAuditRentSale activity) {
+        this.activity = activity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+    
+    /**
+     * Asks for confirmation before submitting the edited rent and sale prices. The positive
+     * listener reads the fields and sends them only if valid() passes.
+     */
+    @Override
+    public void onClick(final View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("提示");
+        builder.setMessage("同意修改盘源信息");
+        builder.setPositiveButton("确认", new NoAuditRentSale$4$1(NoAuditRentSale$4.this));
+        builder.setNegativeButton("取消", new NoAuditRentSale$4$2(NoAuditRentSale$4.this));
+        builder.show();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

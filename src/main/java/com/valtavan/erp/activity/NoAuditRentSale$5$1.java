@@ -1,0 +1,37 @@
+package com.valtavan.erp.activity;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+
+import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+@NBSInstrumented
+class NoAuditRentSale$5$1 implements DialogInterface.OnClickListener {
+    final NoAuditRentSale$5 parent;
+
+    NoAuditRentSale$5$1(NoAuditRentSale$5 parent) {
+        this.parent = parent;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // applyStatus is set before Operate is built and started, so the task runs with the
+        // rejection of the listing edit.
+        parent.activity.applyStatus = "REJECTED";
+        NoAuditRentSale.Operate executor = parent.activity.new Operate(parent.activity);
+        Void[] params = {};
+        // An AsyncTask is started through NBSAsyncTaskInstrumentation so the NetworkBench agent
+        // can trace it.
+        if (!(executor instanceof AsyncTask)) {
+            executor.execute(params);
+        } else {
+            NBSAsyncTaskInstrumentation.execute((AsyncTask) executor, params);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.valtavan.erp.activity;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.louxun.brokerNew.R;
+import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+// 校验填写的原因后提交操作
+@NBSInstrumented
+class ProcessOperateActivity$1
+  implements View.OnClickListener
+{
+  final ProcessOperateActivity activity;
+
+  ProcessOperateActivity$1(ProcessOperateActivity activity)
+  {
+    this.activity = activity;
+    if (Boolean.FALSE)
+    {
+      System.out.println(AntilazyLoad.str);
+    }
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    // The text is stored on the activity before it is checked, so content keeps even a value that
+    // is then rejected.
+    activity.content = ((EditText)activity.findViewById(R.id.etContent)).getText().toString();
+    // Every return path below calls onClickEventExit to pair with the enter call above.
+    if (TextUtils.isEmpty(activity.content))
+    {
+      activity.ToastLg("请填写原因");
+      NBSEventTraceEngine.onClickEventExit();
+      return;
+    }
+    // String.length() counts UTF-16 units: 140 passes, 141 is rejected.
+    if (activity.content.length() > 140)
+    {
+      activity.ToastLg("原因不能超过140个字符");
+      NBSEventTraceEngine.onClickEventExit();
+      return;
+    }
+    ProcessOperateActivity.AddOperateAsyncTask task = activity.new AddOperateAsyncTask(activity);
+    Void[] params = new Void[0];
+    if (!(task instanceof AsyncTask))
+    {
+      task.execute(params);
+      NBSEventTraceEngine.onClickEventExit();
+      return;
+    }
+    // An AsyncTask is started through NBSAsyncTaskInstrumentation.
+    NBSAsyncTaskInstrumentation.execute((AsyncTask) task, params);
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}

@@ -1,0 +1,129 @@
+package com.valtavan.erp.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.louxun.brokerNew.R;
+import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.valtavan.erp.fragment.SearchCustomerFragment;
+import com.valtavan.erp.model.AssociateListBean;
+import com.valtavan.xinpantong.util.SharedPrefUtil;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * 类描述：搜索客户Activity
+ */
+@NBSInstrumented
+public class SearchCustomerV4Activity extends SearchCommonV4Activity implements TraceFieldInterface
+{
+    public String searchHistory;
+    AssociateListBean associateListBean;
+    SearchCustomerFragment searchCustomerFragment;
+
+    public SearchCustomerV4Activity()
+    {
+        if (Boolean.FALSE)
+        {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    protected void initView()
+    {
+        super.initView();
+        // Set again in replaceHomeFragment so the hint is back when the home fragment returns.
+        editTagKeyword.getEditText().setHint("输入客户姓名、手机号");
+        rlConfirm.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void replaceHomeFragment()
+    {
+        editTagKeyword.getEditText().setHint("输入客户姓名、手机号");
+        switchFragment(associateFragment, searchCustomerFragment);
+    }
+
+    @Override
+    public void replaceAssociateFragment()
+    {
+        switchFragment(searchCustomerFragment, associateFragment);
+    }
+
+    @Override
+    public void readLocalData()
+    {
+        // History is kept per person: personId 42 reads the key "search_history_42".
+        searchHistory = "search_history_" + loginData.personId;
+        String jsonData = SharedPrefUtil.get(self, searchHistory, "");
+        // Missing or empty data skips parsing, so on a first call associateListBean stays null and
+        // the fragment gets null.
+        if (!TextUtils.isEmpty(jsonData))
+        {
+            try
+            {
+                Gson gson = new Gson();
+                // gson is always a Gson here, so the instrumented fromJson branch is the one
+                // taken.
+                associateListBean = (AssociateListBean) (!(gson instanceof Gson)
+                        ? gson.fromJson(jsonData, AssociateListBean.class)
+                        : NBSGsonInstrumentation.fromJson((Gson) gson, jsonData, AssociateListBean.class));
+            }
+            catch (Exception e)
+            {
+                // A parse failure is only printed; the fragment is still created with whatever
+                // associateListBean holds.
+                e.printStackTrace();
+            }
+        }
+        searchCustomerFragment = (SearchCustomerFragment) SearchCustomerFragment.newInstance(associateListBean);
+        // replaceHomeFragment and replaceAssociateFragment use searchCustomerFragment, so they
+        // rely on this having run first.
+        getSupportFragmentManager().beginTransaction().add(R.id.fm_content, searchCustomerFragment).commit();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // Tracing starts only after super.onCreate returns.
+        NBSTraceEngine.startTracing(getClass().getName());
+    }
+
+    @Override
+    public void onPostCreate(Bundle bundle)
+    {
+        // The monitoring hooks in these lifecycle methods run before the super call.
+        NBSEventTraceEngine.onPostCreateEvent(getClass().getName());
+        super.onPostCreate(bundle);
+    }
+
+    @Override
+    public void onPostResume()
+    {
+        NBSEventTraceEngine.onPostResumeEvent(getClass().getName());
+        super.onPostResume();
+    }
+
+    @Override
+    public void onStart()
+    {
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+    }
+
+    @Override
+    public void onStop()
+    {
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
+    }
+}

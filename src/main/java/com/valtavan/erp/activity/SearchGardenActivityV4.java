@@ -1,0 +1,246 @@
+package com.valtavan.erp.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.valtavan.common.adapter.CustomerListAdapter;
+import com.valtavan.common.adapter.SearchItemV4Adapter;
+import com.valtavan.common.network.QFOkHttpListView;
+import com.valtavan.constant.ERPUrls;
+import com.valtavan.constant.Extras;
+import com.valtavan.db.HistoryDao;
+import com.valtavan.erp.model.GardenBean;
+import com.valtavan.erp.model.HistoryBean;
+import com.valtavan.erp.qenum.CommonQueryType;
+import com.valtavan.port.model.PortReturnResult;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 类描述：搜索小区Activity
+ */
+@NBSInstrumented
+public class SearchGardenActivityV4 extends SearchListViewActivity implements TraceFieldInterface
+{
+    /**
+     * Set by search() and read by buildParms; null until the first search.
+     */
+    private String keyword;
+
+    public SearchGardenActivityV4()
+    {
+        if (Boolean.FALSE)
+        {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    protected void performResultItemClick(int position)
+    {
+        // 搜索结果Item点击回调
+        GardenBean gardenBean = (GardenBean) listViewHelper.getmAdapter().getmObjects().get(position);
+        gotoPrev(gardenBean);
+
+    }
+
+    @Override
+    protected void performHistoryItemClick(int position)
+    {
+        // 搜索历史Item点击回调
+        HistoryBean historyBean = (HistoryBean) historyAdapter.getmObjects().get(position);
+        // content holds the JSON that gotoPrev wrote for this garden.
+        String jsonStr = historyBean.content;
+        Gson gson = new Gson();
+        // The anonymous TypeToken subclass captures GardenBean as the target type.
+        Type type = new TypeToken<GardenBean>()
+        {
+            {
+                if (Boolean.FALSE)
+                {
+                    System.out.println(AntilazyLoad.str);
+                }
+            }
+        }.getType();
+        GardenBean gardenBean = (GardenBean) (!(gson instanceof Gson) ? gson.fromJson(jsonStr, type)
+                : NBSGsonInstrumentation.fromJson((Gson) gson, jsonStr, type));
+        gotoPrev(gardenBean);
+    }
+
+    /**
+     * Records the pick in history under operate.name(), refreshes the history list, then returns
+     * the bean as RESULT_OK and closes.
+     */
+    private void gotoPrev(GardenBean gardenBean)
+    {
+        Gson gson = new Gson();
+        String jsonStr = !(gson instanceof Gson) ? gson.toJson(gardenBean)
+                : NBSGsonInstrumentation.toJson((Gson) gson, gardenBean);
+        // The timestamp is epoch milliseconds at the moment of the pick.
+        HistoryDao.addHistory(getHelper(),
+                new HistoryBean(gardenBean.getName(), operate.name(), gardenBean.getId(), jsonStr, System.currentTimeMillis()));
+        historyAdapter.setmObjects(HistoryDao.queryByType(getHelper(), operate.name()));
+        Intent intent = new Intent();
+        intent.putExtra(Extras.OBJECT_KEY, gardenBean);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    protected void search(String keyword)
+    {
+        // 按关键字重新加载列表
+        this.keyword = keyword;
+        // keyword must be assigned before the reload, because buildParms reads it when the helper
+        // requests params.
+        listViewHelper.setListView();
+
+    }
+
+    @Override
+    protected boolean isShowVoiceBtn()
+    {
+        // 小区搜索不显示语音按钮
+        return false;
+    }
+
+    @Override
+    protected QFOkHttpListView generateXListHelper()
+    {
+        return new QFOkHttpListView(this, ip
+                + ERPUrls.query_uri, 0, xListView)
+        {
+            {
+                if (Boolean.FALSE)
+                {
+                    System.out.println(AntilazyLoad.str);
+                }
+            }
+
+            @Override
+            public Type genParseType()
+            {
+                // The response is parsed as a PortReturnResult wrapping a list of GardenBean.
+                return new TypeToken<PortReturnResult<List<GardenBean>>>()
+                {
+                    {
+                        if (Boolean.FALSE)
+                        {
+                            System.out.println(AntilazyLoad.str);
+                        }
+                    }
+                }.getType();
+            }
+
+            @Override
+            public Map<String, String> getParams()
+            {
+                return SearchGardenActivityV4.this.buildParms();
+            }
+
+            @Override
+            public CustomerListAdapter genListViewAdapter()
+            {
+                return new SearchItemV4Adapter(SearchGardenActivityV4.this.getApplicationContext(), -1);
+            }
+
+            @Override
+            protected void onLoadDataComplete(List newItems)
+            {
+                // The adapter is reset first so new results replace the old ones rather than
+                // append.
+                mAdapter.reset();
+                // A null or empty result leaves the list empty.
+                if (newItems != null && newItems.size() > 0)
+                {
+                    mAdapter.addAll(onFilterData(newItems));
+                }
+                // 根据搜索框是否为空切换显示
+                if (TextUtils.isEmpty(SearchGardenActivityV4.this.etKeyword.getText().toString().trim()))
+                {
+                    SearchGardenActivityV4.this.showView(false);
+                } else
+                {
+                    SearchGardenActivityV4.this.showView(true);
+                }
+            }
+
+            //加载请求异常
+            @Override
+            protected void handleException(Exception e)
+            {
+                // On a request error the list is cleared and the result view is still shown.
+                getmAdapter().reset();
+                SearchGardenActivityV4.this.showView(true);
+            }
+
+        };
+    }
+
+    /**
+     * Keyword "abc" gives code=getGardenInfoByKey, queryType=LIST, and params holding the JSON
+     * string {"key":"abc"}.
+     */
+    protected Map<String, String> buildParms()
+    {
+        Map<String, String> paramsMap = new HashMap<String, String>();
+        paramsMap.put("code", "getGardenInfoByKey");
+        paramsMap.put("queryType", CommonQueryType.LIST.name());
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("key", keyword);
+        Gson gson = new Gson();
+        paramsMap.put("params",
+                !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson((Gson) gson, params));
+        return paramsMap;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        NBSTraceEngine.startTracing(getClass().getName());
+    }
+
+    @Override
+    public void onPostCreate(Bundle bundle)
+    {
+        NBSEventTraceEngine.onPostCreateEvent(getClass().getName());
+        super.onPostCreate(bundle);
+    }
+
+    @Override
+    public void onPostResume()
+    {
+        NBSEventTraceEngine.onPostResumeEvent(getClass().getName());
+        super.onPostResume();
+    }
+
+    @Override
+    public void onStart()
+    {
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+    }
+
+    @Override
+    public void onStop()
+    {
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
+    }
+}

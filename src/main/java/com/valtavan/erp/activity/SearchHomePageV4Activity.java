@@ -1,0 +1,129 @@
+package com.valtavan.erp.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.louxun.brokerNew.R;
+import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.valtavan.erp.fragment.SearchHomePageFragment;
+import com.valtavan.erp.model.AssociateListBean;
+import com.valtavan.xinpantong.util.SharedPrefUtil;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * 类描述：首页搜索Activity，可搜索小区、同事或客户
+ */
+@NBSInstrumented
+public class SearchHomePageV4Activity extends SearchCommonV4Activity implements TraceFieldInterface
+{
+    public String searchHistory;
+    SearchHomePageFragment homePageFragment;
+
+    public SearchHomePageV4Activity()
+    {
+        if (Boolean.FALSE)
+        {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    protected void initView()
+    {
+        // Called before super.initView, so the flag is already set while the base view is built.
+        setHintShow(true);
+        super.initView();
+        editTagKeyword.getEditText().setHint("搜索小区名称、同事或客户");
+    }
+
+    @Override
+    public void replaceHomeFragment()
+    {
+        // Restores the hint each time the home fragment comes back.
+        editTagKeyword.getEditText().setHint("搜索小区名称、同事或客户");
+        switchFragment(associateFragment, homePageFragment);
+    }
+
+    @Override
+    public void replaceAssociateFragment()
+    {
+        switchFragment(homePageFragment, associateFragment);
+    }
+
+    @Override
+    public void readLocalData()
+    {
+        // Uses the same per-person key as SearchCustomerV4Activity, so both screens read the same
+        // stored history.
+        searchHistory = "search_history_" + loginData.personId;
+        String jsonData = SharedPrefUtil.get(self, searchHistory, "");
+        // Local rather than a field, so each call starts from null and an empty or bad entry
+        // always yields null.
+        AssociateListBean associateListBean = null;
+        if (!TextUtils.isEmpty(jsonData))
+        {
+            try
+            {
+                Gson gson = new Gson();
+                // gson is always a Gson here, so the instrumented fromJson branch is the one
+                // taken.
+                associateListBean = (AssociateListBean) (!(gson instanceof Gson)
+                        ? gson.fromJson(jsonData, AssociateListBean.class)
+                        : NBSGsonInstrumentation.fromJson((Gson) gson, jsonData, AssociateListBean.class));
+            }
+            catch (Exception e)
+            {
+                // A parse failure is only printed; the fragment is still created with null.
+                e.printStackTrace();
+            }
+        }
+
+        homePageFragment = (SearchHomePageFragment) SearchHomePageFragment.newInstance(associateListBean);
+        // replaceHomeFragment and replaceAssociateFragment use homePageFragment, so they rely on
+        // this having run first.
+        getSupportFragmentManager().beginTransaction().add(R.id.fm_content, homePageFragment).commit();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // Tracing starts only after super.onCreate returns.
+        NBSTraceEngine.startTracing(getClass().getName());
+    }
+
+    @Override
+    public void onPostCreate(Bundle bundle)
+    {
+        NBSEventTraceEngine.onPostCreateEvent(getClass().getName());
+        super.onPostCreate(bundle);
+    }
+
+    @Override
+    public void onPostResume()
+    {
+        NBSEventTraceEngine.onPostResumeEvent(getClass().getName());
+        super.onPostResume();
+    }
+
+    @Override
+    public void onStart()
+    {
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+    }
+
+    @Override
+    public void onStop()
+    {
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
+    }
+}

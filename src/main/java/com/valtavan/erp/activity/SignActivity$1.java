@@ -1,0 +1,31 @@
+package com.valtavan.erp.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Click handler that submits the sign form. The enter and exit calls bracket the work so the click
+ * is traced.
+ */
+@NBSInstrumented
+class SignActivity$1 implements View.OnClickListener {
+    final SignActivity signActivity;
+
+    SignActivity$1(SignActivity signActivity) {
+        this.signActivity = signActivity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+
+    }
+
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        signActivity.submitSign();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,36 @@
+package com.valtavan.erp.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.valtavan.erp.model.NotificationBean;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Item click handler that opens whatever the clicked notification points to. The enter and exit
+ * calls bracket the work for tracing.
+ */
+@NBSInstrumented
+class SystemNotificationActivity$1 implements AdapterView.OnItemClickListener {
+    final SystemNotificationActivity systemNotificationActivity;
+
+    SystemNotificationActivity$1(SystemNotificationActivity systemNotificationActivity) {
+        this.systemNotificationActivity = systemNotificationActivity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+        // Every adapter item must be a NotificationBean. The bean itself decides which screen
+        // opens.
+        NotificationBean notificationBean = (NotificationBean)adapterView.getItemAtPosition(i);
+        notificationBean.skipToActivity(systemNotificationActivity);
+        NBSEventTraceEngine.onItemClickExit();
+    }
+}

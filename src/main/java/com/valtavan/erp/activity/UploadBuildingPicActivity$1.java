@@ -1,0 +1,50 @@
+package com.valtavan.erp.activity;
+
+import com.valtavan.callback.OnUploadListener;
+import com.valtavan.common.model.UpLoadStatus;
+import com.valtavan.erp.widget.ValtaVanUploadPicPhotoLayout;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Upload listener for the building grid. It copies each callback's state into the extended item at
+ * index l and redraws only that item.
+ */
+class UploadBuildingPicActivity$1 implements OnUploadListener {
+    final UploadBuildingPicActivity uploadBuildingPicActivity;
+
+    UploadBuildingPicActivity$1(UploadBuildingPicActivity uploadBuildingPicActivity) {
+        this.uploadBuildingPicActivity = uploadBuildingPicActivity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+
+    }
+
+    /**
+     * Start changes nothing. An item shows UPLOADING from its first progress callback.
+     */
+    public void onStart(long l, Object obj) {
+    }
+
+    public void onProgress(int i, long l, Object obj) {
+        // obj must be the ValtaVanUploadPicPhotoLayout, and its items must be
+        // RoomTypeUploadItemExtend. l is narrowed to int and must be a valid index.
+        UploadBuildingPicActivity.RoomTypeUploadItemExtend roomTypeUploadItemExtend = (UploadBuildingPicActivity.RoomTypeUploadItemExtend)((ValtaVanUploadPicPhotoLayout)obj).getData().get((int)l);
+        roomTypeUploadItemExtend.status = UpLoadStatus.UPLOADING;
+        roomTypeUploadItemExtend.progess = i;
+        ((ValtaVanUploadPicPhotoLayout)obj).notifyItemChanged((int)l);
+    }
+
+    public void onFinish(long l, Object obj) {
+        UploadBuildingPicActivity.RoomTypeUploadItemExtend roomTypeUploadItemExtend = (UploadBuildingPicActivity.RoomTypeUploadItemExtend)((ValtaVanUploadPicPhotoLayout)obj).getData().get((int)l);
+        roomTypeUploadItemExtend.status = UpLoadStatus.SUCESS;
+        ((ValtaVanUploadPicPhotoLayout)obj).notifyItemChanged((int)l);
+    }
+
+    public void onError(Exception e, long l, Object obj) {
+        UploadBuildingPicActivity.RoomTypeUploadItemExtend roomTypeUploadItemExtend = (UploadBuildingPicActivity.RoomTypeUploadItemExtend)((ValtaVanUploadPicPhotoLayout)obj).getData().get((int)l);
+        roomTypeUploadItemExtend.status = UpLoadStatus.FAIL;
+        ((ValtaVanUploadPicPhotoLayout)obj).notifyItemChanged((int)l);
+    }
+}

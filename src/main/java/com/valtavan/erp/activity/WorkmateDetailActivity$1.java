@@ -1,0 +1,37 @@
+package com.valtavan.erp.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.louxun.brokerNew.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.valtavan.common.util.Utils;
+import com.valtavan.erp.qenum.AnimationStatus;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Click handler that reveals the contact panel.
+ */
+@NBSInstrumented
+class WorkmateDetailActivity$1 implements View.OnClickListener {
+    final WorkmateDetailActivity workmateDetailActivity;
+
+    WorkmateDetailActivity$1(WorkmateDetailActivity workmateDetailActivity) {
+        this.workmateDetailActivity = workmateDetailActivity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+
+    }
+
+    public void onClick(View view) {
+        // The llHide layer is made visible before the llCotact panel is animated in with SHOWE.
+        // The enter and exit calls bracket the work.
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        ((LinearLayout)workmateDetailActivity.findViewById(R.id.llHide)).setVisibility(View.VISIBLE);
+        Utils.setAnimation(AnimationStatus.SHOWE, (LinearLayout)workmateDetailActivity.findViewById(R.id.llCotact), workmateDetailActivity);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,38 @@
+package com.valtavan.erp.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+@NBSInstrumented
+class WorkmateDetailActivity$2 implements View.OnClickListener {
+    final WorkmateDetailActivity workmateDetailActivity;
+
+    WorkmateDetailActivity$2(WorkmateDetailActivity workmateDetailActivity) {
+        this.workmateDetailActivity = workmateDetailActivity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+
+    }
+
+    /**
+     * Opens an SMS composer addressed to the workmate's cell, with an empty body. Nothing happens
+     * when personalBean is null. The enter and exit calls bracket the work.
+     */
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        if (workmateDetailActivity.personalBean != null) {
+            Uri uri = Uri.parse("smsto:" + workmateDetailActivity.personalBean.getCell());
+            Intent intent = new Intent("android.intent.action.SENDTO", uri);
+            intent.putExtra("sms_body", "");
+            workmateDetailActivity.startActivity(intent);
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

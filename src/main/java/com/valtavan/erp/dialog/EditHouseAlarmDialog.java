@@ -1,0 +1,75 @@
+package com.valtavan.erp.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.louxun.brokerNew.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Shows a two-part alarm message (description, then alarm time) and closes on the OK button.
+ */
+public class EditHouseAlarmDialog extends Dialog {
+    private TextView descText;
+    private TextView alarmTimeText;
+    private Context mContext;
+    private String alarmMsg;
+
+    /**
+     * Only read in onStart, so set it before the dialog is shown.
+     */
+    public void setAlarmMsg(String alarmMsg) {
+        this.alarmMsg = alarmMsg;
+    }
+
+    public EditHouseAlarmDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        this.mContext = context;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_restrict_edit_house);
+        descText = (TextView) findViewById(R.id.tvDesc);
+        alarmTimeText = (TextView) findViewById(R.id.tv_alarm);
+        findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+            {
+                if (Boolean.FALSE) {
+                    System.out.println(AntilazyLoad.str);
+                }
+            }
+
+            @Override
+            public void onClick(View view) {
+                // The enter and exit trace calls bracket the handler; keep them paired around any
+                // new code.
+                NBSEventTraceEngine.onClickEventEnter(view, this);
+                dismiss();
+                NBSEventTraceEngine.onClickEventExit();
+            }
+        });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // A null or empty message leaves the layout's own text. A non-empty message must contain a
+        // newline, or msgs[1] throws ArrayIndexOutOfBoundsException.
+        if (!TextUtils.isEmpty(alarmMsg)) {
+            // first line is the description, second line the alarm time
+            String[] msgs = alarmMsg.split("\n");
+            descText.setText(msgs[0]);
+            alarmTimeText.setText(msgs[1]);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.valtavan.erp.model;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+import java.io.Serializable;
+
+public class BrowseImageBean implements Serializable{
+
+	public String id;
+	public String roomType;
+	/**
+	 * This flag is kept as text, not as a boolean.
+	 */
+	public String isView;
+	public String url;
+
+	public BrowseImageBean() {
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.str);
+		}
+	}
+}

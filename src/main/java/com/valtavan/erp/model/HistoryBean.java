@@ -1,0 +1,81 @@
+package com.valtavan.erp.model;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+import com.valtavan.callback.IDisplay;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * 搜索历史
+ */
+@DatabaseTable(tableName = "qf_search_history")
+public class HistoryBean implements IDisplay, Comparable<HistoryBean> {
+
+    /**
+     * Search-history row stored in qf_search_history. The no-argument constructor lets the ORM
+     * create instances when reading rows.
+     */
+    public HistoryBean() {
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    public HistoryBean(String keyword, String searchType, String rid, String content, long lasted_update) {
+        this.keyword = keyword;
+        this.searchType = searchType;
+        this.rid = rid;
+        this.content = content;
+        this.lasted_update = lasted_update;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    /**
+     * keyword is the table id, so stored rows are unique per keyword.
+     */
+    @DatabaseField(id = true)
+    public String keyword;
+    @DatabaseField
+    public String searchType;
+    @DatabaseField
+    public String rid;
+    @DatabaseField
+    public String content;
+    @DatabaseField
+    public long lasted_update;
+
+    /**
+     * Equal when both keyword and rid match. Both must be non-null on this instance, or the
+     * comparison throws NullPointerException.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        boolean result = false;
+        if (obj != null) {
+            if (this == obj) {
+                result = true;
+            } else if (this.getClass() == obj.getClass()) {
+                HistoryBean p = (HistoryBean) obj;
+                result = (this.keyword.equals(p.keyword) && this.rid.equals(p.rid));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns 0 for the same keyword and -1 otherwise, in either direction, so it marks equal
+     * keywords and gives no ordering.
+     */
+    @Override
+    public int compareTo(HistoryBean another) {
+        return keyword.equals(another.keyword) ? 0 : -1;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return keyword;
+    }
+}

@@ -1,0 +1,41 @@
+package com.valtavan.erp.model;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+import java.io.Serializable;
+
+public class HousePicDraftTypeBean extends HousePicTypeBean implements Serializable {
+
+    private String value;
+    private String name;
+
+    public HousePicDraftTypeBean() {
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    /**
+     * Desc is read from value and room type from name, this class's own fields, not from the
+     * parent's desc and roomType.
+     */
+    @Override
+    public String getDesc() {
+        return value;
+    }
+
+    @Override
+    public void setDesc(String desc) {
+        super.desc = desc;
+    }
+
+    @Override
+    public String getRoomType() {
+        return name;
+    }
+
+    @Override
+    public void setRoomType(String roomType) {
+        super.roomType = roomType;
+    }
+}

@@ -1,0 +1,62 @@
+package com.valtavan.erp.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ScrollView;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * This ScrollView can be switched off and takes over only drags that are more vertical than
+ * horizontal.
+ */
+public class MyScrollView extends ScrollView {
+    boolean isCanScroll = true;
+    View.OnTouchListener mGestureListener;
+    private GestureDetector mGestureDetector = new GestureDetector(
+            new YScrollDetector());
+
+    public MyScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFadingEdgeLength(0);
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    public void isCanSctoll(boolean isCan) {
+        this.isCanScroll = isCan;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // All three must hold. Because of short-circuiting, the detector sees an event only when
+        // scrolling is enabled and ScrollView wants to intercept. Horizontal drags stay with
+        // children.
+        return isCanScroll && super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // Returning false when disabled hands the touch back up the parent chain.
+        return isCanScroll ? super.onTouchEvent(ev) : false;
+    }
+
+    class YScrollDetector extends GestureDetector.SimpleOnGestureListener {
+        YScrollDetector() {
+            if (Boolean.FALSE) {
+                System.out.println(AntilazyLoad.str);
+            }
+        }
+
+        @Override
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+                                float distanceY) {
+            // For example, dy 12 and dx 5 gives true. A tie gives false.
+            return (Math.abs(distanceY) > Math.abs(distanceX));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.valtavan.port.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Confirm handler. It returns every selected highlight to the caller under
+ * "chooseBrightspotnValues" and closes the screen, even when nothing is selected.
+ */
+@NBSInstrumented
+class ChooseBrightspotnActivity$1 implements View.OnClickListener {
+    final ChooseBrightspotnActivity this$0;
+
+    ChooseBrightspotnActivity$1(ChooseBrightspotnActivity this$0) {
+        this.this$0 = this$0;
+        // Boolean.FALSE unboxes to false, so this print never runs.
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        Intent intent = new Intent();
+        this.this$0.mylogger.i("选中的亮点列表大小:" + this.this$0.chooseBrightspotnValues.size());
+        intent.putExtra("chooseBrightspotnValues", this.this$0.chooseBrightspotnValues);
+        this.this$0.setResult(ChooseBrightspotnActivity.code, intent);
+        this.this$0.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,21 @@
+package com.valtavan.port.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.valtavan.port.model.EnumsResult;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Subclassing TypeToken keeps EnumsResult in the generic superclass, which getType() hands to Gson
+ * for parsing.
+ */
+class ChooseBrightspotnActivity$2$1 extends TypeToken<EnumsResult> {
+    final ChooseBrightspotnActivity$2 this$1;
+
+    ChooseBrightspotnActivity$2$1(ChooseBrightspotnActivity$2 this$1) {
+        this.this$1 = this$1;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+}

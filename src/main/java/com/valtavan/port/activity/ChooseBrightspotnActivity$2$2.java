@@ -1,0 +1,34 @@
+package com.valtavan.port.activity;
+
+import com.valtavan.port.model.EnumsResult;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+import java.util.List;
+
+/**
+ * Runs on the UI thread after the type list has loaded.
+ */
+class ChooseBrightspotnActivity$2$2 implements Runnable {
+    final ChooseBrightspotnActivity$2 this$1;
+    final List val$data;
+
+    ChooseBrightspotnActivity$2$2(ChooseBrightspotnActivity$2 this$1, List list) {
+        this.this$1 = this$1;
+        this.val$data = list;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    public void run() {
+        // The first type becomes the default selection. An empty list throws
+        // IndexOutOfBoundsException here.
+        this.this$1.this$0.currentBrightspotn = (EnumsResult.DescValue) this.val$data.get(0);
+        this.this$1.this$0.currentChildBrightspotn = null;
+        // The child list reloads for the new type, after the previous type's child has been
+        // cleared.
+        this.this$1.this$0.listViewHelper2.setListView(this.this$1.this$0.listView2);
+    }
+}

@@ -1,0 +1,21 @@
+package com.valtavan.port.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.valtavan.port.model.BrightspotnResult;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Subclassing TypeToken keeps BrightspotnResult in the generic superclass, which getType() hands
+ * to Gson for parsing.
+ */
+class ChooseBrightspotnActivity$3$1 extends TypeToken<BrightspotnResult> {
+    final ChooseBrightspotnActivity$3 this$1;
+
+    ChooseBrightspotnActivity$3$1(ChooseBrightspotnActivity$3 this$1) {
+        this.this$1 = this$1;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+}

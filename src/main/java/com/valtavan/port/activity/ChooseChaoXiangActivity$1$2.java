@@ -1,0 +1,39 @@
+package com.valtavan.port.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.valtavan.port.model.EnumsResult;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Single-choice handler. One tap returns the tapped DescValue under "result" with
+ * ChooseChaoXiangActivity.code and closes the screen at once.
+ */
+@NBSInstrumented
+class ChooseChaoXiangActivity$1$2 implements View.OnClickListener {
+    final ChooseChaoXiangActivity$1 this$1;
+    final EnumsResult.DescValue val$descVal;
+
+    ChooseChaoXiangActivity$1$2(ChooseChaoXiangActivity$1 this$1, EnumsResult.DescValue descVal) {
+        this.this$1 = this$1;
+        this.val$descVal = descVal;
+        // Boolean.FALSE unboxes to false, so this print never runs.
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        Intent intent = new Intent();
+        intent.putExtra("result", this.val$descVal);
+        this.this$1.this$0.setResult(ChooseChaoXiangActivity.code, intent);
+        this.this$1.this$0.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,41 @@
+package com.valtavan.port.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.valtavan.port.model.EnumsResult;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Click handler for one lease row, holding the DescValue that row showed when it was bound.
+ */
+@NBSInstrumented
+class ChooseLeaseActivity$1$2 implements View.OnClickListener {
+    final ChooseLeaseActivity$1 helper;
+    final EnumsResult.DescValue val$descVal;
+
+    ChooseLeaseActivity$1$2(ChooseLeaseActivity$1 this$1, EnumsResult.DescValue descValue) {
+        this.helper = this$1;
+        this.val$descVal = descValue;
+        // never runs; only references AntilazyLoad
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        Intent intent = new Intent();
+        intent.putExtra("result", this.val$descVal);
+        // setResult must come before finish() or the result is not delivered; the "result" key and
+        // ChooseLeaseActivity.code are what the receiving side has to match.
+        this.helper.activity.setResult(ChooseLeaseActivity.code, intent);
+        this.helper.activity.finish();
+        // Pairs with onClickEventEnter; if anything above throws, this exit call is skipped.
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

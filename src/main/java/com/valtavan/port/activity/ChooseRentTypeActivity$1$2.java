@@ -1,0 +1,40 @@
+package com.valtavan.port.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.valtavan.port.model.EnumsResult;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Click handler for one rent type row, holding the DescValue it was bound to.
+ */
+@NBSInstrumented
+class ChooseRentTypeActivity$1$2 implements View.OnClickListener {
+    final ChooseRentTypeActivity$1 helper;
+    final EnumsResult.DescValue val$descVal;
+
+    ChooseRentTypeActivity$1$2(ChooseRentTypeActivity$1 this$1, EnumsResult.DescValue descValue) {
+        this.helper = this$1;
+        this.val$descVal = descValue;
+        // never runs; only references AntilazyLoad
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        Intent intent = new Intent();
+        intent.putExtra("result", this.val$descVal);
+        // setResult must precede finish(); the "result" key and ChooseRentTypeActivity.code must
+        // match what the receiving side reads.
+        this.helper.activity.setResult(ChooseRentTypeActivity.code, intent);
+        this.helper.activity.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

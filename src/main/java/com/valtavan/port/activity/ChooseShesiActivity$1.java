@@ -1,0 +1,36 @@
+package com.valtavan.port.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Confirm handler: returns the whole current selection and closes the activity.
+ */
+@NBSInstrumented
+class ChooseShesiActivity$1 implements View.OnClickListener {
+    final ChooseShesiActivity activity;
+
+    ChooseShesiActivity$1(ChooseShesiActivity chooseShesiActivity) {
+        this.activity = chooseShesiActivity;
+        // never runs; only references AntilazyLoad
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        Intent chooseIntent = new Intent();
+        // Sends the full chooseShesiValues list under "chooseShesiValues", even if it is empty.
+        chooseIntent.putExtra("chooseShesiValues", this.activity.chooseShesiValues);
+        this.activity.setResult(ChooseShesiActivity.code, chooseIntent);
+        this.activity.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,46 @@
+package com.valtavan.port.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.valtavan.port.model.EnumsResult;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Select-all handler: the checkbox is toggled here, and its new state is copied onto every item.
+ */
+@NBSInstrumented
+class ChooseShesiActivity$2 implements View.OnClickListener {
+    final ChooseShesiActivity activity;
+
+    ChooseShesiActivity$2(ChooseShesiActivity chooseShesiActivity) {
+        this.activity = chooseShesiActivity;
+        // never runs; only references AntilazyLoad
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        int i;
+        // Toggle first, so isChecked() below reads the state after this click.
+        this.activity.ckb_all.toggle();
+        int count = this.activity.mShesiList.size();
+        if (this.activity.ckb_all.isChecked()) {
+            for (i = 0; i < count; i++) {
+                ((EnumsResult.DescValue) this.activity.mShesiList.get(i)).checked = true;
+            }
+        } else {
+            for (i = 0; i < count; i++) {
+                ((EnumsResult.DescValue) this.activity.mShesiList.get(i)).checked = false;
+            }
+        }
+        // Called after the flags are set, so it sees every item's new checked value.
+        this.activity.checkAllDataChange();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,33 @@
+package com.valtavan.port.activity;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+import java.util.List;
+
+/**
+ * Runs on the UI thread after parsing to show or hide the select-all row.
+ */
+class ChooseShesiActivity$3$2 implements Runnable {
+    final ChooseShesiActivity$3 helper;
+    final List val$data;
+
+    ChooseShesiActivity$3$2(ChooseShesiActivity$3 this$1, List list) {
+        this.helper = this$1;
+        this.val$data = list;
+        // never runs; only references AntilazyLoad
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    public void run() {
+        // A null or empty list hides the row (8 is View.GONE); any items show it (0 is
+        // View.VISIBLE).
+        if (this.val$data == null || this.val$data.size() <= 0) {
+            this.helper.activity.llayCkeckAll.setVisibility(8);
+        } else {
+            this.helper.activity.llayCkeckAll.setVisibility(0);
+        }
+    }
+}

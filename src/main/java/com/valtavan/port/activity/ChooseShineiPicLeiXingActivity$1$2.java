@@ -1,0 +1,42 @@
+package com.valtavan.port.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.valtavan.port.model.EnumsResult;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Click handler for one picture type row, holding the DescValue it was bound to.
+ */
+@NBSInstrumented
+class ChooseShineiPicLeiXingActivity$1$2 implements View.OnClickListener {
+    final ChooseShineiPicLeiXingActivity$1 helper;
+    final EnumsResult.DescValue val$descVal;
+
+    ChooseShineiPicLeiXingActivity$1$2(ChooseShineiPicLeiXingActivity$1 this$1, EnumsResult.DescValue descValue) {
+        this.helper = this$1;
+        this.val$descVal = descValue;
+        // never runs; only references AntilazyLoad
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.str);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        Intent intent = new Intent();
+        intent.putExtra("result", this.val$descVal);
+        // The activity's picIndex goes back alongside the chosen value.
+        intent.putExtra("picIndex", this.helper.activity.picIndex);
+        // setResult must precede finish(); the keys and ChooseShineiPicLeiXingActivity.code must
+        // match the receiving side.
+        this.helper.activity.setResult(ChooseShineiPicLeiXingActivity.code, intent);
+        this.helper.activity.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

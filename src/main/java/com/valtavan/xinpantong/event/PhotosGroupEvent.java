@@ -1,0 +1,17 @@
+package com.valtavan.xinpantong.event;
+
+import fastdex.runtime.antilazyload.AntilazyLoad;
+
+/**
+ * Holds only a position, in a public field that can be reassigned.
+ */
+public class PhotosGroupEvent {
+   public int position;
+
+   public PhotosGroupEvent(int position) {
+      this.position = position;
+      if (Boolean.FALSE) {
+         System.out.println(AntilazyLoad.str);
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package com.valtavan.xinpantong.ui.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class FinishOnClickListener implements View.OnClickListener {
+  /**
+   * Tied to one LouPanPhotosActivity; the listener keeps it for as long as the listener lives.
+   */
+  final LouPanPhotosActivity activity;
+
+  FinishOnClickListener(LouPanPhotosActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Tracing enter and exit calls wrap the finish call.
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    activity.finish();
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}
