@@ -15,16 +15,17 @@ for a in "$T"/aars/*.aar; do
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -q -o "$a" -d "$d"
     out="$T/classes"
-    case "$n" in monitor-*|core-1*|runner-*|ext-junit-*) out="$T/test-classes" ;; esac
+    case "$n" in androidx.test.*) out="$T/test-classes" ;; esac
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       if [ -e "$j" ]; then unzip -q -o "$j" -d "$out" -x 'META-INF/*' || [ $? = 11 ]; fi
     done
   fi
   [ -d "$d/res" ] && RES+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  case "$n" in monitor-*|core-1*|runner-*|ext-junit-*) continue ;; esac
+  case "$n" in androidx.test.*) continue ;; esac
   [ -n "$p" ] && [ -f "$d/R.txt" ] && [ -s "$d/R.txt" ] && PKGS+=("$p")
 done
+PKGS+=(com.facebook.react com.edmodo.cropper)  # first-commit code reads app ids through these R classes
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)

@@ -32,6 +32,7 @@ import com.valtavan.im.util.CCPUtil;
 import com.valtavan.im.util.LogUtil;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.util.PortUtil;
+import com.valtavan.service.AppExitReceiver;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
@@ -80,6 +81,13 @@ public class BaseActivity extends AppCompatActivity {
 
     List<Runnable> pauseListeners=new ArrayList<Runnable>();
 
+    private AppExitReceiver appExitReceiver = new AppExitReceiver(new AppExitReceiver.AppExitListener() {
+        @Override
+        public void onAppExit() {
+            finish();
+        }
+    });
+
 
     public BaseActivity() {
         super();
@@ -120,6 +128,7 @@ public class BaseActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         tag= getClass().getSimpleName();
         registerReceiver(new String[]{"com.valtavan.agent.INTENT_KICKEDOFF", Intent.ACTION_MEDIA_MOUNTED, Intent.ACTION_MEDIA_REMOVED});
+        registerReceiver(appExitReceiver, new IntentFilter(AppExitReceiver.ACTION_APP_EXIT));
 
 
         initStatusColor(getStatusColor(), this);
@@ -237,6 +246,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(internalReceiver);
+        unregisterReceiver(appExitReceiver);
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();
             databaseHelper = null;

@@ -8,6 +8,10 @@ import com.valtavan.common.model.UpLoadStatus;
 public class RoomImage extends CheckImage {
 
 	public UpLoadStatus upLoadStatus = UpLoadStatus.NORMAL;
+	/**
+	 * Local file of an evidence picture still to be uploaded.
+	 */
+	public String path;
 
 	public RoomImage() {
 		super();

@@ -24,7 +24,7 @@ import com.louxun.brokerNew.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.ToastHelper;
-import com.valtavan.im.util.AnimationUtil;
+import com.valtavan.common.util.AnimationUtil;
 import com.valtavan.im.util.CCPUtil;
 import com.valtavan.im.util.LogUtil;
 

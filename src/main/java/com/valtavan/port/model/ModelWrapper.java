@@ -8,7 +8,7 @@ import com.valtavan.callback.HouseListProvider;
 import com.valtavan.callback.IDisplay;
 import com.valtavan.callback.ImageProvider;
 import com.valtavan.common.model.ICheckEntity;
-import com.valtavan.erp.adatper.CooperatAddressListAdapter;
+import com.valtavan.erp.adatper.CooperatAdapter;
 import com.valtavan.erp.model.AppointmentPeopleBean;
 import com.valtavan.erp.model.ClinchRecordBean;
 import com.valtavan.erp.model.ComplainedBean;
@@ -1527,7 +1527,7 @@ public class ModelWrapper {
     }
 
     public static class CooperateObjectList extends BaseERPList {
-        public List<CooperatAddressListAdapter.CooperateObjectBean> items;
+        public List<CooperatAdapter.CooperateObjectBean> items;
 
         public CooperateObjectList() {
             if (Boolean.FALSE) {
@@ -2734,12 +2734,6 @@ public class ModelWrapper {
         public String name;
         public String cell;
         public String cityMode;
-        /**
-         * This declares a second sessionId that hides LoginData.sessionId instead of reusing it.
-         * Code that holds the object as a LoginData reads and writes the inherited field, while
-         * code typed as LoginAllData sees this one, so the two can hold different values.
-         */
-        public String sessionId;
         public String bizType;//SALESMAN:经纪人 STOREMANAGER:店长
         /**
          * Returns true only for the exact, case-sensitive text "SALESMAN"; a null or empty bizType

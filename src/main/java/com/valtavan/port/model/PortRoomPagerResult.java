@@ -206,6 +206,7 @@ public class PortRoomPagerResult extends ReturnResult{
 		public String roomTotalFloor;
 		public String roomBedRoom;
 		public String roomLivingRoom;
+		public String roomBathRoom;
 		public String roomCreatTime;
 		public String roomDecoration;
 		public String roomRefreshTime;

@@ -1,0 +1,5 @@
+package com.valtavan.common.widget.IRecyclerView;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}

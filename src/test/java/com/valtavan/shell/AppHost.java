@@ -1,0 +1,284 @@
+package com.valtavan.shell;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valtavan.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's host under Robolectric: starts the stub server, launches the launcher activity as
+ * Android would, keeps the activity stack (started intents become activities, finished ones go),
+ * and lets a caller read the screen, tap, type and go back.
+ */
+public class AppHost {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public static synchronized void ensureServer() {
+        if (System.getProperty("valtavan.stub.started") != null) {
+            return;
+        }
+        String hostPort = System.getProperty("valtavan.server", "127.0.0.1:8089");
+        StubServer.start(Integer.parseInt(hostPort.substring(hostPort.lastIndexOf(':') + 1)));
+        System.setProperty("valtavan.stub.started", "true");
+    }
+
+    /** Starts the activity that the manifest names as launcher. */
+    public AppHost launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        start(intent);
+        settle();
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                top().pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    /** Lets the main looper and the network threads run until the app is quiet. */
+    public void settle() {
+        for (int quiet = 0, i = 0; quiet < 40 && i < 600; i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            quiet = followIntents() ? 0 : quiet + 1;
+        }
+    }
+
+    /** Starts what the app started and drops what it finished; true when something changed. */
+    private boolean followIntents() {
+        boolean changed = false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                next.setComponent(next.resolveActivity(app.getPackageManager()));
+            }
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                start(next);
+                changed = true;
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                c.pause().stop().destroy();
+                stack.remove(i);
+                if (wasTop && !stack.isEmpty()) {
+                    top().restart().resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /**
+     * Delivers a broadcast as a device does: each receiver that the app registered gets it with
+     * the context it was registered on (the activity), not the bare context behind it.
+     */
+    public void broadcast(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ShadowApplication.Wrapper w : new ArrayList<>(shadowOf(app).getRegisteredReceivers())) {
+            if (w.getIntentFilter().hasAction(intent.getAction())) {
+                w.getBroadcastReceiver().onReceive(registeredOn(w), intent);
+            }
+        }
+        settle();
+    }
+
+    /** The activity that registered the receiver, where the host can tell it; else its context. */
+    private Context registeredOn(ShadowApplication.Wrapper w) {
+        for (ActivityController<? extends Activity> c : stack) {
+            for (java.lang.reflect.Field f : w.getBroadcastReceiver().getClass().getDeclaredFields()) {
+                if (f.isSynthetic() && f.getType().isInstance(c.get())) {
+                    try {
+                        f.setAccessible(true);
+                        if (f.get(w.getBroadcastReceiver()) == c.get()) {
+                            return c.get();
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        return w.getContext();
+    }
+
+    public void back() {
+        current().onBackPressed();
+        settle();
+    }
+
+    /** The dialog on top, if one is showing. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private View root() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The shown view whose id name or text equals what is given. */
+    public View find(String idOrText) {
+        View v = find(root(), idOrText);
+        if (v == null) {
+            throw new IllegalArgumentException("no view '" + idOrText + "' on " + describe());
+        }
+        return v;
+    }
+
+    private View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), key);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void tap(String idOrText) {
+        View v = find(idOrText);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    public void type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+        settle();
+    }
+
+    /** The text of the shown view with this id. */
+    public String text(String id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The current screen: its activity, then each shown view with its id and text. */
+    public String describe() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("[").append(current().getClass().getSimpleName()).append("]");
+        if (dialog() != null) {
+            sb.append(" + dialog");
+        }
+        sb.append('\n');
+        describe(root(), 0, sb);
+        return sb.toString();
+    }
+
+    private void describe(View v, int depth, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (v instanceof EditText && ((EditText) v).getHint() != null && text.isEmpty()) {
+            text = "(" + ((EditText) v).getHint() + ")";
+        }
+        boolean show = id != null || (text != null && !text.isEmpty());
+        if (show) {
+            for (int i = 0; i < depth; i++) {
+                sb.append("  ");
+            }
+            sb.append(v.getClass().getSimpleName());
+            if (id != null) {
+                sb.append(" #").append(id);
+            }
+            if (text != null && !text.isEmpty()) {
+                sb.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                describe(g.getChildAt(i), show ? depth + 1 : depth, sb);
+            }
+        }
+    }
+
+    /** Draws the current screen into a PNG file. */
+    public void screenshot(String file) throws Exception {
+        View v = root();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

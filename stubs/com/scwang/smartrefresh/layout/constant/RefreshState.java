@@ -1,0 +1,14 @@
+// Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh): the states a SmartRefreshLayout passes through.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None,
+    PullDownToRefresh,
+    ReleaseToRefresh,
+    Refreshing,
+    RefreshFinish,
+    PullToUpLoad,
+    ReleaseToLoad,
+    Loading,
+    LoadFinish
+}

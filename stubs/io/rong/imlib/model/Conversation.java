@@ -1,0 +1,27 @@
+// Stand-in for the RongCloud IM SDK: conversation types with their numeric values.
+package io.rong.imlib.model;
+
+public class Conversation {
+    public enum ConversationType {
+        NONE(0), PRIVATE(1), DISCUSSION(2), GROUP(3), CHATROOM(4), CUSTOMER_SERVICE(5), SYSTEM(6);
+
+        private final int value;
+
+        ConversationType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public static ConversationType setValue(int value) {
+            for (ConversationType type : values()) {
+                if (type.value == value) {
+                    return type;
+                }
+            }
+            return NONE;
+        }
+    }
+}
