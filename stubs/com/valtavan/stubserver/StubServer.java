@@ -181,6 +181,9 @@ public class StubServer {
     }
 
     private JsonObject homepageAd(Request request) {
+        if (sessions.get(request.sessionId()) == null) {
+            return answer("4000", "会话过期", null);
+        }
         List<String> permissions = Arrays.asList(request.get("permission").split(","));
         JsonObject data = new JsonObject();
         for (String position : new String[]{"INDEX", "START"}) {

@@ -9,11 +9,13 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.valtavan.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -42,8 +44,11 @@ public class AppHost {
         if (System.getProperty("valtavan.stub.started") != null) {
             return;
         }
-        String hostPort = System.getProperty("valtavan.server", "127.0.0.1:8089");
-        StubServer.start(Integer.parseInt(hostPort.substring(hostPort.lastIndexOf(':') + 1)));
+        // Without a setting the server takes a free port, and the app's URL constants follow it.
+        String hostPort = System.getProperty("valtavan.server");
+        int port = hostPort == null ? 0 : Integer.parseInt(hostPort.substring(hostPort.lastIndexOf(':') + 1));
+        StubServer server = StubServer.start(port);
+        System.setProperty("valtavan.server", "127.0.0.1:" + server.port());
         System.setProperty("valtavan.stub.started", "true");
     }
 
@@ -80,7 +85,10 @@ public class AppHost {
         return stack.isEmpty() ? null : top().get();
     }
 
-    /** Lets the main looper and the network threads run until the app is quiet. */
+    /**
+     * Lets the main looper and the network threads run until the app is quiet: no request in
+     * flight, no screen started or finished, and 4 s of app time passed with nothing new.
+     */
     public void settle() {
         for (int quiet = 0, i = 0; quiet < 40 && i < 600; i++) {
             try {
@@ -89,7 +97,8 @@ public class AppHost {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            quiet = followIntents() ? 0 : quiet + 1;
+            boolean busy = OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            quiet = followIntents() || busy ? 0 : quiet + 1;
         }
     }
 
@@ -247,10 +256,14 @@ public class AppHost {
         }
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (v instanceof TextView && ((TextView) v).getTransformationMethod() instanceof PasswordTransformationMethod) {
+            text = text.replaceAll(".", "*");
+        }
         if (v instanceof EditText && ((EditText) v).getHint() != null && text.isEmpty()) {
             text = "(" + ((EditText) v).getHint() + ")";
         }
-        boolean show = id != null || (text != null && !text.isEmpty());
+        boolean show = (text != null && !text.isEmpty()) || v instanceof EditText
+                || (id != null && (v.isClickable() || v instanceof ViewGroup));
         if (show) {
             for (int i = 0; i < depth; i++) {
                 sb.append("  ");

@@ -3,12 +3,24 @@ package com.valtavan.app.base;
 import android.content.Intent;
 
 import com.valtavan.erp.activity.SettingActivityNew;
+import com.valtavan.im.util.RongCloudEvent;
+import com.valtavan.port.util.PortUtil;
+import com.valtavan.push.PushUtils;
+
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import com.valtavan.shell.AppHost;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,6 +68,25 @@ public class StartLoginLogoutTest {
     }
 
     @Test
+    public void messageTabListsReceivedChatsAndNotificationsOpenIt() {
+        host.launch();
+        login("13800000001", "123456");
+        Message message = new Message();
+        message.setSenderUserId("agent_2001");
+        message.setTargetId("agent_2001");
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        message.setSentTime(System.currentTimeMillis());
+        message.setContent(TextMessage.obtain("{\"type\":1,\"message\":\"明天看房\"}"));
+        RongCloudEvent.getInstance().onReceived(message, 0);
+        host.settle();
+
+        PushUtils.gotoLancher(RuntimeEnvironment.getApplication());
+        host.settle();
+        assertTrue(host.describe(), host.current() instanceof MainActivity);
+        host.find("明天看房");
+    }
+
+    @Test
     public void wrongPasswordShowsServerMessage() {
         host.launch();
         login("13800000001", "wrong");
@@ -68,6 +99,30 @@ public class StartLoginLogoutTest {
         host.launch();
         login("13800000002", "123456");
         assertEquals("你没有开通任何权限，暂不能登录", host.text("tv_tip"));
+    }
+
+    @Test
+    public void deviceCheckAsksForConfirmationThenLogsIn() {
+        host.launch();
+        login("13800000003", "123456");
+        assertTrue(host.describe(), host.dialog() != null);
+        host.find("tv_phone");
+        host.tap("btn_ok");
+        assertTrue(host.describe(), host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void expiredSessionReturnsToLogin() throws Exception {
+        host.launch();
+        login("13800000001", "123456");
+        String sessionId = PortUtil.getLoginAllData().sessionId;
+        new OkHttpClient().newCall(new Request.Builder()
+                .url("http://" + System.getProperty("valtavan.server") + "/port/logout")
+                .post(new FormBody.Builder().add("appSid", sessionId).build()).build()).execute().close();
+
+        AppHost again = new AppHost().launch();
+        assertTrue(again.describe(), again.current() instanceof PKTLaucherActivity);
+        again.find("btn_login");
     }
 
     @Test
@@ -88,6 +143,7 @@ public class StartLoginLogoutTest {
         login("13800000001", "123456");
         host.back();
         assertTrue(host.current() instanceof MainActivity);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         host.back();
         assertNull(host.current());
     }
