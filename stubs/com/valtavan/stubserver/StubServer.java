@@ -70,6 +70,8 @@ public class StubServer {
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** The handlers of /erp/query, by its form field code. */
+    private final Map<String, Handler> queries = new HashMap<>();
     private final JsonArray agents;
     private final JsonArray ads;
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
@@ -82,6 +84,8 @@ public class StubServer {
         handlers.put("/port/jpush_logout", this::jpushLogout);
         handlers.put("/port/logout", this::logout);
         handlers.put("/erp/queryUserInfo", this::queryUserInfo);
+        handlers.put("/erp/query", this::query);
+        queries.put("getPersonBaseInfo", this::personBaseInfo);
         handlers.put("/newhouse-web/broker/info", this::brokerInfo);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
@@ -159,6 +163,28 @@ public class StubServer {
             }
         }
         return answer("1000", "", erp);
+    }
+
+    private JsonObject query(Request request) {
+        Handler query = queries.get(request.get("code"));
+        return query == null ? answer("C0008", "unknown code " + request.get("code"), null) : query.handle(request);
+    }
+
+    /** The person whose personId is params.id, as WorkmateBean: the ERP record with id = personId. */
+    private JsonObject personBaseInfo(Request request) {
+        if (sessions.get(request.sessionId()) == null) {
+            return answer("4000", "会话过期", null);
+        }
+        String id = text(parseObject(request.get("params")), "id");
+        for (JsonElement element : agents) {
+            JsonObject erp = element.getAsJsonObject().getAsJsonObject("erp");
+            if (erp != null && !id.isEmpty() && text(erp, "personId").equals(id)) {
+                JsonObject person = erp.deepCopy();
+                person.addProperty("id", id);
+                return answer("1000", "", person);
+            }
+        }
+        return answer("3001", "未找到该人员", null);
     }
 
     private JsonObject brokerInfo(Request request) {

@@ -60,7 +60,6 @@ public class WorkmateBean implements Serializable, IDisplay {
 	public boolean evaluationSwitch;
 	public int level;
 	public String levelName;
-	public String msn;
 	public int oldLevel;
 	public int score;
 	public boolean upgrade;

@@ -130,6 +130,7 @@ public class StartLoginLogoutTest {
         host.launch();
         login("13800000001", "123456");
         host.tap("btnMyCenter");
+        assertEquals("张伟", host.text("tv_name"));
         host.tap("rl_setting");
         assertTrue(host.describe(), host.current() instanceof SettingActivityNew);
         host.tap("btn_logout");
