@@ -232,6 +232,9 @@ public class StubServer {
     }
 
     private JsonObject jpushLogout(Request request) {
+        if (sessions.get(request.sessionId()) == null) {
+            return answer("4000", "会话过期", null);
+        }
         return answer("C0000", "", new JsonPrimitive(""));
     }
 

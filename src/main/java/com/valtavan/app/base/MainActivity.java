@@ -61,9 +61,6 @@ public class MainActivity extends BaseMainActivity {
     @Override
     public void setUnReadView() {
         TextView tvUnread = (TextView) findViewById(R.id.tv_unread);
-        if (tvUnread == null) {
-            return;
-        }
         int count = ConversationSqlManager.getInstance().qureyAllSessionUnreadCount();
         tvUnread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         tvUnread.setText(count > 99 ? "99+" : String.valueOf(count));

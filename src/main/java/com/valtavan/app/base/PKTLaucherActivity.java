@@ -90,6 +90,9 @@ public class PKTLaucherActivity extends BaseActivity implements LoginHelper.Logi
     @Override
     public void onQueryErpCode(ReturnResult<ModelWrapper.ERPData> dataReturnResult) {
         canceRequestDialog();
+        if (isFinishing()) {
+            return;
+        }
         final LoginReminderDialog dialog = new LoginReminderDialog(this, null, dataReturnResult.getDesc(),
                 dataReturnResult.getData().pinGuanPhone, null);
         dialog.show();
@@ -106,6 +109,9 @@ public class PKTLaucherActivity extends BaseActivity implements LoginHelper.Logi
     @Override
     public void onDirectEnterMain() {
         canceRequestDialog();
+        if (isFinishing()) {
+            return;
+        }
         SystemUtil.onLoginNext(this, true, null);
     }
 }

@@ -44,14 +44,16 @@ public class WelcomeActivity extends BaseActivity {
         }
         ivAd.setVisibility(View.VISIBLE);
         imageLoader.displayImage(item.PICURL, ivAd);
-        ivAd.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                handler.removeCallbacks(next);
-                leaving = true;
-                SystemUtil.gotoAdvertise(WelcomeActivity.this, item);
-            }
-        });
+        if (!TextUtils.isEmpty(item.URL)) {
+            ivAd.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    handler.removeCallbacks(next);
+                    leaving = true;
+                    SystemUtil.gotoAdvertise(WelcomeActivity.this, item);
+                }
+            });
+        }
         findViewById(R.id.tv_skip).setVisibility(View.VISIBLE);
         findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
             @Override

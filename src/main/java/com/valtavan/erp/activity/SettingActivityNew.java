@@ -1,5 +1,6 @@
 package com.valtavan.erp.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.valtavan.common.util.SystemUtil;
 import com.valtavan.common.util.UmengAnalysisUtil;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.util.PortUtil;
+import com.valtavan.service.AppExitReceiver;
 import com.valtavan.xinpantong.constant.UrlConstant;
 import com.valtavan.xinpantong.util.SharedPrefUtil;
 
@@ -44,6 +46,8 @@ public class SettingActivityNew extends TopBaseActivity {
 
     private void logout() {
         ModelWrapper.LoginAllData data = loginData;
+        // 先关闭所有页面，退出完成后只剩登录页
+        sendBroadcast(new Intent(AppExitReceiver.ACTION_APP_EXIT));
         UmengAnalysisUtil.onEvent(this, "QF_My_Logout");
         PortUtil.clearUserPswd(spCache);
         PortUtil.exitToLogin(this);

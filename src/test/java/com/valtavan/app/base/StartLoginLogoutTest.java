@@ -136,6 +136,8 @@ public class StartLoginLogoutTest {
         host.tap("btn_logout");
         assertTrue(host.describe(), host.current() instanceof PKTLaucherActivity);
         host.find("btn_login");
+        host.back();
+        assertNull(host.current());
     }
 
     @Test

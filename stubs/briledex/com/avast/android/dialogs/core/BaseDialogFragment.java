@@ -1,3 +1,5 @@
+// Stand-in for the avast android-styled-dialogs library (the copy the project vendors under briledex):
+// the base builder and the support-library DialogFragment that the project's wheel-picker dialogs build on.
 package briledex.com.avast.android.dialogs.core;
 
 import android.app.Dialog;
