@@ -58,7 +58,7 @@ public class BrowserHistoryActivity extends TopBaseActivity implements IHouseLis
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> parms = new HashMap<String, String>();
-                parms.put("code", "queryBrowseHistoryHouse");
+                parms.put("code", getQueryCode());
                 parms.put("queryType", CommonQueryType.PAGE.name());
                 parms.put("currentPage", String.valueOf(getPage()));
                 parms.put("pageSize", String.valueOf(getPageSize()));
@@ -70,12 +70,12 @@ public class BrowserHistoryActivity extends TopBaseActivity implements IHouseLis
 
             @Override
             public RecyclerViewBaseAdapter<HouseListProvider> genListViewAdapter() {
-                return new QFHouseRecylerAdatpterV4(getApplicationContext(), HouseListTypeEnumV4.BROWSER_HISTORY, BrowserHistoryActivity.this, null);
+                return new QFHouseRecylerAdatpterV4(getApplicationContext(), getListType(), BrowserHistoryActivity.this, null);
             }
 
             @Override
             protected void onLoadDataComplete(List<HouseListProvider> newItems) {
-                AgentUtil.sortCategoryByDayDiff(newItems, HouseListTypeEnumV4.BROWSER_HISTORY);
+                AgentUtil.sortCategoryByDayDiff(newItems, getListType());
                 super.onLoadDataComplete(newItems);
             }
         };
@@ -97,5 +97,13 @@ public class BrowserHistoryActivity extends TopBaseActivity implements IHouseLis
         Intent intent = new Intent(this, HouseDetailV421.class);
         intent.putExtra(Extras.STRING_KEY, houseId);
         startActivity(intent);
+    }
+
+    protected String getQueryCode() {
+        return "queryBrowseHistoryHouse";
+    }
+
+    protected HouseListTypeEnumV4 getListType() {
+        return HouseListTypeEnumV4.BROWSER_HISTORY;
     }
 }

@@ -1,86 +1,13 @@
 package com.valtavan.erp.activity;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.valtavan.app.base.BaseActivity;
-import com.valtavan.app.base.TopBaseActivity;
-import com.valtavan.callback.HouseListProvider;
-import com.valtavan.callback.IHouseListClick;
-import com.valtavan.common.adapter.RecyclerViewBaseAdapter;
-import com.valtavan.common.network.QFOkHttpLRecyclerView;
-import com.valtavan.constant.ERPUrls;
-import com.valtavan.constant.Extras;
-import com.valtavan.erp.adatper.QFHouseRecylerAdatpterV4;
-import com.valtavan.erp.qenum.CommonQueryType;
 import com.valtavan.erp.qenum.HouseListTypeEnumV4;
-import com.valtavan.erp.util.AgentUtil;
-import com.valtavan.port.model.ModelWrapper;
-import com.valtavan.port.model.PortReturnResult;
-import com.valtavan.port.util.PortImageLoader;
-
-import java.lang.reflect.Type;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * 向阳计划推荐房源（我的页面 rl_sunpan），按页加载，条目带推荐理由。
  * 条目按 HouseListTypeEnumV4.SUNPAN 显示今日/最近分组，点击进入房源详情。
  */
-public class SunPanListActivity extends TopBaseActivity implements IHouseListClick {
-    private QFOkHttpLRecyclerView<HouseListProvider> listHelper;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_house_list_v4);
-        LRecyclerView recyclerView = (LRecyclerView) findViewById(R.id.recycler_house);
-        PortImageLoader.setRecyclerViewScrollListener(recyclerView);
-        listHelper = new QFOkHttpLRecyclerView<HouseListProvider>(this, BaseActivity.ip + ERPUrls.query_uri, 0, recyclerView, 1, 20) {
-            @Override
-            public RecyclerView.LayoutManager getLayoutManager() {
-                return new LinearLayoutManager(SunPanListActivity.this);
-            }
-
-            @Override
-            public Type genParseType() {
-                return new TypeToken<PortReturnResult<List<ModelWrapper.HouseListBase>>>() {
-                }.getType();
-            }
-
-            @Override
-            public Map<String, String> getParams() {
-                Map<String, String> parms = new HashMap<String, String>();
-                parms.put("code", "querySunPanHouse");
-                parms.put("queryType", CommonQueryType.PAGE.name());
-                parms.put("currentPage", String.valueOf(getPage()));
-                parms.put("pageSize", String.valueOf(getPageSize()));
-                Map<String, String> jsonParms = new HashMap<String, String>();
-                jsonParms.put("personId", loginData == null ? null : loginData.personId);
-                parms.put("params", new Gson().toJson(jsonParms));
-                return parms;
-            }
-
-            @Override
-            public RecyclerViewBaseAdapter<HouseListProvider> genListViewAdapter() {
-                return new QFHouseRecylerAdatpterV4(getApplicationContext(), HouseListTypeEnumV4.SUNPAN, SunPanListActivity.this, null);
-            }
-
-            @Override
-            protected void onLoadDataComplete(List<HouseListProvider> newItems) {
-                AgentUtil.sortCategoryByDayDiff(newItems, HouseListTypeEnumV4.SUNPAN);
-                super.onLoadDataComplete(newItems);
-            }
-        };
-        listHelper.setListView();
-    }
+public class SunPanListActivity extends BrowserHistoryActivity {
 
     @Override
     public String getTopTitle() {
@@ -88,14 +15,12 @@ public class SunPanListActivity extends TopBaseActivity implements IHouseListCli
     }
 
     @Override
-    public void imgeClick(String houseId) {
-        detailClick(houseId);
+    protected String getQueryCode() {
+        return "querySunPanHouse";
     }
 
     @Override
-    public void detailClick(String houseId) {
-        Intent intent = new Intent(this, HouseDetailV421.class);
-        intent.putExtra(Extras.STRING_KEY, houseId);
-        startActivity(intent);
+    protected HouseListTypeEnumV4 getListType() {
+        return HouseListTypeEnumV4.SUNPAN;
     }
 }
