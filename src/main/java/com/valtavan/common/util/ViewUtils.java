@@ -14,6 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -21,6 +22,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
@@ -365,5 +367,18 @@ public class ViewUtils {
         }
         realUrl = mBuilder.toString();
         return realUrl;
+    }
+
+    /**
+     * 详情页加一行"标题：内容"，空值不显示
+     */
+    public static void addDetailRow(LinearLayout parent, int labelId, String value) {
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_row, parent, false);
+        ((TextView) row.findViewById(R.id.tv_row_label)).setText(labelId);
+        ((TextView) row.findViewById(R.id.tv_row_value)).setText(value);
+        parent.addView(row);
     }
 }

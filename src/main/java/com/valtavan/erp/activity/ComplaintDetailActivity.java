@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -13,6 +12,7 @@ import com.louxun.brokerNew.R;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.app.base.TopBaseActivity;
 import com.valtavan.common.network.QFBaseOkhttpRequest;
+import com.valtavan.common.util.ViewUtils;
 import com.valtavan.constant.ERPUrls;
 import com.valtavan.constant.Extras;
 import com.valtavan.erp.qenum.CommonQueryType;
@@ -86,20 +86,20 @@ public class ComplaintDetailActivity extends TopBaseActivity {
 
     private void showDetail(final ModelWrapper.ComplainDetailModel model) {
         llDetail.removeAllViews();
-        addRow(R.string.complain_type, model.complaintTypeDesc);
-        addRow(R.string.complain_sub_type, model.complaintSubTypeDesc);
-        addRow(R.string.complain_status, model.complaintBillStatusDesc);
-        addRow(R.string.complain_address, model.roomAddress);
-        addRow(R.string.complain_be_person, model.beComplaintPersonName);
-        addRow(R.string.complain_creator, model.creatorName);
-        addRow(R.string.complain_created_at, model.createdAt);
-        addRow(R.string.complain_process, model.processDesc);
-        addRow(R.string.complain_appeal_state, model.appealStateDesc);
-        addRow(R.string.complain_punish_type, model.punishTypeDesc);
+        ViewUtils.addDetailRow(llDetail, R.string.complain_type, model.complaintTypeDesc);
+        ViewUtils.addDetailRow(llDetail, R.string.complain_sub_type, model.complaintSubTypeDesc);
+        ViewUtils.addDetailRow(llDetail, R.string.complain_status, model.complaintBillStatusDesc);
+        ViewUtils.addDetailRow(llDetail, R.string.complain_address, model.roomAddress);
+        ViewUtils.addDetailRow(llDetail, R.string.complain_be_person, model.beComplaintPersonName);
+        ViewUtils.addDetailRow(llDetail, R.string.complain_creator, model.creatorName);
+        ViewUtils.addDetailRow(llDetail, R.string.complain_created_at, model.createdAt);
+        ViewUtils.addDetailRow(llDetail, R.string.complain_process, model.processDesc);
+        ViewUtils.addDetailRow(llDetail, R.string.complain_appeal_state, model.appealStateDesc);
+        ViewUtils.addDetailRow(llDetail, R.string.complain_punish_type, model.punishTypeDesc);
         if (model.rewardPunishMoney > 0) {
-            addRow(R.string.complain_money, String.valueOf(model.rewardPunishMoney));
+            ViewUtils.addDetailRow(llDetail, R.string.complain_money, String.valueOf(model.rewardPunishMoney));
         }
-        addRow(R.string.complain_remark, model.remark);
+        ViewUtils.addDetailRow(llDetail, R.string.complain_remark, model.remark);
         if (model.isBeComplaint && !TextUtils.isEmpty(model.punishBillId)) {
             btnAppeal.setVisibility(View.VISIBLE);
             btnAppeal.setOnClickListener(new View.OnClickListener() {
@@ -124,18 +124,6 @@ public class ComplaintDetailActivity extends TopBaseActivity {
         }
     }
 
-    /**
-     * 空值不显示
-     */
-    private void addRow(int labelId, String value) {
-        if (TextUtils.isEmpty(value)) {
-            return;
-        }
-        View row = getLayoutInflater().inflate(R.layout.item_detail_row, llDetail, false);
-        ((TextView) row.findViewById(R.id.tv_row_label)).setText(labelId);
-        ((TextView) row.findViewById(R.id.tv_row_value)).setText(value);
-        llDetail.addView(row);
-    }
 
     @Override
     protected void onDestroy() {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
 import com.valtavan.app.base.TopBaseActivity;
@@ -81,38 +80,26 @@ public class HouseDetailV421 extends TopBaseActivity {
 
     private void showHouse(HouseBean house) {
         llDetail.removeAllViews();
-        addRow(R.string.house_detail_garden, house.getGardenName());
-        addRow(R.string.house_detail_area_name, house.getGeographeAreaName());
-        addRow(R.string.house_detail_garden_area, house.gardenAreaName);
-        addRow(R.string.house_detail_building, house.getBuildingName());
-        addRow(R.string.house_detail_room_number, house.getRoomNumber());
-        addRow(R.string.house_detail_pattern, house.getFormatHouse());
-        addRow(R.string.house_detail_build_area, house.getFormatArea());
-        addRow(R.string.house_detail_sale_price, house.getFormatSalePrice());
-        addRow(R.string.house_detail_rent_price, house.getFormatRentPrice());
-        addRow(R.string.house_detail_floor, house.getFormatFloor());
-        addRow(R.string.house_detail_toward, house.getFormatTowardname());
-        addRow(R.string.house_detail_fitment, house.getFormatFitmentStandard());
-        addRow(R.string.house_detail_property_type, house.getFormatPropertyType());
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_garden, house.getGardenName());
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_area_name, house.getGeographeAreaName());
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_garden_area, house.gardenAreaName);
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_building, house.getBuildingName());
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_room_number, house.getRoomNumber());
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_pattern, house.getFormatHouse());
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_build_area, house.getFormatArea());
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_sale_price, house.getFormatSalePrice());
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_rent_price, house.getFormatRentPrice());
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_floor, house.getFormatFloor());
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_toward, house.getFormatTowardname());
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_fitment, house.getFormatFitmentStandard());
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_property_type, house.getFormatPropertyType());
         HouseState state = HouseState.getEnumById(house.houseState);
         if (state == null) {
             state = houseState;
         }
-        addRow(R.string.house_detail_state, !TextUtils.isEmpty(house.houseStateDesc) ? house.houseStateDesc
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_state, !TextUtils.isEmpty(house.houseStateDesc) ? house.houseStateDesc
                 : (state != null ? state.getValue() : null));
-        addRow(R.string.house_detail_remark, house.remark);
+        ViewUtils.addDetailRow(llDetail, R.string.house_detail_remark, house.remark);
     }
 
-    /**
-     * 空值不显示
-     */
-    private void addRow(int labelId, String value) {
-        if (TextUtils.isEmpty(value)) {
-            return;
-        }
-        View row = getLayoutInflater().inflate(R.layout.item_detail_row, llDetail, false);
-        ((TextView) row.findViewById(R.id.tv_row_label)).setText(labelId);
-        ((TextView) row.findViewById(R.id.tv_row_value)).setText(value);
-        llDetail.addView(row);
-    }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -13,6 +12,7 @@ import com.louxun.brokerNew.R;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.app.base.TopBaseActivity;
 import com.valtavan.common.network.QFBaseOkhttpRequest;
+import com.valtavan.common.util.ViewUtils;
 import com.valtavan.constant.ERPUrls;
 import com.valtavan.constant.Extras;
 import com.valtavan.erp.adatper.QFClichRecordAdapter;
@@ -120,29 +120,17 @@ public class PersonDataV4Activity extends TopBaseActivity {
 
     private void showPerson(WorkmateBean person) {
         llDetail.removeAllViews();
-        addRow(R.string.person_name, person.getName());
-        addRow(R.string.person_position, person.getPositionName());
-        addRow(R.string.person_number, person.getNumber());
-        addRow(R.string.person_org, person.getOrgName());
-        addRow(R.string.person_cell, person.getCell());
-        addRow(R.string.person_performance, person.getPerFormatformance());
-        addRow(R.string.person_sum_amount, person.getFormaSumAmount());
-        addRow(R.string.person_sum_bill, person.getFormatSumBill());
-        addRow(R.string.person_work_year, person.getFormatWorkYear());
-        addRow(R.string.person_village, person.getVillageName());
-        addRow(R.string.person_sign, person.getSign());
+        ViewUtils.addDetailRow(llDetail, R.string.person_name, person.getName());
+        ViewUtils.addDetailRow(llDetail, R.string.person_position, person.getPositionName());
+        ViewUtils.addDetailRow(llDetail, R.string.person_number, person.getNumber());
+        ViewUtils.addDetailRow(llDetail, R.string.person_org, person.getOrgName());
+        ViewUtils.addDetailRow(llDetail, R.string.person_cell, person.getCell());
+        ViewUtils.addDetailRow(llDetail, R.string.person_performance, person.getPerFormatformance());
+        ViewUtils.addDetailRow(llDetail, R.string.person_sum_amount, person.getFormaSumAmount());
+        ViewUtils.addDetailRow(llDetail, R.string.person_sum_bill, person.getFormatSumBill());
+        ViewUtils.addDetailRow(llDetail, R.string.person_work_year, person.getFormatWorkYear());
+        ViewUtils.addDetailRow(llDetail, R.string.person_village, person.getVillageName());
+        ViewUtils.addDetailRow(llDetail, R.string.person_sign, person.getSign());
     }
 
-    /**
-     * 空值不显示
-     */
-    private void addRow(int labelId, String value) {
-        if (TextUtils.isEmpty(value)) {
-            return;
-        }
-        View row = getLayoutInflater().inflate(R.layout.item_detail_row, llDetail, false);
-        ((TextView) row.findViewById(R.id.tv_row_label)).setText(labelId);
-        ((TextView) row.findViewById(R.id.tv_row_value)).setText(value);
-        llDetail.addView(row);
-    }
 }

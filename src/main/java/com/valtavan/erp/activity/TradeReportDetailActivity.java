@@ -1,10 +1,7 @@
 package com.valtavan.erp.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -12,6 +9,7 @@ import com.louxun.brokerNew.R;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.app.base.TopBaseActivity;
 import com.valtavan.common.network.QFBaseOkhttpRequest;
+import com.valtavan.common.util.ViewUtils;
 import com.valtavan.constant.ERPUrls;
 import com.valtavan.erp.model.TradeReportModel;
 import com.valtavan.erp.qenum.CommonQueryType;
@@ -79,33 +77,21 @@ public class TradeReportDetailActivity extends TopBaseActivity {
 
     private void showDetail(TradeReportModel model) {
         llDetail.removeAllViews();
-        addRow(R.string.trade_tenement, model.getTenementDetail());
-        addRow(R.string.trade_sale_status, model.getSaleStatusDesc());
-        addRow(R.string.trade_transaction_status, model.getTransactionStatusDesc());
-        addRow(R.string.trade_date, model.getTransactionDateStr());
-        addRow(R.string.trade_person, model.getPersonName());
-        addRow(R.string.trade_org, model.getOrgName());
-        addRow(R.string.trade_performance, String.valueOf(model.getPerformance()));
-        addRow(R.string.trade_total_price, model.getTotalPrice());
-        addRow(R.string.trade_owners, model.getOwners());
-        addRow(R.string.trade_transfer_status, model.getTransferStatusDesc());
-        addRow(R.string.trade_commission_status, model.getOnCommissionDesc());
-        addRow(R.string.trade_settle_status, model.getSettleAccountStatusDesc());
-        addRow(R.string.trade_actual_commission, model.getActualReceiptCommission());
-        addRow(R.string.trade_workflow, model.getWorkflowInfo());
-        addRow(R.string.trade_remark, model.getRemark());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_tenement, model.getTenementDetail());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_sale_status, model.getSaleStatusDesc());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_transaction_status, model.getTransactionStatusDesc());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_date, model.getTransactionDateStr());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_person, model.getPersonName());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_org, model.getOrgName());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_performance, String.valueOf(model.getPerformance()));
+        ViewUtils.addDetailRow(llDetail, R.string.trade_total_price, model.getTotalPrice());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_owners, model.getOwners());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_transfer_status, model.getTransferStatusDesc());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_commission_status, model.getOnCommissionDesc());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_settle_status, model.getSettleAccountStatusDesc());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_actual_commission, model.getActualReceiptCommission());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_workflow, model.getWorkflowInfo());
+        ViewUtils.addDetailRow(llDetail, R.string.trade_remark, model.getRemark());
     }
 
-    /**
-     * 空值不显示
-     */
-    private void addRow(int labelId, String value) {
-        if (TextUtils.isEmpty(value)) {
-            return;
-        }
-        View row = getLayoutInflater().inflate(R.layout.item_detail_row, llDetail, false);
-        ((TextView) row.findViewById(R.id.tv_row_label)).setText(labelId);
-        ((TextView) row.findViewById(R.id.tv_row_value)).setText(value);
-        llDetail.addView(row);
-    }
 }
