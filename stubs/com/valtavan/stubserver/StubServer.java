@@ -69,12 +69,12 @@ public class StubServer {
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    private final Map<String, Handler> handlers = new HashMap<>();
+    final Map<String, Handler> handlers = new HashMap<>();
     /** The handlers of /erp/query, by its form field code. */
-    private final Map<String, Handler> queries = new HashMap<>();
+    final Map<String, Handler> queries = new HashMap<>();
     private final JsonArray agents;
     private final JsonArray ads;
-    private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
 
     private StubServer(int port, JsonObject data) throws IOException {
         agents = data.getAsJsonArray("agents");
@@ -87,6 +87,20 @@ public class StubServer {
         handlers.put("/erp/query", this::query);
         queries.put("getPersonBaseInfo", this::personBaseInfo);
         handlers.put("/newhouse-web/broker/info", this::brokerInfo);
+        // each area's paths
+        HousePaths.register(this, data);
+
+        CustomerPaths.register(this, data);
+
+        AuditPaths.register(this, data);
+
+        CentrePaths.register(this, data);
+
+        PortPaths.register(this, data);
+
+        ChatPaths.register(this, data);
+
+        NewHousePaths.register(this, data);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
@@ -279,7 +293,7 @@ public class StubServer {
         }
     }
 
-    private static JsonObject answer(String code, String msg, JsonElement data) {
+    static JsonObject answer(String code, String msg, JsonElement data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("msg", msg);
@@ -312,12 +326,12 @@ public class StubServer {
         return element;
     }
 
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static JsonObject parseObject(String json) {
+    static JsonObject parseObject(String json) {
         try {
             JsonElement element = new JsonParser().parse(json);
             return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();

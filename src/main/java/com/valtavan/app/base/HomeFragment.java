@@ -4,14 +4,23 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
 import com.valtavan.common.widget.SlideShowView;
+import com.valtavan.erp.qenum.MainIconEnum;
 
 /**
- * 首页：顶部广告轮播
+ * 首页：顶部广告轮播，下面是功能图标（MainIconEnum）
  */
 public class HomeFragment extends AnalyticsFragment {
+    private static final MainIconEnum[] ICONS = {MainIconEnum.RESOLD_HOUSE, MainIconEnum.RENT_HOUSE,
+            MainIconEnum.NEW_HOUSE, MainIconEnum.VALTAVAN_WEB, MainIconEnum.CUSTOMER_MANAGER,
+            MainIconEnum.ADDRESS_BOOK, MainIconEnum.REPORT_COMPLAINTS, MainIconEnum.HOUSE_TOOLS,
+            MainIconEnum.HOUSE_DYNAMIC};
     private SlideShowView slideShowView;
 
     @Override
@@ -20,12 +29,96 @@ public class HomeFragment extends AnalyticsFragment {
         View adParent = view.findViewById(R.id.rl_ad);
         slideShowView = (SlideShowView) view.findViewById(R.id.slide_show_view);
         LoadADHelper.loadAd(adParent, slideShowView, (BaseActivity) getActivity(), null);
+        GridView gvIcons = (GridView) view.findViewById(R.id.gv_main_icon);
+        gvIcons.setAdapter(new IconAdapter(inflater));
+        gvIcons.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                onIconClick(ICONS[position]);
+            }
+        });
         return view;
+    }
+
+    private void onIconClick(MainIconEnum icon) {
+        BaseActivity activity = (BaseActivity) getActivity();
+        switch (icon) {
+            case RESOLD_HOUSE:
+                // houses
+                break;
+
+            case RENT_HOUSE:
+                // houses
+                break;
+
+            case NEW_HOUSE:
+                // xpt
+                break;
+
+            case VALTAVAN_WEB:
+                // port
+                break;
+
+            case CUSTOMER_MANAGER:
+                // customers
+                break;
+
+            case ADDRESS_BOOK:
+                // customers
+                break;
+
+            case REPORT_COMPLAINTS:
+                // audits
+                break;
+
+            case HOUSE_TOOLS:
+                // houses
+                break;
+
+            case HOUSE_DYNAMIC:
+                // houses
+                break;
+
+            default:
+                break;
+        }
     }
 
     @Override
     public void onDestroyView() {
         slideShowView.shutdown();
         super.onDestroyView();
+    }
+
+    private static class IconAdapter extends BaseAdapter {
+        private final LayoutInflater inflater;
+
+        IconAdapter(LayoutInflater inflater) {
+            this.inflater = inflater;
+        }
+
+        @Override
+        public int getCount() {
+            return ICONS.length;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return ICONS[position];
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView tvIcon = (TextView) (convertView != null ? convertView
+                    : inflater.inflate(R.layout.item_main_icon, parent, false));
+            tvIcon.setText(ICONS[position].getText());
+            tvIcon.setCompoundDrawablesWithIntrinsicBounds(0, ICONS[position].getDrawId(), 0, 0);
+            return tvIcon;
+        }
     }
 }
