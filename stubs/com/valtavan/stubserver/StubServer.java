@@ -75,6 +75,8 @@ public class StubServer {
     private final JsonArray agents;
     private final JsonArray ads;
     final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /** Files served as they are, by path (update packages, patches). */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private StubServer(int port, JsonObject data) throws IOException {
         agents = data.getAsJsonArray("agents");
@@ -268,6 +270,10 @@ public class StubServer {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/static/") && path.endsWith(".png")) {
                 send(exchange, "image/png", picture(path));
+                return;
+            }
+            if (files.containsKey(path)) {
+                send(exchange, "application/octet-stream", files.get(path));
                 return;
             }
             String host = exchange.getRequestHeaders().getFirst("Host");

@@ -1,6 +1,7 @@
 // Stand-in for the RongCloud IM SDK client: there is no IM server here, so connect accepts any
 // non-empty token (an empty one is reported as incorrect) and reports CONNECTED, sendMessage
-// numbers the message, stores nothing remote and reports it sent, and logout reports DISCONNECTED.
+// numbers the message, stores nothing remote and reports it sent (failed while not connected), and
+// logout reports DISCONNECTED.
 // Nothing is ever received. Callbacks run at once on the caller's thread.
 package io.rong.imlib;
 
@@ -14,6 +15,7 @@ public class RongIMClient {
     private static Context context;
     private static OnReceiveMessageListener receiveMessageListener;
     private static ConnectionStatusListener connectionStatusListener;
+    private static ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
 
     public static void init(Context context) {
         RongIMClient.context = context.getApplicationContext();
@@ -43,6 +45,7 @@ public class RongIMClient {
     }
 
     private static void changeStatus(ConnectionStatusListener.ConnectionStatus status) {
+        RongIMClient.status = status;
         if (connectionStatusListener != null) {
             connectionStatusListener.onChanged(status);
         }
@@ -54,7 +57,8 @@ public class RongIMClient {
 
     /**
      * Gives a new message the next local id (kept across restarts, as the SDK's own store does),
-     * reports it stored through resultCallback, then reports it sent through callback.
+     * reports it stored through resultCallback, then reports it sent through callback; while not
+     * connected the send fails after the message is stored.
      */
     public void sendMessage(Message message, String pushContent, String pushData,
                             SendMessageCallback callback, ResultCallback<Message> resultCallback) {
@@ -69,6 +73,13 @@ public class RongIMClient {
         message.setSentTime(System.currentTimeMillis());
         if (resultCallback != null) {
             resultCallback.onSuccess(message);
+        }
+        if (status != ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+            message.setSentStatus(Message.SentStatus.FAILED);
+            if (callback != null) {
+                callback.onError(message.getMessageId(), ErrorCode.UNKNOWN);
+            }
+            return;
         }
         message.setSentStatus(Message.SentStatus.SENT);
         if (callback != null) {

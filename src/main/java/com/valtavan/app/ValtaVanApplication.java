@@ -43,7 +43,7 @@ public class ValtaVanApplication extends Application {
     }
 
     /**
-     * 补丁回调：校验文件 MD5；本构建没有 Tinker，收到的补丁只记录日志
+     * 补丁回调：校验文件 MD5；本构建没有 Tinker，校验通过的补丁只记录其版本
      */
     static class PatchCallback implements PatchRequestCallback {
 
@@ -54,6 +54,11 @@ public class ValtaVanApplication extends Application {
 
         @Override
         public boolean checkPatchHash(File file, String md5) {
+            String hash = md5(file);
+            return hash != null && hash.equalsIgnoreCase(md5);
+        }
+
+        private static String md5(File file) {
             try {
                 MessageDigest digest = MessageDigest.getInstance("MD5");
                 InputStream in = new FileInputStream(file);
@@ -63,17 +68,18 @@ public class ValtaVanApplication extends Application {
                     digest.update(buffer, 0, len);
                 }
                 in.close();
-                String hash = String.format("%032x", new BigInteger(1, digest.digest()));
-                return hash.equalsIgnoreCase(md5);
+                return String.format("%032x", new BigInteger(1, digest.digest()));
             } catch (Exception e) {
                 MyLogger.getLogger().error(e);
-                return false;
+                return null;
             }
         }
 
         @Override
         public void onPatchUpgrade(File file, String newVersion, String currentVersion) {
+            // 没有 Tinker 合成补丁：校验通过的补丁即记为当前补丁版本
             MyLogger.getLogger().i("patch " + newVersion + " downloaded to " + file + ", current " + currentVersion);
+            PatchManger.get().updateTinkerVersion(newVersion, md5(file));
         }
 
         @Override

@@ -57,7 +57,6 @@ public class DownloadService extends IntentService
             urlConnection.addRequestProperty("Connection", "keep-alive");
             urlConnection.setConnectTimeout(30000);
             urlConnection.setReadTimeout(30000);
-            urlConnection.setChunkedStreamingMode(100 * 1024);
             urlConnection.connect();
             
             int statusCode = urlConnection.getResponseCode();

@@ -1,8 +1,13 @@
 package com.valtavan.shell;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -17,18 +22,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
+import com.valtavan.im.util.RongCloudEvent;
 import com.valtavan.stubserver.StubServer;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** What the app asked of other apps (an installer, a browser), last first taken by outside(). */
+    private final List<Intent> outside = new ArrayList<>();
 
     public static synchronized void ensureServer() {
         if (System.getProperty("valtavan.stub.started") != null) {
@@ -56,6 +70,10 @@ public class AppHost {
     /** Starts the activity that the manifest names as launcher. */
     public AppHost launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // A device runs the app in a process of its own, named after its package.
+        ShadowProcess.setPid(4242);
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 4242, null)));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
@@ -76,6 +94,61 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Creates the service and hands it the start command, as Android does. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A chat message from an IM user, handed to the app as the IM SDK hands what it receives. */
+    public void receiveChat(String from, String content) {
+        Message message = new Message();
+        message.setSenderUserId(from);
+        message.setTargetId(from);
+        message.setConversationType(Conversation.ConversationType.PRIVATE);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        message.setSentTime(System.currentTimeMillis());
+        message.setContent(TextMessage.obtain(content));
+        RongCloudEvent.getInstance().onReceived(message, 0);
+        settle();
+    }
+
+    /** The notifications shown now, each as "title: text". */
+    public List<String> notifications() {
+        List<String> shown = new ArrayList<>();
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            shown.add(n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        return shown;
+    }
+
+    /** Taps the newest notification that opens something. */
+    public void openNotification() throws PendingIntent.CanceledException {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).contentIntent != null) {
+                all.get(i).contentIntent.send();
+                settle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no notification to open");
+    }
+
+    /** The intents that the app started for other apps since the last call. */
+    public List<Intent> outside() {
+        List<Intent> taken = new ArrayList<>(outside);
+        outside.clear();
+        return taken;
     }
 
     private ActivityController<? extends Activity> top() {
@@ -115,7 +188,13 @@ public class AppHost {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
                 changed = true;
+            } else {
+                outside.add(next);
             }
+        }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+            changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);

@@ -1,5 +1,7 @@
 package com.valtavan.shell;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -22,11 +24,22 @@ public class Shell {
         System.exit(JUnitCore.runClasses(Shell.class).wasSuccessful() ? 0 : 1);
     }
 
+    /** A push broadcast as a push service sends it: its action and string extras. */
+    private static Intent pushIntent(String[] words) {
+        Intent intent = new Intent(words[1]);
+        for (int i = 2; i < words.length; i++) {
+            int eq = words[i].indexOf('=');
+            intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
+        }
+        return intent;
+    }
+
     @Test
     public void run() throws Exception {
         AppHost host = new AppHost().launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         System.out.println("commands: screen | tap ID|TEXT | type ID TEXT | back | wait | shot FILE.png | quit");
+        System.out.println("  chat FROM TEXT | push ACTION [KEY=VALUE]... | notifications | open-notification");
         System.out.print(host.describe() + "> ");
         String line;
         while ((line = in.readLine()) != null) {
@@ -47,6 +60,18 @@ public class Shell {
                     case "wait":
                         host.settle();
                         break;
+                    case "chat":
+                        host.receiveChat(parts[1], parts.length > 2 ? parts[2] : "");
+                        break;
+                    case "push":
+                        host.broadcast(pushIntent(line.trim().split("\\s+")));
+                        break;
+                    case "notifications":
+                        System.out.println(host.notifications());
+                        break;
+                    case "open-notification":
+                        host.openNotification();
+                        break;
                     case "shot":
                         host.screenshot(parts[1]);
                         System.out.println("saved " + parts[1]);
@@ -57,8 +82,11 @@ public class Shell {
                     default:
                         System.out.println("unknown command: " + parts[0]);
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("error: " + e.getMessage());
+            }
+            for (Intent asked : host.outside()) {
+                System.out.println("the app asks another app: " + asked.getAction() + " " + asked.getData());
             }
             if (host.current() == null) {
                 System.out.println("the app has closed");
