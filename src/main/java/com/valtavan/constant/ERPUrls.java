@@ -50,6 +50,8 @@ public class ERPUrls {
 
     public static final String POST_COMPLAIN_SAVE = "erp/POST_COMPLAIN_SAVE";
 
+    public static final String SENSITIVE_FILTER = "erp/SENSITIVE_FILTER";
+
     /**
      * Where UploadFileRun sends a file when its caller gives no url.
      */

@@ -22,6 +22,7 @@ import com.valtavan.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,12 +125,22 @@ public class AppHost {
                 c.pause().stop().destroy();
                 stack.remove(i);
                 if (wasTop && !stack.isEmpty()) {
-                    top().restart().resume();
+                    top().restart();
+                    deliverResult(c.get());
+                    top().resume();
                 }
                 changed = true;
             }
         }
         return changed;
+    }
+
+    /** Hands the result that a finished screen set to the screen below, as onActivityResult. */
+    private void deliverResult(Activity finished) {
+        ShadowActivity result = shadowOf(finished);
+        if (result.getResultCode() != Activity.RESULT_CANCELED || result.getResultIntent() != null) {
+            shadowOf(top().get()).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.valtavan.app.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
 import com.valtavan.common.widget.SlideShowView;
+import com.valtavan.erp.activity.ComplainAccusationActivity;
 import com.valtavan.erp.qenum.MainIconEnum;
 
 /**
@@ -68,7 +70,7 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case REPORT_COMPLAINTS:
-                // audits
+                startActivity(new Intent(activity, ComplainAccusationActivity.class));
                 break;
 
             case HOUSE_TOOLS:

@@ -41,7 +41,9 @@ class KeyNumberListLoader extends QFOkHttpXListView<KeyNumberBean> {
     @Override
     public CustomerListAdapter<KeyNumberBean> genListViewAdapter() {
         // The adapter is stored on selectKey so SelectKey works with the same instance this loader
-        // fills.
+        // fills. This runs inside the super constructor, before the field selectKey is set; the
+        // context handed in is that SelectKey.
+        SelectKey selectKey = (SelectKey) context;
         selectKey.adapter = selectKey.new SingAdapter(selectKey, -1);
         return selectKey.adapter;
     }

@@ -1,0 +1,263 @@
+package com.valtavan.erp.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.louxun.brokerNew.R;
+import com.valtavan.app.base.BaseActivity;
+import com.valtavan.app.base.TopBaseActivity;
+import com.valtavan.constant.ERPUrls;
+import com.valtavan.erp.adatper.ComplainFollowAdapter;
+import com.valtavan.erp.biz.SensitiveFilterBiz;
+import com.valtavan.erp.model.ComplainedBean;
+import com.valtavan.erp.model.FollowBean;
+import com.valtavan.erp.model.RoomImage;
+import com.valtavan.erp.model.SubmitComplainDataModel;
+import com.valtavan.erp.model.SubmitHouseBean;
+import com.valtavan.erp.qenum.ComplaintCommData.ComplaintTypeEnum;
+import com.valtavan.erp.qenum.ComplaintTypeSubEnum;
+import com.valtavan.musicplayer.PlayCompleteReceiver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventMessage;
+
+/**
+ * 发起投诉：类型、原因、房源、被投诉人、被投诉跟进（ComplainFollowActivity 选择）、备注，
+ * 备注先经 SensitiveFilterBiz 查敏感词，再由 SubmitComplainDataModel 校验并提交。入口传入的 COMPLAIN_TYPE、COMPLAIN_HOUSE、
+ * COMPLAIN_INDOOR_PIC_LIST、COMPLAIN_LAYOUT_PIC_LIST、COMPLAIN_MAN_LIST 预先填好表单
+ */
+public class AddComplainActivity extends TopBaseActivity implements View.OnClickListener,
+        ComplainFollowAdapter.ComplainFollowListener, SubmitComplainDataModel.SubmitListener, SensitiveFilterBiz.SensitiveListener {
+    private static final int REQUEST_FOLLOW = 1;
+    SubmitComplainDataModel model;
+    private List<ComplainedBean> complainMen;
+    private ComplainFollowAdapter followAdapter;
+    private PlayCompleteReceiver playCompleteReceiver;
+    private List<ComplaintTypeSubEnum> reasons = new ArrayList<>();
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_complain);
+        model = new SubmitComplainDataModel(this);
+        Intent intent = getIntent();
+        model.currComplainHouse = (SubmitHouseBean) intent.getSerializableExtra("COMPLAIN_HOUSE");
+        if (intent.hasExtra("COMPLAIN_INDOOR_PIC_LIST")) {
+            model.indoorImages = new ArrayList<>((List<RoomImage>) intent.getSerializableExtra("COMPLAIN_INDOOR_PIC_LIST"));
+        }
+        if (intent.hasExtra("COMPLAIN_LAYOUT_PIC_LIST")) {
+            model.layoutImages = new ArrayList<>((List<RoomImage>) intent.getSerializableExtra("COMPLAIN_LAYOUT_PIC_LIST"));
+        }
+        complainMen = intent.hasExtra("COMPLAIN_MAN_LIST")
+                ? (List<ComplainedBean>) intent.getSerializableExtra("COMPLAIN_MAN_LIST") : new ArrayList<ComplainedBean>();
+        LinearLayout llPersons = (LinearLayout) findViewById(R.id.ll_complain_persons);
+        for (ComplainedBean person : complainMen) {
+            CheckBox checkBox = new CheckBox(this);
+            checkBox.setText(person.getName() + (person.getRolesDescStr() == null ? "" : " " + person.getRolesDescStr()));
+            checkBox.setOnCheckedChangeListener(new PersonChecked(person));
+            llPersons.addView(checkBox);
+            checkBox.setChecked(true);
+        }
+        SubmitHouseBean house = model.currComplainHouse;
+        ((TextView) findViewById(R.id.tv_complain_house)).setText(getString(R.string.add_complain_house) + ": "
+                + (house == null ? getString(R.string.please_choose) : house.getGardenName() + " " + house.getBuildingName() + " " + house.getRoomNumber()));
+        findViewById(R.id.tv_complain_type).setOnClickListener(this);
+        findViewById(R.id.tv_complain_reason).setOnClickListener(this);
+        findViewById(R.id.tv_complain_follow).setOnClickListener(this);
+        findViewById(R.id.btn_submit).setOnClickListener(this);
+        followAdapter = new ComplainFollowAdapter(this, model.trades, this);
+        ((ListView) findViewById(R.id.lv_follows)).setAdapter(followAdapter);
+        setType((ComplaintTypeEnum) intent.getSerializableExtra("COMPLAIN_TYPE"));
+        playCompleteReceiver = new PlayCompleteReceiver(new AddComplainActivity$1(this));
+        registerReceiver(playCompleteReceiver, new IntentFilter(PlayCompleteReceiver.ACTION_PLAY_COMPLETE));
+    }
+
+    @Override
+    public String getTopTitle() {
+        return getString(R.string.add_complain_title);
+    }
+
+    /**
+     * 选定投诉类型：原因取名称含该类型的 ComplaintTypeSubEnum，没有细分原因的类型以类型本身为原因
+     */
+    private void setType(ComplaintTypeEnum type) {
+        model.currComplainType = type == null ? null : type.name();
+        model.currComplainReason = null;
+        reasons.clear();
+        for (ComplaintTypeSubEnum sub : ComplaintTypeSubEnum.values()) {
+            if (type != null && sub.name().contains(type.name())) {
+                reasons.add(sub);
+            }
+        }
+        if (type != null && reasons.isEmpty()) {
+            model.currComplainReason = type.name();
+        }
+        ((TextView) findViewById(R.id.tv_complain_type)).setText(getString(R.string.complain_type) + ": "
+                + (type == null ? getString(R.string.please_choose) : type.getDesc()));
+        ((TextView) findViewById(R.id.tv_complain_reason)).setText(getString(R.string.complain_sub_type) + ": "
+                + (model.currComplainReason == null ? getString(R.string.please_choose) : type.getDesc()));
+        findViewById(R.id.tv_complain_follow).setVisibility(type == ComplaintTypeEnum.PHONY_FOLLOW ? View.VISIBLE : View.GONE);
+        showFollows();
+    }
+
+    private void showFollows() {
+        ((TextView) findViewById(R.id.tv_complain_follow)).setText(getString(R.string.add_complain_follows) + ": "
+                + (model.trades.isEmpty() ? getString(R.string.please_choose) : String.valueOf(model.trades.size())));
+        followAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_complain_type:
+                List<String> types = new ArrayList<>();
+                for (ComplaintTypeEnum type : ComplaintTypeEnum.values()) {
+                    if (type != ComplaintTypeEnum.CUSTOMER_DEFINED) {
+                        types.add(type.getDesc());
+                    }
+                }
+                new AlertDialog.Builder(this).setItems(types.toArray(new String[0]), new Choose(true)).show();
+                break;
+            case R.id.tv_complain_reason:
+                if (!reasons.isEmpty()) {
+                    String[] names = new String[reasons.size()];
+                    for (int i = 0; i < names.length; i++) {
+                        names[i] = reasons.get(i).getDesc();
+                    }
+                    new AlertDialog.Builder(this).setItems(names, new Choose(false)).show();
+                }
+                break;
+            case R.id.tv_complain_follow:
+                Intent intent = new Intent(this, ComplainFollowActivity.class);
+                intent.putExtra("HOUSE_ID", model.currComplainHouse == null ? null : model.currComplainHouse.getId());
+                intent.putExtra("COMPLAIN_FOLLOW", model.trades);
+                startActivityForResult(intent, REQUEST_FOLLOW);
+                break;
+            case R.id.btn_submit:
+                model.remark = ((EditText) findViewById(R.id.et_remark)).getText().toString();
+                if (TextUtils.isEmpty(model.remark)) {
+                    model.submit(this);
+                } else {
+                    SensitiveFilterBiz.verfiySensitive(BaseActivity.ip + ERPUrls.SENSITIVE_FILTER, model.remark, this);
+                }
+                break;
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FOLLOW && resultCode == RESULT_OK) {
+            model.trades.clear();
+            model.trades.addAll((List<FollowBean>) data.getSerializableExtra("COMPLAIN_FOLLOW"));
+            showFollows();
+        }
+    }
+
+    /**
+     * 备注含敏感词时标红并提示，不提交
+     */
+    @Override
+    public void onSensitive(List<String> keys) {
+        if (keys.isEmpty()) {
+            model.submit(this);
+        } else {
+            ((EditText) findViewById(R.id.et_remark)).setText(SensitiveFilterBiz.setSensitiveHighlight(model.remark, keys));
+            ToastSht(getString(R.string.sensitive_words, TextUtils.join("、", keys)));
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        ToastSht(R.string.server_error);
+    }
+
+    @Override
+    public void onSuccess() {
+        ToastSht(R.string.save_success);
+        EventBus.getDefault().post(new EventMessage.AddComplainSuccess());
+        finish();
+    }
+
+    @Override
+    public void onFail() {
+    }
+
+    @Override
+    public void playAudio(FollowBean followBean, Integer index) {
+        followAdapter.currentPlayIndex = index;
+        followAdapter.notifyDataSetChanged();
+        Intent intent = new Intent("com.louxun.brokerNew.musicplayer.action.PLAY");
+        intent.setPackage(getPackageName());
+        intent.setData(Uri.parse(followBean.url));
+        startService(intent);
+    }
+
+    @Override
+    public void noPermissionPlay() {
+        ToastSht("语音已屏蔽");
+    }
+
+    void resetPlayView() {
+        followAdapter.currentPlayIndex = -1;
+        followAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(playCompleteReceiver);
+        super.onDestroy();
+    }
+
+    class Choose implements DialogInterface.OnClickListener {
+        final boolean chooseType;
+
+        Choose(boolean chooseType) {
+            this.chooseType = chooseType;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            if (chooseType) {
+                setType(ComplaintTypeEnum.values()[which]);
+            } else {
+                model.currComplainReason = reasons.get(which).name();
+                ((TextView) findViewById(R.id.tv_complain_reason)).setText(getString(R.string.complain_sub_type) + ": " + reasons.get(which).getDesc());
+            }
+        }
+    }
+
+    class PersonChecked implements CompoundButton.OnCheckedChangeListener {
+        final ComplainedBean person;
+
+        PersonChecked(ComplainedBean person) {
+            this.person = person;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            person.selected = isChecked;
+            model.currComplainManList.remove(person);
+            if (isChecked) {
+                model.currComplainManList.add(person);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.valtavan.erp.activity;
+
+import android.os.Bundle;
+
+import com.louxun.brokerNew.R;
+
+/**
+ * 待办审批：审盘，同意提交 RELEASE，驳回提交 REJECTED
+ */
+public class NoAuditHouse extends NoAuditActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        findViewById(R.id.btn_agree).setOnClickListener(new NoAuditHouse$1(this));
+        findViewById(R.id.btn_refuse).setOnClickListener(new NoAuditHouse$2(this));
+    }
+}

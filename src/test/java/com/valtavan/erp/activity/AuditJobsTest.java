@@ -1,0 +1,227 @@
+package com.valtavan.erp.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.valtavan.app.base.MainActivity;
+import com.valtavan.constant.Extras;
+import com.valtavan.erp.model.ComplainedBean;
+import com.valtavan.erp.model.SubmitHouseBean;
+import com.valtavan.erp.qenum.ProcessOperateEnum;
+import com.valtavan.shell.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Complaints and audits, driven as a user would from the start, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuditJobsTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        AppHost.ensureServer();
+        host = new AppHost().launch();
+        host.type("et_phone", "13800000001");
+        host.type("et_password", "123456");
+        host.tap("btn_login");
+        assertTrue(host.describe(), host.current() instanceof MainActivity);
+    }
+
+    /** Starts a screen as another part of the app (a push, the house detail) starts it. */
+    private void startFromApp(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        RuntimeEnvironment.getApplication().startActivity(intent);
+        host.settle();
+    }
+
+    @Test
+    public void myComplaintsListAndOpenTheirDetail() {
+        host.tap("举报投诉");
+        assertTrue(host.describe(), host.current() instanceof ComplainAccusationActivity);
+        host.find("虚假跟进");
+        host.find("投诉有效");
+        host.tap("电话虚假/错误");
+        assertTrue(host.describe(), host.current() instanceof ComplaintDetailActivity);
+        host.find("业主电话打不通");
+    }
+
+    @Test
+    public void complaintsAgainstMeShowFineAndPoints() {
+        host.tap("举报投诉");
+        host.tap("被投诉");
+        host.find("罚款: 200.0元");
+        host.find("扣星分: 25%(3分)");
+    }
+
+    @Test
+    public void appealAgainstAFineNeedsATextThenShowsInTheList() {
+        host.tap("举报投诉");
+        host.tap("被投诉");
+        host.tap("维护不及时，罚款");
+        assertTrue(host.describe(), host.current() instanceof ComplaintDetailActivity);
+        host.tap("btn_bottom");
+        host.tap("btn_appeal");
+        assertEquals("请输入申诉内容", ShadowToast.getTextOfLatestToast());
+        host.type("et_appeal_content", "房源已按时维护");
+        host.tap("btn_appeal");
+        assertEquals("申诉已提交", ShadowToast.getTextOfLatestToast());
+        host.back();
+        host.find("申诉待受理");
+    }
+
+    @Test
+    public void fileAFollowComplaintFromTheHouseAndSeeItListed() {
+        host.tap("举报投诉");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddComplainActivity.class);
+        SubmitHouseBean house = new SubmitHouseBean();
+        house.setId("H5001");
+        house.setGardenName("南山花园");
+        house.setBuildingName("3栋");
+        house.setRoomNumber("1201");
+        ComplainedBean person = new ComplainedBean();
+        person.setId("P1003");
+        person.setPersonId("P1003");
+        person.setName("李娜");
+        intent.putExtra("COMPLAIN_HOUSE", house);
+        intent.putExtra("COMPLAIN_MAN_LIST", new ArrayList<>(Arrays.asList(person)));
+        startFromApp(intent);
+        host.tap("btn_submit");
+        assertEquals("请选择投诉类型", ShadowToast.getTextOfLatestToast());
+        host.tap("tv_complain_type");
+        host.tap("跟进");
+        host.tap("btn_submit");
+        assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
+        host.tap("tv_complain_reason");
+        host.tap("虚假跟进");
+        host.tap("btn_submit");
+        assertEquals("请选择被投诉的跟进", ShadowToast.getTextOfLatestToast());
+        host.tap("tv_complain_follow");
+        assertTrue(host.describe(), host.current() instanceof ComplainFollowActivity);
+        host.tap("ivSelect");
+        host.tap("btnSubmit");
+        assertTrue(host.describe(), host.current() instanceof AddComplainActivity);
+        host.find("带客看房，客户满意");
+        host.type("et_remark", "对方是黑中介");
+        host.tap("btn_submit");
+        assertEquals("备注含有敏感词：黑中介", ShadowToast.getTextOfLatestToast());
+        host.type("et_remark", "跟进不实");
+        host.tap("btn_submit");
+        assertTrue(host.describe(), host.current() instanceof ComplainAccusationActivity);
+        host.find("投诉待受理");
+    }
+
+    @Test
+    public void approveANewListingAndItLeavesThePendingList() {
+        startFromApp(new Intent(RuntimeEnvironment.getApplication(), SystemNotificationActivity.class));
+        host.find("罗湖新村 8栋 602 改钥匙人");
+        host.tap("南山花园 3栋 1201 新增盘源");
+        assertTrue(host.describe(), host.current() instanceof NoAuditHouse);
+        host.tap("btn_agree");
+        host.tap("确认");
+        assertTrue(host.describe(), host.current() instanceof SystemNotificationActivity);
+        host.find("罗湖新村 8栋 602 改钥匙人");
+        assertEquals(null, findOrNull("南山花园 3栋 1201 新增盘源"));
+    }
+
+    @Test
+    public void cooperationListOnlyShowsCooperationsAndRefusalRemovesIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemNotificationActivity.class);
+        intent.putExtra("messageType", "CUSTOMER_COOPERATION");
+        startFromApp(intent);
+        assertEquals(null, findOrNull("罗湖新村 8栋 602 改钥匙人"));
+        host.tap("客户王先生申请合作");
+        assertTrue(host.describe(), host.current() instanceof NoAuditCooperation);
+        host.tap("btn_refuse");
+        host.tap("确认");
+        assertTrue(host.describe(), host.current() instanceof SystemNotificationActivity);
+        host.find("暂无数据");
+    }
+
+    @Test
+    public void applyToChangeTheKeyPersonWithAKeyNumberAndAReason() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProcessOperateActivity.class);
+        intent.putExtra(Extras.OBJECT_KEY, ProcessOperateEnum.UpdateKey);
+        intent.putExtra(Extras.STRING_KEY, "H5001");
+        startFromApp(intent);
+        host.tap("tv_key_number");
+        assertTrue(host.describe(), host.current() instanceof SelectKey);
+        host.tap("K-001");
+        assertTrue(host.describe(), host.current() instanceof SelectKey);
+        host.tap("K-002");
+        assertEquals("钥匙编号: K-002", host.text("tv_key_number"));
+        host.tap("btn_submit");
+        assertEquals("请填写原因", ShadowToast.getTextOfLatestToast());
+        host.type("etContent", new String(new char[141]).replace('\0', '钥'));
+        host.tap("btn_submit");
+        assertEquals("原因不能超过140个字符", ShadowToast.getTextOfLatestToast());
+        host.type("etContent", "原钥匙人离职");
+        host.tap("btn_submit");
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.describe(), host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void appealWithPicturesUploadsThemThenSaves() throws Exception {
+        host.tap("举报投诉");
+        host.tap("被投诉");
+        host.tap("扣星分");
+        host.tap("图片申诉");
+        assertTrue(host.describe(), host.current() instanceof ComplaintAppealActivity);
+        File photo = File.createTempFile("appeal", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        host.tap("tv_add_photo");
+        shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        host.settle();
+        host.tap("btn_appeal");
+        assertEquals("请输入申诉内容", ShadowToast.getTextOfLatestToast());
+        host.type("et_appeal_content", "黄线判定有误，附现场照片");
+        host.tap("btn_appeal");
+        assertEquals("申诉已提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.describe(), host.current() instanceof ComplaintDetailActivity);
+        host.find("申诉待受理");
+    }
+
+    @Test
+    public void changeHouseStatusNeedsAPriceThenLeavesTheList() {
+        startFromApp(new Intent(RuntimeEnvironment.getApplication(), SystemNotificationActivity.class));
+        host.tap("南山花园 3栋 1201 改为租售");
+        assertTrue(host.describe(), host.current() instanceof NoAuditRentSale);
+        host.tap("tv_company");
+        host.tap("btnOk");
+        assertEquals("委托公司: 瓦塔房产", host.text("tv_company"));
+        host.tap("btn_agree");
+        host.tap("确认");
+        assertEquals("请输入正确的租价或售价", ShadowToast.getTextOfLatestToast());
+        host.type("etSalePrice", "320");
+        host.tap("btn_agree");
+        host.tap("确认");
+        assertTrue(host.describe(), host.current() instanceof SystemNotificationActivity);
+        assertEquals(null, findOrNull("南山花园 3栋 1201 改为租售"));
+    }
+
+    private android.view.View findOrNull(String text) {
+        try {
+            return host.find(text);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+}
