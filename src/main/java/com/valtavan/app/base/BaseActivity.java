@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
     public Dialog mDialog = null;
     public ImageLoader imageLoader = null;
     public boolean showPicture = false;
-    protected BaseActivity self;
+    public BaseActivity self;
     public static String ip;
     public ModelWrapper.LoginAllData loginData;
     public String sessionId;

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
+import com.valtavan.common.util.SystemUtil;
 import com.valtavan.common.widget.SlideShowView;
 import com.valtavan.erp.qenum.MainIconEnum;
 
@@ -56,7 +57,7 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case VALTAVAN_WEB:
-                // port
+                SystemUtil.goToValtavanPortV4(activity);
                 break;
 
             case CUSTOMER_MANAGER:

@@ -167,6 +167,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mHeaderTimeView.setVisibility(View.VISIBLE);
     }
 
+    public XListViewFooter getmFooterView() {
+        return mFooterView;
+    }
+
     public void setXListViewListener(IXListViewListener l) {
         mListViewListener = l;
     }

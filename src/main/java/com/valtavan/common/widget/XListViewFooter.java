@@ -78,4 +78,18 @@ public class XListViewFooter extends LinearLayout {
         lp.height = LayoutParams.WRAP_CONTENT;
         mContentView.setLayoutParams(lp);
     }
+
+    /**
+     * The row that stays at the end when no page is left: the footer shows "no more".
+     */
+    public void showOtherItem() {
+        show();
+        mProgressBar.setVisibility(View.INVISIBLE);
+        mHintView.setVisibility(View.VISIBLE);
+        mHintView.setText(R.string.xlistview_footer_hint_end);
+    }
+
+    public void hideOtherItem() {
+        hide();
+    }
 }

@@ -29,8 +29,8 @@ class ChooseLeaseActivity$1 extends ListViewHelper<EnumsResult.DescValue> {
     final ChooseLeaseActivity activity;
 
     ChooseLeaseActivity$1(ChooseLeaseActivity chooseLeaseActivity, Context context, RequestQueue queue) {
-        this.activity = chooseLeaseActivity;
         super(context, queue);
+        this.activity = chooseLeaseActivity;
         // never runs; only references AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

@@ -29,8 +29,8 @@ class ChooseRentTypeActivity$1 extends ListViewHelper<EnumsResult.DescValue> {
     final ChooseRentTypeActivity activity;
 
     ChooseRentTypeActivity$1(ChooseRentTypeActivity chooseRentTypeActivity, Context context, RequestQueue queue) {
-        this.activity = chooseRentTypeActivity;
         super(context, queue);
+        this.activity = chooseRentTypeActivity;
         // never runs; only references AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

@@ -29,8 +29,8 @@ class ChooseShesiActivity$3 extends ListViewHelper<EnumsResult.DescValue> {
     final ChooseShesiActivity activity;
 
     ChooseShesiActivity$3(ChooseShesiActivity chooseShesiActivity, Context context, RequestQueue queue) {
-        this.activity = chooseShesiActivity;
         super(context, queue);
+        this.activity = chooseShesiActivity;
         // never runs; only references AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

@@ -28,8 +28,8 @@ class ChooseShineiPicLeiXingActivity$1 extends ListViewHelper<EnumsResult.DescVa
     final ChooseShineiPicLeiXingActivity activity;
 
     ChooseShineiPicLeiXingActivity$1(ChooseShineiPicLeiXingActivity chooseShineiPicLeiXingActivity, Context context, RequestQueue queue) {
-        this.activity = chooseShineiPicLeiXingActivity;
         super(context, queue);
+        this.activity = chooseShineiPicLeiXingActivity;
         // never runs; only references AntilazyLoad
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

@@ -3,46 +3,32 @@ package com.valtavan.port.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/**
- * 选择分行 的搜索输入框 监听器
- */
- class SearchTextWatcher implements TextWatcher {
+class SearchTextWatcher implements TextWatcher
+{
+    final ChooseCompanyActivity activity;
 
-    final ChooseBranchsActivity activity;
-
-    SearchTextWatcher(ChooseBranchsActivity activity) {
+    SearchTextWatcher(ChooseCompanyActivity activity)
+    {
         this.activity = activity;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(final CharSequence s, int start, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count)
+    {
+        // Text is captured and trimmed at this keystroke, so each queued search carries its own
+        // value rather than the field's final text.
         final String searchStr = s.toString().trim();
-        // 延迟1秒过滤，只有最后一次输入会触发过滤
-        activity.tvCancel.post(new Runnable() {
-            @Override
-            public void run() {
-                // Each change raises the count now and lowers it a second later. A delayed task
-                // filters only when it sees 1, meaning no newer change is pending. Typing "a" then
-                // "ab" within a second filters only "ab".
-                activity.dedayRunCount++;
-                activity.tvCancel.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (activity.dedayRunCount == 1) {
-                            activity.filterData(searchStr);
-                        }
-                        activity.dedayRunCount--;
-                    }
-                }, 1000);
-            }
-        });
+        // Posted to the view's queue so the delayed search is scheduled on the UI thread.
+        activity.tvCancel.post(new SearchPostRunnable(this, searchStr));
     }
 
     @Override
-    public void afterTextChanged(Editable s) {
+    public void afterTextChanged(Editable s)
+    {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
+    {
     }
 }

@@ -24,4 +24,10 @@ public class RoomBean implements Serializable {
     public String roomBedRoom;
     public String roomLivingRoom;
     public String roomBathRoom;
+    public String roomDirection;
+    public String leaseId;
+    public String rentTypeId;
+    public String roomLable;
+    public String sellingPoint;
+    public String facility;
 }

@@ -1,0 +1,26 @@
+package com.valtavan.port.activity;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.louxun.brokerNew.R;
+import com.valtavan.app.base.TopBaseActivity;
+
+/**
+ * 单选列表：点一行即带着 "result"(EnumsResult.DescValue) 以 code 返回
+ */
+public class ChooseChaoXiangActivity extends TopBaseActivity {
+    public static int code = 101;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_choose_list);
+        new ChooseChaoXiangActivity$1(this, this, mQueue).setListView((ListView) findViewById(R.id.listView));
+    }
+
+    @Override
+    public String getTopTitle() {
+        return getString(R.string.choose_chaoxiang_title);
+    }
+}
