@@ -121,6 +121,9 @@ public class AppHost {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 boolean wasTop = i == stack.size() - 1;
+                if (i > 0) {
+                    deliverResult(stack.get(i - 1).get(), c.get());
+                }
                 c.pause().stop().destroy();
                 stack.remove(i);
                 if (wasTop && !stack.isEmpty()) {
@@ -130,6 +133,17 @@ public class AppHost {
             }
         }
         return changed;
+    }
+
+    /** What a finished screen set with setResult goes to the screen below it, if that one started it for a result. */
+    private static void deliverResult(Activity caller, Activity finished) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException e) {
+            if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) {
+                throw e;
+            }
+        }
     }
 
     /**

@@ -84,6 +84,15 @@ public class PublishedListActivity extends TopBaseActivity implements PublishedH
     }
 
     /**
+     * 从详情或发房回来时，当前标签重新加载，列表跟上房源的上下架
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        fragments[viewPager.getCurrentItem()].prepareFetchData(true);
+    }
+
+    /**
      * 关键字存进每个标签，当前标签立即重新加载
      */
     private void doSearchKey(String key) {

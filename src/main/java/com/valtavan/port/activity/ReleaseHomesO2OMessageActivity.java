@@ -238,13 +238,13 @@ public class ReleaseHomesO2OMessageActivity extends TopBaseActivity implements V
         bean.roomFloor = etFloor.getText().toString().trim();
         bean.roomTotalFloor = etTotalFloor.getText().toString().trim();
         bean.roomDescription = etDesc.getText().toString().trim();
-        bean.roomLable = join(chooseLabelValues, false);
+        bean.labelIds = join(chooseLabelValues, false);
         StringBuilder points = new StringBuilder();
         for (BrightspotnResult.Brightspotn item : chooseBrightspotnValues) {
             points.append(points.length() == 0 ? "" : ",").append(item.pointId);
         }
-        bean.sellingPoint = points.toString();
-        bean.facility = join(chooseShesiValues, false);
+        bean.pointIds = points.toString();
+        bean.facilityIds = join(chooseShesiValues, false);
         bean.roomDirection = direction == null ? null : direction.name;
         bean.leaseId = lease == null ? null : lease.name;
         bean.rentTypeId = rentType == null ? null : rentType.name;

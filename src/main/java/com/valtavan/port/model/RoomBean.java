@@ -27,7 +27,7 @@ public class RoomBean implements Serializable {
     public String roomDirection;
     public String leaseId;
     public String rentTypeId;
-    public String roomLable;
-    public String sellingPoint;
-    public String facility;
+    public String labelIds;
+    public String pointIds;
+    public String facilityIds;
 }
