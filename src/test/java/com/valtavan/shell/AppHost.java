@@ -22,7 +22,6 @@ import com.valtavan.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -122,12 +121,13 @@ public class AppHost {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 boolean wasTop = i == stack.size() - 1;
+                if (i > 0) {
+                    deliverResult(stack.get(i - 1).get(), c.get());
+                }
                 c.pause().stop().destroy();
                 stack.remove(i);
                 if (wasTop && !stack.isEmpty()) {
-                    top().restart();
-                    deliverResult(c.get());
-                    top().resume();
+                    top().restart().resume();
                 }
                 changed = true;
             }
@@ -135,11 +135,14 @@ public class AppHost {
         return changed;
     }
 
-    /** Hands the result that a finished screen set to the screen below, as onActivityResult. */
-    private void deliverResult(Activity finished) {
-        ShadowActivity result = shadowOf(finished);
-        if (result.getResultCode() != Activity.RESULT_CANCELED || result.getResultIntent() != null) {
-            shadowOf(top().get()).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
+    /** What a finished screen set with setResult goes to the screen below it, if that one started it for a result. */
+    private static void deliverResult(Activity caller, Activity finished) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException e) {
+            if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) {
+                throw e;
+            }
         }
     }
 
