@@ -3,6 +3,7 @@ package com.valtavan.app;
 import android.app.Application;
 
 import com.lzy.okhttputils.OkHttpUtils;
+import com.valtavan.xinpantong.manager.BaiduManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valtavan.common.network.RequestManager;
@@ -37,6 +38,7 @@ public class ValtaVanApplication extends Application {
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
                 .imageDownloader(new SZPGZXImageDownaloder(this)).build());
         OkHttpUtils.init(this);
+        BaiduManager.init(this);
         RongIMClient.init(this);
         RongCloudEvent.init(this);
         PatchManger.init(this, Utils.getLocalVersion(this), new PatchCallback());

@@ -33,6 +33,26 @@ public class EventMessage {
 		}
 	}
 
+	public static class SaveHouseDescSuccess {
+		public String callBack;
+		public String content;
+
+		public SaveHouseDescSuccess(String callBack, String content) {
+			this.callBack = callBack;
+			this.content = content;
+		}
+	}
+
+	public static class SaveGardenDetailSuccess {
+		public String callBack;
+		public String content;
+
+		public SaveGardenDetailSuccess(String callBack, String content) {
+			this.callBack = callBack;
+			this.content = content;
+		}
+	}
+
 	public static class SaveBuildingPicSuccess {
 
 	}

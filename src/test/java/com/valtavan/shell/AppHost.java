@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -16,7 +17,18 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lzy.okhttputils.OkHttpUtils;
+import com.valtavan.callback.IReactNativeHostGenerator;
 import com.valtavan.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -29,7 +41,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -291,6 +305,77 @@ public class AppHost {
                 describe(g.getChildAt(i), show ? depth + 1 : depth, sb);
             }
         }
+    }
+
+    /**
+     * Calls a native module of the current React screen as the bridge does for a JS call: the
+     * module by its JS name, the method by name, the arguments as a JSON array (objects become
+     * ReadableMaps, a "callback" string a JS function). Returns what the callbacks were called with.
+     */
+    @SuppressWarnings("unchecked")
+    public List<Object> js(String module, String method, String argsJson) {
+        ReactContext context = ((IReactNativeHostGenerator) current()).getReactNativeHost()
+                .getReactInstanceManager().getCurrentReactContext();
+        final List<Object> called = new ArrayList<>();
+        try {
+            java.lang.reflect.Field field = ReactContext.class.getDeclaredField("mNativeModules");
+            field.setAccessible(true);
+            for (NativeModule m : (List<NativeModule>) field.get(context)) {
+                if (!m.getName().equals(module)) {
+                    continue;
+                }
+                JsonArray json = new JsonParser().parse(argsJson == null || argsJson.isEmpty() ? "[]" : argsJson).getAsJsonArray();
+                for (java.lang.reflect.Method target : m.getClass().getMethods()) {
+                    if (target.getName().equals(method) && target.isAnnotationPresent(ReactMethod.class)
+                            && target.getParameterCount() == json.size()) {
+                        Object[] args = new Object[json.size()];
+                        for (int i = 0; i < args.length; i++) {
+                            Class<?> type = target.getParameterTypes()[i];
+                            JsonElement e = json.get(i);
+                            args[i] = type == Callback.class ? (Callback) values -> called.add(Arrays.asList(values))
+                                    : type == ReadableMap.class ? Arguments.fromBundle(bundle(e.getAsJsonObject()))
+                                    : type == int.class ? e.getAsInt() : type == double.class ? e.getAsDouble()
+                                    : type == boolean.class ? e.getAsBoolean() : e.isJsonNull() ? null : e.getAsString();
+                        }
+                        target.invoke(m, args);
+                        settle();
+                        return called;
+                    }
+                }
+                throw new IllegalArgumentException("no method " + method + " with " + json.size() + " arguments in " + module);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+        }
+        throw new IllegalArgumentException("no native module " + module);
+    }
+
+    private static Bundle bundle(JsonObject object) {
+        Bundle b = new Bundle();
+        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+            JsonElement e = entry.getValue();
+            if (e.isJsonObject()) {
+                b.putBundle(entry.getKey(), bundle(e.getAsJsonObject()));
+            } else if (e.isJsonArray()) {
+                ArrayList<Bundle> items = new ArrayList<>();
+                for (JsonElement item : e.getAsJsonArray()) {
+                    items.add(bundle(item.getAsJsonObject()));
+                }
+                b.putParcelableArrayList(entry.getKey(), items);
+            } else if (e.getAsJsonPrimitive().isBoolean()) {
+                b.putBoolean(entry.getKey(), e.getAsBoolean());
+            } else if (e.getAsJsonPrimitive().isNumber()) {
+                double d = e.getAsDouble();
+                if (d == Math.rint(d)) {
+                    b.putInt(entry.getKey(), (int) d);
+                } else {
+                    b.putDouble(entry.getKey(), d);
+                }
+            } else {
+                b.putString(entry.getKey(), e.getAsString());
+            }
+        }
+        return b;
     }
 
     /** Draws the current screen into a PNG file. */

@@ -5,6 +5,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -26,9 +27,10 @@ public class Shell {
     public void run() throws Exception {
         AppHost host = new AppHost().launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        System.out.println("commands: screen | tap ID|TEXT | type ID TEXT | back | wait | shot FILE.png | quit");
+        System.out.println("commands: screen | tap ID|TEXT | type ID TEXT | js MODULE METHOD [JSON-ARGS] | back | wait | shot FILE.png | quit");
         System.out.print(host.describe() + "> ");
         String line;
+        int jsLogs = 0;
         while ((line = in.readLine()) != null) {
             String[] parts = line.trim().split("\\s+", 3);
             try {
@@ -40,6 +42,10 @@ public class Shell {
                         break;
                     case "type":
                         host.type(parts[1], parts.length > 2 ? parts[2] : "");
+                        break;
+                    case "js":
+                        String[] call = line.trim().split("\\s+", 4);
+                        System.out.println("callbacks: " + host.js(call[1], call[2], call.length > 3 ? call[3] : "[]"));
                         break;
                     case "back":
                         host.back();
@@ -64,6 +70,10 @@ public class Shell {
                 System.out.println("the app has closed");
                 return;
             }
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ReactNativeJS").subList(jsLogs, ShadowLog.getLogsForTag("ReactNativeJS").size())) {
+                System.out.println("to JS: " + item.msg);
+            }
+            jsLogs = ShadowLog.getLogsForTag("ReactNativeJS").size();
             System.out.print(host.describe() + "> ");
         }
     }

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
+import com.valtavan.common.util.SystemUtil;
 import com.valtavan.common.widget.SlideShowView;
 import com.valtavan.erp.qenum.MainIconEnum;
 
@@ -52,7 +53,7 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case NEW_HOUSE:
-                // xpt
+                SystemUtil.goToXPTMain(activity);
                 break;
 
             case VALTAVAN_WEB:

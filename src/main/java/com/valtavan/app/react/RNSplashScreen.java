@@ -23,7 +23,7 @@ public class RNSplashScreen {
                 @Override
                 public void run() {
                     if (!activity.isFinishing()) {
-                        if (mSplashDialog == null) {
+                        if (mSplashDialog == null || mSplashDialog.getOwnerActivity() != activity) {
                             mSplashDialog = DialogFactory.creatFullScreenLoadingDialog(activity);
                             TextView textView = (TextView) mSplashDialog.getWindow().findViewById(R.id.tvTopTitle);
                             textView.setText("加载中...");

@@ -25,6 +25,11 @@ public class UrlConstant {
     public static final String GET_PRIVATE_CUSTOMER_LIST_KEYWORD = DOMAIN + "customer/privateList?sessionId=%s&keyword=%s&page=%d";
 
     /**
+     * 楼盘相册，按楼盘 expandId 取各类图片
+     */
+    public static final String GET_LOUPAN_PHOTOS = DOMAIN + "loupan/photos?sessionId=%s&expandId=%d";
+
+    /**
      * Sizes that replace "{size}" in picture addresses.
      */
     public static final String ImgSize_800_600 = "800x600";
