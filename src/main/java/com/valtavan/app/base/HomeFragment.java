@@ -57,7 +57,7 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case VALTAVAN_WEB:
-                // port
+                SystemUtil.goToValtavanPortV4(activity);
                 break;
 
             case CUSTOMER_MANAGER:
