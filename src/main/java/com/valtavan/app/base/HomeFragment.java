@@ -55,7 +55,7 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case NEW_HOUSE:
-                // xpt
+                SystemUtil.goToXPTMain(activity);
                 break;
 
             case VALTAVAN_WEB:
