@@ -1,5 +1,6 @@
 package com.valtavan.app.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
+import com.valtavan.common.util.SystemUtil;
 import com.valtavan.common.widget.SlideShowView;
+import com.valtavan.erp.activity.ComplainAccusationActivity;
 import com.valtavan.erp.qenum.MainIconEnum;
 
 /**
@@ -52,11 +55,11 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case NEW_HOUSE:
-                // xpt
+                SystemUtil.goToXPTMain(activity);
                 break;
 
             case VALTAVAN_WEB:
-                // port
+                SystemUtil.goToValtavanPortV4(activity);
                 break;
 
             case CUSTOMER_MANAGER:
@@ -68,7 +71,7 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case REPORT_COMPLAINTS:
-                // audits
+                startActivity(new Intent(activity, ComplainAccusationActivity.class));
                 break;
 
             case HOUSE_TOOLS:

@@ -213,9 +213,9 @@ public class ImPushJobsTest {
     @Test
     public void switchesAreWrittenAfterLoginAndReadByBaseServiceUtil() {
         login("13800000001");
-        assertTrue(BaseServiceUtil.isTaxSwitch());
-        assertFalse(BaseServiceUtil.isLoanSwitch());
-        assertEquals(7, BaseServiceUtil.getJoinSwitch().leadTimeConfigDay);
-        assertTrue(BaseServiceUtil.isO2OReleaseHouseEnabled());
+        assertTrue(BaseServiceUtil.isLoanSwitch());
+        assertFalse(BaseServiceUtil.isTaxSwitch());
+        assertEquals(7, BaseServiceUtil.getLeadTimeConfigDay());
+        assertTrue(BaseServiceUtil.isComplaintSwitch());
     }
 }
