@@ -17,11 +17,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.react.bridge.Arguments;
@@ -143,23 +145,45 @@ public class AppHost {
         settle();
     }
 
-    /** The notifications shown now, each as "title: text". */
+    /** The notifications shown now, each as "title: text" (a custom layout shows its texts). */
     public List<String> notifications() {
         List<String> shown = new ArrayList<>();
-        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        for (Notification n : shadowOf(manager).getAllNotifications()) {
-            shown.add(n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        Application app = RuntimeEnvironment.getApplication();
+        for (StatusBarNotification sbn : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            Notification n = sbn.getNotification();
+            CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
+            if (title == null && n.contentView != null) {
+                List<String> texts = new ArrayList<>();
+                collectTexts(n.contentView.apply(app, new FrameLayout(app)), texts);
+                shown.add(String.join(": ", texts));
+            } else {
+                shown.add(title + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
         return shown;
     }
 
-    /** Taps the newest notification that opens something. */
+    private static void collectTexts(View v, List<String> texts) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Taps the newest notification that opens something; an auto-cancel one goes away. */
     public void openNotification() throws PendingIntent.CanceledException {
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        List<Notification> all = shadowOf(manager).getAllNotifications();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).contentIntent != null) {
-                all.get(i).contentIntent.send();
+        StatusBarNotification[] all = manager.getActiveNotifications();
+        for (int i = all.length - 1; i >= 0; i--) {
+            Notification n = all[i].getNotification();
+            if (n.contentIntent != null) {
+                if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(all[i].getTag(), all[i].getId());
+                }
+                n.contentIntent.send();
                 settle();
                 return;
             }

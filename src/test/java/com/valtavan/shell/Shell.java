@@ -25,10 +25,11 @@ public class Shell {
         System.exit(JUnitCore.runClasses(Shell.class).wasSuccessful() ? 0 : 1);
     }
 
-    /** A push broadcast as a push service sends it: its action and string extras. */
+    /** A push broadcast as a push service sends it: its action and string extras (KEY=VALUE, a value may hold spaces). */
     private static Intent pushIntent(String[] words) {
-        Intent intent = new Intent(words[1]);
-        for (int i = 2; i < words.length; i++) {
+        String[] head = words[0].split("\\s+");
+        Intent intent = new Intent(head[1]);
+        for (int i = 1; i < words.length; i++) {
             int eq = words[i].indexOf('=');
             intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
         }
@@ -70,7 +71,7 @@ public class Shell {
                         host.receiveChat(parts[1], parts.length > 2 ? parts[2] : "");
                         break;
                     case "push":
-                        host.broadcast(pushIntent(line.trim().split("\\s+")));
+                        host.broadcast(pushIntent(line.trim().split("\\s+(?=[A-Za-z_][\\w.]*=)")));
                         break;
                     case "notifications":
                         System.out.println(host.notifications());
