@@ -116,6 +116,15 @@ final class AuditPaths {
                 }
             }
             complaint.add("houseFollows", houseFollows);
+            JsonArray images = new JsonArray();
+            for (String url : text(params, "imgs").split(",")) {
+                if (!url.isEmpty()) {
+                    JsonObject image = new JsonObject();
+                    image.addProperty("url", url.substring(url.indexOf("/static/")));
+                    images.add(image);
+                }
+            }
+            complaint.add("complaintImages", images);
             complaints.add(complaint);
             return answer("1000", "", null);
         });
@@ -149,16 +158,26 @@ final class AuditPaths {
             return answer("1000", "", result);
         });
 
-        server.handlers.putIfAbsent("/erp/UPLOAD_FILE", request -> {
-            if (me(server, request) == null) {
-                return answer("4000", "会话过期", null);
+        // SubmitComplainDataModel reads the uploaded file's url at the top of the answer; whichever
+        // area answers the upload, its data.url is copied there.
+        StubServer.Handler upload = server.handlers.get("/erp/UPLOAD_FILE");
+        server.handlers.put("/erp/UPLOAD_FILE", request -> {
+            JsonObject answer;
+            if (upload != null) {
+                answer = upload.handle(request);
+            } else if (me(server, request) == null) {
+                answer = answer("4000", "会话过期", null);
+            } else if (request.get("file").isEmpty()) {
+                answer = answer("3002", "没有文件", null);
+            } else {
+                JsonObject url = new JsonObject();
+                url.addProperty("url", "/static/upload_" + request.get("file").replaceAll("[^A-Za-z0-9_]", "_") + ".png");
+                answer = answer("1000", "", url);
             }
-            if (request.get("file").isEmpty()) {
-                return answer("3002", "没有文件", null);
+            if (answer.has("data") && answer.get("data").isJsonObject()) {
+                answer.add("url", answer.getAsJsonObject("data").get("url"));
             }
-            JsonObject url = new JsonObject();
-            url.addProperty("url", "/static/upload_" + request.get("file").replaceAll("[^A-Za-z0-9_]", "_") + ".png");
-            return answer("1000", "", url);
+            return answer;
         });
 
         server.queries.put("queryManagerApproverInfos", request -> {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.louxun.brokerNew.R;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.app.base.TopBaseActivity;
+import com.valtavan.common.model.UpLoadStatus;
 import com.valtavan.constant.ERPUrls;
 import com.valtavan.erp.adatper.ComplainFollowAdapter;
 import com.valtavan.erp.biz.SensitiveFilterBiz;
@@ -30,6 +31,7 @@ import com.valtavan.erp.qenum.ComplaintCommData.ComplaintTypeEnum;
 import com.valtavan.erp.qenum.ComplaintTypeSubEnum;
 import com.valtavan.musicplayer.PlayCompleteReceiver;
 
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,13 +39,14 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventMessage;
 
 /**
- * 发起投诉：类型、原因、房源、被投诉人、被投诉跟进（ComplainFollowActivity 选择）、备注，
+ * 发起投诉：类型、原因、房源、被投诉人、被投诉跟进（ComplainFollowActivity 选择）、证据图片（选后即上传）、备注，
  * 备注先经 SensitiveFilterBiz 查敏感词，再由 SubmitComplainDataModel 校验并提交。入口传入的 COMPLAIN_TYPE、COMPLAIN_HOUSE、
  * COMPLAIN_INDOOR_PIC_LIST、COMPLAIN_LAYOUT_PIC_LIST、COMPLAIN_MAN_LIST 预先填好表单
  */
 public class AddComplainActivity extends TopBaseActivity implements View.OnClickListener,
         ComplainFollowAdapter.ComplainFollowListener, SubmitComplainDataModel.SubmitListener, SensitiveFilterBiz.SensitiveListener {
     private static final int REQUEST_FOLLOW = 1;
+    private static final int REQUEST_EVIDENCE = 2;
     SubmitComplainDataModel model;
     private List<ComplainedBean> complainMen;
     private ComplainFollowAdapter followAdapter;
@@ -80,6 +83,10 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
         findViewById(R.id.tv_complain_type).setOnClickListener(this);
         findViewById(R.id.tv_complain_reason).setOnClickListener(this);
         findViewById(R.id.tv_complain_follow).setOnClickListener(this);
+        findViewById(R.id.tv_evidence).setOnClickListener(this);
+        // 证据图片列表的最后一项是“添加”格，不上传也不提交
+        model.evidentList.add(new RoomImage());
+        showEvidence();
         findViewById(R.id.btn_submit).setOnClickListener(this);
         followAdapter = new ComplainFollowAdapter(this, model.trades, this);
         ((ListView) findViewById(R.id.lv_follows)).setAdapter(followAdapter);
@@ -149,7 +156,14 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
                 intent.putExtra("COMPLAIN_FOLLOW", model.trades);
                 startActivityForResult(intent, REQUEST_FOLLOW);
                 break;
+            case R.id.tv_evidence:
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_EVIDENCE);
+                break;
             case R.id.btn_submit:
+                if (!model.isUploadEnd()) {
+                    ToastSht(R.string.evidence_uploading);
+                    break;
+                }
                 model.remark = ((EditText) findViewById(R.id.et_remark)).getText().toString();
                 if (TextUtils.isEmpty(model.remark)) {
                     model.submit(this);
@@ -168,7 +182,30 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
             model.trades.clear();
             model.trades.addAll((List<FollowBean>) data.getSerializableExtra("COMPLAIN_FOLLOW"));
             showFollows();
+        } else if (requestCode == REQUEST_EVIDENCE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            RoomImage image = new RoomImage();
+            image.path = data.getData().getPath();
+            model.evidentList.add(model.evidentList.size() - 1, image);
+            try {
+                model.uploadEvidentPicture(new EvidenceUpload());
+            } catch (FileNotFoundException e) {
+                image.upLoadStatus = UpLoadStatus.FAIL;
+            }
+            showEvidence();
         }
+    }
+
+    /**
+     * 证据图片张数及上传中、失败的张数
+     */
+    void showEvidence() {
+        int uploading = 0;
+        int failed = 0;
+        for (RoomImage image : model.evidentList) {
+            uploading += image.upLoadStatus == UpLoadStatus.UPLOADING ? 1 : 0;
+            failed += image.upLoadStatus == UpLoadStatus.FAIL ? 1 : 0;
+        }
+        ((TextView) findViewById(R.id.tv_evidence)).setText(getString(R.string.evidence_state, model.evidentList.size() - 1, uploading, failed));
     }
 
     /**
@@ -241,6 +278,22 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
                 model.currComplainReason = reasons.get(which).name();
                 ((TextView) findViewById(R.id.tv_complain_reason)).setText(getString(R.string.complain_sub_type) + ": " + reasons.get(which).getDesc());
             }
+        }
+    }
+
+    class EvidenceUpload implements SubmitComplainDataModel.PicUploadListener {
+        @Override
+        public void onFailWithIndex(int index) {
+            showEvidence();
+        }
+
+        @Override
+        public void onSuccessWithIndex(int index) {
+            showEvidence();
+        }
+
+        @Override
+        public void onStart() {
         }
     }
 

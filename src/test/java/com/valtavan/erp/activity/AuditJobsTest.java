@@ -87,7 +87,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void fileAFollowComplaintFromTheHouseAndSeeItListed() {
+    public void fileAFollowComplaintFromTheHouseAndSeeItListed() throws Exception {
         host.tap("举报投诉");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddComplainActivity.class);
         SubmitHouseBean house = new SubmitHouseBean();
@@ -118,6 +118,11 @@ public class AuditJobsTest {
         host.tap("btnSubmit");
         assertTrue(host.describe(), host.current() instanceof AddComplainActivity);
         host.find("带客看房，客户满意");
+        host.tap("tv_evidence");
+        shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("evidence"))));
+        host.settle();
+        assertEquals("+ 证据图片：1张（上传中0，失败0）", host.text("tv_evidence"));
         host.type("et_remark", "对方是黑中介");
         host.tap("btn_submit");
         assertEquals("备注含有敏感词：黑中介", ShadowToast.getTextOfLatestToast());
@@ -184,11 +189,9 @@ public class AuditJobsTest {
         host.tap("扣星分");
         host.tap("图片申诉");
         assertTrue(host.describe(), host.current() instanceof ComplaintAppealActivity);
-        File photo = File.createTempFile("appeal", ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         host.tap("tv_add_photo");
         shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("appeal"))));
         host.settle();
         host.tap("btn_appeal");
         assertEquals("请输入申诉内容", ShadowToast.getTextOfLatestToast());
@@ -215,6 +218,13 @@ public class AuditJobsTest {
         host.tap("确认");
         assertTrue(host.describe(), host.current() instanceof SystemNotificationActivity);
         assertEquals(null, findOrNull("南山花园 3栋 1201 改为租售"));
+    }
+
+    /** A picture file as the system picker hands it back. */
+    private static File photo(String name) throws Exception {
+        File photo = File.createTempFile(name, ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        return photo;
     }
 
     private android.view.View findOrNull(String text) {
