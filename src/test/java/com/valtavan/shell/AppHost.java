@@ -12,8 +12,10 @@ import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
@@ -190,9 +192,19 @@ public class AppHost {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** The popup window on top, if one is showing. */
+    public PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
     private View root() {
         Dialog d = dialog();
-        return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+        if (d != null) {
+            return d.getWindow().getDecorView();
+        }
+        PopupWindow p = popup();
+        return p != null ? p.getContentView().getRootView() : current().getWindow().getDecorView();
     }
 
     /** The shown view whose id name or text equals what is given. */
@@ -214,6 +226,9 @@ public class AppHost {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (offPage(g, g.getChildAt(i))) {
+                    continue;
+                }
                 View f = find(g.getChildAt(i), key);
                 if (f != null) {
                     return f;
@@ -249,6 +264,17 @@ public class AppHost {
         return ((TextView) find(id)).getText().toString();
     }
 
+    /** A page that a ViewPager keeps beside its current one (with no drawing, its scroll never moves). */
+    private static boolean offPage(ViewGroup g, View child) {
+        if (!(g instanceof ViewPager) || ((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+            return false;
+        }
+        ViewPager pager = (ViewPager) g;
+        int x = pager.getPaddingLeft() + pager.getCurrentItem()
+                * (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin());
+        return x < child.getLeft() || x >= child.getRight();
+    }
+
     private static String idName(View v) {
         if (v.getId() == View.NO_ID) {
             return null;
@@ -266,6 +292,8 @@ public class AppHost {
         sb.append("[").append(current().getClass().getSimpleName()).append("]");
         if (dialog() != null) {
             sb.append(" + dialog");
+        } else if (popup() != null) {
+            sb.append(" + popup");
         }
         sb.append('\n');
         describe(root(), 0, sb);
@@ -302,6 +330,9 @@ public class AppHost {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (offPage(g, g.getChildAt(i))) {
+                    continue;
+                }
                 describe(g.getChildAt(i), show ? depth + 1 : depth, sb);
             }
         }

@@ -1,6 +1,7 @@
 package com.valtavan.port.activity;
 
-import android.widget.CheckBox;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.valtavan.shell.AppHost;
 
@@ -71,15 +72,6 @@ public class PortJobsTest {
         host.tap("南北");
         assertEquals("南北", host.text("tv_direction"));
 
-        host.tap("tv_label");
-        assertEquals("0", host.text("tvLabelCount"));
-        host.tap("tvGetlabel");
-        assertEquals("3", host.text("tvLabelCount"));
-        host.tap("满五唯一");
-        host.tap("学区房");
-        host.tap("btnConfirm");
-        assertEquals("满五唯一、学区房", host.text("tv_label"));
-
         host.tap("tv_brightspot");
         host.tap("近地铁");
         host.tap("学校");
@@ -96,11 +88,102 @@ public class PortJobsTest {
         host.tap("ckb_item");
         host.tap("确定");
         host.find("封面");
+        host.tap("picType");
+        host.tap("卧室");
+        host.find("卧室");
         host.tap("发布");
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.describe(), host.current() instanceof PublishReadyListActivity);
         host.back();
         host.tap("住宅出售");
         host.find("560万元");
+    }
+
+    @Test
+    public void pickersKeepTheirLimitsAndAnswerTheForm() {
+        host.tap("住宅出租");
+        host.tap("碧海花园");
+        host.tap("btn_edit");
+        assertTrue(host.describe(), host.current() instanceof ReleaseHomesO2OMessageActivity);
+        assertEquals("4500", host.text("et_price"));
+        assertEquals("一年", host.text("tv_lease"));
+
+        host.tap("tv_label");
+        host.tap("拎包入住");
+        assertEquals("标签剩余使用次数为0", ShadowToast.getTextOfLatestToast());
+        host.tap("tvGetlabel");
+        assertEquals("3", host.text("tvLabelCount"));
+        for (String label : new String[]{"拎包入住", "精装修", "近地铁", "随时看房"}) {
+            host.tap(label);
+        }
+        assertEquals("特色标签不能超过3个", ShadowToast.getTextOfLatestToast());
+        host.tap("btnConfirm");
+        assertEquals("拎包入住、精装修、近地铁", host.text("tv_label"));
+        host.tap("tv_label");
+        host.tap("tvGetlabel");
+        assertEquals("您今天已经领过标签。", ((TextView) host.dialog().findViewById(android.R.id.message)).getText().toString());
+        host.tap("确定");
+        host.back();
+
+        host.tap("tv_brightspot");
+        for (String point : new String[]{"近地铁", "公交便利", "近高速"}) {
+            host.tap(point);
+        }
+        host.tap("学校");
+        host.tap("名校学区");
+        host.tap("近幼儿园");
+        assertEquals("亮点不能超过4个", ShadowToast.getTextOfLatestToast());
+        host.tap("btnConfirm");
+        assertEquals("近地铁、公交便利、近高速、名校学区", host.text("tv_brightspot"));
+
+        host.tap("tv_facility");
+        host.tap("全选");
+        host.tap("btnConfirm");
+        assertEquals("床、电视、冰箱、洗衣机", host.text("tv_facility"));
+        host.tap("tv_rent_type");
+        host.tap("合租");
+        assertEquals("合租", host.text("tv_rent_type"));
+    }
+
+    @Test
+    public void detailSharesBySmsAndWeixinAndDeletes() {
+        host.tap("住宅出租");
+        host.tap("蔚蓝海岸");
+        host.tap("btn_share");
+        host.tap("微信");
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        host.tap("btn_share");
+        host.tap("短信");
+        assertTrue(host.describe(), host.current() instanceof ChooseCustomerActivity);
+        host.tap("btnSendSms");
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+        host.back();
+        host.tap("btn_delete");
+        host.tap("确定");
+        assertTrue(host.describe(), host.current() instanceof PublishedListActivity);
+        assertFalse(host.describe(), shows("蔚蓝海岸"));
+    }
+
+    @Test
+    public void registrationPickersSearchAndAnswer() {
+        Intent intent = new Intent(host.current(), ChooseCompanyActivity.class).putExtra("city", "shenzhen");
+        host.current().startActivity(intent);
+        host.settle();
+        host.find("瓦塔房产");
+        host.type("etKeyword", "南山");
+        assertFalse(host.describe(), shows("瓦塔房产"));
+        host.tap("南山地产");
+        assertTrue(host.describe(), host.current() instanceof PublishedListActivity);
+
+        host.current().startActivity(new Intent(host.current(), ChooseBranchsActivity.class).putExtra("companyId", "C1001"));
+        host.settle();
+        host.find("罗湖二店");
+        assertFalse(host.describe(), shows("科技园店"));
+
+        host.current().startActivity(new Intent(host.current(), ChooseArea4RegisterActivity.class).putExtra("city", "shenzhen"));
+        host.settle();
+        host.tap("福田区");
+        host.find("香蜜湖");
+        assertFalse(host.describe(), shows("后海"));
     }
 }
