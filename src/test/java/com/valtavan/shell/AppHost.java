@@ -22,6 +22,7 @@ import com.valtavan.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Per stack entry: the request code it was started for, or -1. */
+    private final List<Integer> requestCodes = new ArrayList<>();
 
     public static synchronized void ensureServer() {
         if (System.getProperty("valtavan.stub.started") != null) {
@@ -69,9 +72,15 @@ public class AppHost {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            int requestCode = -1;
             if (!stack.isEmpty()) {
+                ShadowActivity.IntentForResult forResult = shadowOf(top().get()).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent.filterEquals(intent)) {
+                    requestCode = shadowOf(top().get()).getNextStartedActivityForResult().requestCode;
+                }
                 top().pause().stop();
             }
+            requestCodes.add(requestCode);
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -123,6 +132,11 @@ public class AppHost {
                 boolean wasTop = i == stack.size() - 1;
                 c.pause().stop().destroy();
                 stack.remove(i);
+                int requestCode = requestCodes.remove(i);
+                if (requestCode >= 0 && i > 0) {
+                    shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode,
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
                 if (wasTop && !stack.isEmpty()) {
                     top().restart().resume();
                 }

@@ -1,5 +1,6 @@
 package com.valtavan.app.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
 import com.valtavan.common.widget.SlideShowView;
+import com.valtavan.erp.activity.ErpCustomersActivity;
+import com.valtavan.erp.activity.WorkMateListActivity;
 import com.valtavan.erp.qenum.MainIconEnum;
 
 /**
@@ -60,11 +63,11 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case CUSTOMER_MANAGER:
-                // customers
+                startActivity(new Intent(activity, ErpCustomersActivity.class));
                 break;
 
             case ADDRESS_BOOK:
-                // customers
+                startActivity(new Intent(activity, WorkMateListActivity.class));
                 break;
 
             case REPORT_COMPLAINTS:

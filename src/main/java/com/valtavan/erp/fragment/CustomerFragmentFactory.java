@@ -7,8 +7,8 @@ import com.valtavan.common.util.MyLogger;
 import com.valtavan.erp.qenum.FollowTypeEnum;
 
 /**
- * Keeps one fragment per tab position in a static cache that lasts for the whole process and is
- * shared by every caller.
+ * Keeps one fragment per tab position in a static cache that lasts until the customer detail
+ * that uses it clears it on destroy.
  */
 public class CustomerFragmentFactory {
     private static final String TAG = "CustomerFragmentFactory";
@@ -62,4 +62,7 @@ public class CustomerFragmentFactory {
         return fragment;
     }
 
+    public static void clear() {
+        mCaches.clear();
+    }
 }

@@ -56,7 +56,7 @@ public class SeeFragment extends BaseCustomerRecordFragment implements View.OnCl
 
     SeeRecordAdapterV4 seeRecordAdapter;
 
-    List<SeeRecordBean> seeRecordList;
+    List<SeeRecordBeanV4> seeRecordList;
     QFOkHttpSmartRefreshLayout xListViewHelper;
     AppBarLayout mAppBarLayout;
     private SmartRefreshLayout mRrfreshLayout;

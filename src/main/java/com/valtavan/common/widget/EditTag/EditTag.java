@@ -41,6 +41,7 @@ public class EditTag extends TagCloudView {
     public EditTag(Context context, AttributeSet attrs) {
         super(context, attrs);
         editText = new EditText(context);
+        editText.setId(R.id.et_edit_tag);
         editText.setBackgroundColor(0);
         editText.setSingleLine(true);
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
