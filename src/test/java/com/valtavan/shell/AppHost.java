@@ -22,7 +22,6 @@ import com.valtavan.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,8 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** Per stack entry: the request code it was started for, or -1. */
-    private final List<Integer> requestCodes = new ArrayList<>();
 
     public static synchronized void ensureServer() {
         if (System.getProperty("valtavan.stub.started") != null) {
@@ -72,15 +69,9 @@ public class AppHost {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            int requestCode = -1;
             if (!stack.isEmpty()) {
-                ShadowActivity.IntentForResult forResult = shadowOf(top().get()).peekNextStartedActivityForResult();
-                if (forResult != null && forResult.intent.filterEquals(intent)) {
-                    requestCode = shadowOf(top().get()).getNextStartedActivityForResult().requestCode;
-                }
                 top().pause().stop();
             }
-            requestCodes.add(requestCode);
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -130,13 +121,11 @@ public class AppHost {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 boolean wasTop = i == stack.size() - 1;
+                if (i > 0) {
+                    deliverResult(stack.get(i - 1).get(), c.get());
+                }
                 c.pause().stop().destroy();
                 stack.remove(i);
-                int requestCode = requestCodes.remove(i);
-                if (requestCode >= 0 && i > 0) {
-                    shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode,
-                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
-                }
                 if (wasTop && !stack.isEmpty()) {
                     top().restart().resume();
                 }
@@ -144,6 +133,17 @@ public class AppHost {
             }
         }
         return changed;
+    }
+
+    /** What a finished screen set with setResult goes to the screen below it, if that one started it for a result. */
+    private static void deliverResult(Activity caller, Activity finished) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException e) {
+            if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) {
+                throw e;
+            }
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
+import com.valtavan.common.util.SystemUtil;
 import com.valtavan.common.widget.SlideShowView;
 import com.valtavan.erp.activity.ErpCustomersActivity;
 import com.valtavan.erp.activity.WorkMateListActivity;
@@ -59,7 +60,7 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case VALTAVAN_WEB:
-                // port
+                SystemUtil.goToValtavanPortV4(activity);
                 break;
 
             case CUSTOMER_MANAGER:
