@@ -51,6 +51,8 @@ public class CustomerDetail extends TopBaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_detail);
+        // A new screen gets new record pages; the cached ones belonged to the last detail shown.
+        CustomerFragmentFactory.clear();
         customerId = getIntent().getStringExtra(Extras.STRING_KEY);
         findViewById(R.id.btn_add_follow).setOnClickListener(this);
         findViewById(R.id.btn_appointment).setOnClickListener(this);
@@ -170,7 +172,9 @@ public class CustomerDetail extends TopBaseActivity implements View.OnClickListe
         View page = pages[position].getView();
         if (page != null) {
             viewPager.setCurrentItem(position);
-            ((SmartRefreshLayout) page.findViewById(R.id.srl_refresh)).autoRefresh();
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) page.findViewById(R.id.srl_refresh);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -242,7 +246,6 @@ public class CustomerDetail extends TopBaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        CustomerFragmentFactory.clear();
         super.onDestroy();
     }
 }

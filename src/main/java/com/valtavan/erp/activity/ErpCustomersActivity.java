@@ -26,6 +26,8 @@ public class ErpCustomersActivity extends TopBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabs_pager);
+        // A new screen gets new tabs; the cached ones belonged to the last customer screen.
+        ErpCustomerFragmentFactory.clear();
         final String[] titles = getResources().getStringArray(R.array.erp_customers_tabs);
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

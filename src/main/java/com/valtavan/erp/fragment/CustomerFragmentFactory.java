@@ -7,8 +7,8 @@ import com.valtavan.common.util.MyLogger;
 import com.valtavan.erp.qenum.FollowTypeEnum;
 
 /**
- * Keeps one fragment per tab position in a static cache that lasts until the customer detail
- * that uses it clears it on destroy.
+ * Keeps one fragment per tab position in a static cache that lasts until a new customer detail
+ * clears it.
  */
 public class CustomerFragmentFactory {
     private static final String TAG = "CustomerFragmentFactory";

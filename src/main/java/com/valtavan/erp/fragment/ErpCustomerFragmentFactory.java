@@ -9,7 +9,7 @@ import com.valtavan.erp.activity.ErpCustomersFragment;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 /**
- * Holds one fragment per tab position for the whole process.
+ * Holds one fragment per tab position until a new customer screen clears it.
  */
 public class ErpCustomerFragmentFactory {
     private static final String TAG = "ErpCustomerFragmentFactory";
@@ -41,5 +41,9 @@ public class ErpCustomerFragmentFactory {
             MyLogger.getLogger().d(TAG,"缓存fragment");
         }
         return fragment;
+    }
+
+    public static void clear() {
+        mCaches.clear();
     }
 }
