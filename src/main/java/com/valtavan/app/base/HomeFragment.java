@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.louxun.brokerNew.R;
 import com.valtavan.common.util.SystemUtil;
 import com.valtavan.common.widget.SlideShowView;
+import com.valtavan.erp.activity.ComplainAccusationActivity;
 import com.valtavan.erp.activity.ErpCustomersActivity;
 import com.valtavan.erp.activity.WorkMateListActivity;
 import com.valtavan.erp.qenum.MainIconEnum;
@@ -56,7 +57,7 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case NEW_HOUSE:
-                // xpt
+                SystemUtil.goToXPTMain(activity);
                 break;
 
             case VALTAVAN_WEB:
@@ -72,7 +73,7 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case REPORT_COMPLAINTS:
-                // audits
+                startActivity(new Intent(activity, ComplainAccusationActivity.class));
                 break;
 
             case HOUSE_TOOLS:

@@ -1,7 +1,18 @@
-// placeholder: owned by area audits
 package com.valtavan.erp.activity;
 
-import com.valtavan.app.base.BaseActivity;
+import android.os.Bundle;
 
-public class NoAuditKey extends BaseActivity {
+import com.louxun.brokerNew.R;
+
+/**
+ * 待办审批：改钥匙人，同意提交 RELEASE，驳回提交 REJECTED
+ */
+public class NoAuditKey extends NoAuditActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        findViewById(R.id.btn_agree).setOnClickListener(new NoAuditKey$1(this));
+        findViewById(R.id.btn_refuse).setOnClickListener(new NoAuditKey$2(this));
+    }
 }

@@ -1,7 +1,7 @@
 // placeholder: owned by area houses
 package com.valtavan.erp.activity;
 
-import com.valtavan.app.base.BaseActivity;
+import com.valtavan.app.base.TopBaseActivity;
 
-public class ValtaVanMatchHouseListActivity extends BaseActivity {
+public class ValtaVanMatchHouseListActivity extends TopBaseActivity {
 }
