@@ -1,5 +1,6 @@
 package com.valtavan.app.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 import com.louxun.brokerNew.R;
 import com.valtavan.common.util.SystemUtil;
 import com.valtavan.common.widget.SlideShowView;
+import com.valtavan.erp.activity.ComplainAccusationActivity;
+import com.valtavan.erp.activity.ErpCustomersActivity;
+import com.valtavan.erp.activity.WorkMateListActivity;
 import com.valtavan.erp.qenum.MainIconEnum;
 
 /**
@@ -53,7 +57,7 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case NEW_HOUSE:
-                // xpt
+                SystemUtil.goToXPTMain(activity);
                 break;
 
             case VALTAVAN_WEB:
@@ -61,15 +65,15 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case CUSTOMER_MANAGER:
-                // customers
+                startActivity(new Intent(activity, ErpCustomersActivity.class));
                 break;
 
             case ADDRESS_BOOK:
-                // customers
+                startActivity(new Intent(activity, WorkMateListActivity.class));
                 break;
 
             case REPORT_COMPLAINTS:
-                // audits
+                startActivity(new Intent(activity, ComplainAccusationActivity.class));
                 break;
 
             case HOUSE_TOOLS:
