@@ -14,6 +14,8 @@ import com.louxun.brokerNew.R;
 import com.valtavan.common.util.SystemUtil;
 import com.valtavan.common.widget.SlideShowView;
 import com.valtavan.erp.activity.ComplainAccusationActivity;
+import com.valtavan.erp.activity.ErpCustomersActivity;
+import com.valtavan.erp.activity.WorkMateListActivity;
 import com.valtavan.erp.qenum.MainIconEnum;
 
 /**
@@ -63,11 +65,11 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case CUSTOMER_MANAGER:
-                // customers
+                startActivity(new Intent(activity, ErpCustomersActivity.class));
                 break;
 
             case ADDRESS_BOOK:
-                // customers
+                startActivity(new Intent(activity, WorkMateListActivity.class));
                 break;
 
             case REPORT_COMPLAINTS:

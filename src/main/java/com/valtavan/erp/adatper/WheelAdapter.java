@@ -1,4 +1,3 @@
-// placeholder: owned by area houses
 package com.valtavan.erp.adatper;
 
 import android.content.Context;
@@ -6,25 +5,24 @@ import android.content.Context;
 import com.valtavan.common.adapter.WheelHighlightAdapter;
 
 /**
- * Wheel rows of the given names, the current one highlighted (the picker fragments of the
- * change-status audit use it).
+ * 滚轮的文字适配器，当前项高亮。
  */
 public class WheelAdapter extends WheelHighlightAdapter {
-    private final String[] names;
+    private final String[] items;
 
-    public WheelAdapter(Context context, String[] names, int current) {
+    public WheelAdapter(Context context, String[] items, int current) {
         super(context);
-        this.names = names;
+        this.items = items;
         setCurrentValue(current);
     }
 
     @Override
     public int getItemsCount() {
-        return names.length;
+        return items.length;
     }
 
     @Override
     protected CharSequence getItemText(int index) {
-        return names[index];
+        return items[index];
     }
 }
