@@ -132,9 +132,17 @@ public class AuditJobsTest {
         host.find("投诉待受理");
     }
 
+    /** The pending-approval (BACKLOG) push opened from the notification bar. */
+    private void openBacklogPush() {
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        opened.putExtra("cn.jpush.android.EXTRA", "{\"baseType\":\"BROKER\",\"mType\":\"BACKLOG\"}");
+        host.broadcast(opened);
+        assertTrue(host.describe(), host.current() instanceof SystemNotificationActivity);
+    }
+
     @Test
     public void approveANewListingAndItLeavesThePendingList() {
-        startFromApp(new Intent(RuntimeEnvironment.getApplication(), SystemNotificationActivity.class));
+        openBacklogPush();
         host.find("罗湖新村 8栋 602 改钥匙人");
         host.tap("南山花园 3栋 1201 新增盘源");
         assertTrue(host.describe(), host.current() instanceof NoAuditHouse);
@@ -147,9 +155,9 @@ public class AuditJobsTest {
 
     @Test
     public void cooperationListOnlyShowsCooperationsAndRefusalRemovesIt() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemNotificationActivity.class);
-        intent.putExtra("messageType", "CUSTOMER_COOPERATION");
-        startFromApp(intent);
+        host.tap("客户管理");
+        host.tap("btn_view");
+        assertTrue(host.describe(), host.current() instanceof SystemNotificationActivity);
         assertEquals(null, findOrNull("罗湖新村 8栋 602 改钥匙人"));
         host.tap("客户王先生申请合作");
         assertTrue(host.describe(), host.current() instanceof NoAuditCooperation);
@@ -204,7 +212,7 @@ public class AuditJobsTest {
 
     @Test
     public void changeHouseStatusNeedsAPriceThenLeavesTheList() {
-        startFromApp(new Intent(RuntimeEnvironment.getApplication(), SystemNotificationActivity.class));
+        openBacklogPush();
         host.tap("南山花园 3栋 1201 改为租售");
         assertTrue(host.describe(), host.current() instanceof NoAuditRentSale);
         host.tap("tv_company");
