@@ -1,6 +1,7 @@
 package com.valtavan.xinpantong;
 
 import com.valtavan.app.activity.XPTReactMainActivity;
+import com.valtavan.app.base.PKTLaucherActivity;
 import com.valtavan.shell.AppHost;
 import com.valtavan.xinpantong.ui.activity.SelectBaoBeiCustomeractivity;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,5 +47,66 @@ public class XptJobsTest {
         host.tap("王芳");
         assertEquals("RCTDeviceEventEmitter.emit [addressEvent, {phone=13912340001, name=王芳}]", lastJsEvent());
         assertTrue(host.describe(), host.current() instanceof XPTReactMainActivity);
+    }
+
+    @Test
+    public void customerSearchPicksAndKeepsTheHistory() {
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_ADDRESS\", {}]");
+        host.tap("tv_search_customer");
+        host.type("search_edittext", "李");
+        host.tap("李强");
+        assertEquals("RCTDeviceEventEmitter.emit [addressEvent, {phone=13912340002, name=李强}]", lastJsEvent());
+
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_ADDRESS\", {}]");
+        host.tap("tv_search_customer");
+        host.find("李强");
+        host.type("search_edittext", "无此人");
+        assertEquals("暂无数据", host.text("exception_message"));
+    }
+
+    @Test
+    public void calculatorGivesMonthlyPayment() {
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_CALC\", {}]");
+        host.type("et_loan_amount", "100");
+        host.type("et_loan_years", "30");
+        host.type("et_loan_rate", "4.9");
+        host.tap("btn_calc");
+        assertEquals("月供：5307.27 元", host.text("tv_month_pay"));
+        host.tap("等额本金");
+        host.tap("btn_calc");
+        assertEquals("首月月供：6861.11 元，每月递减 11.34 元", host.text("tv_month_pay"));
+        assertEquals("利息总额：737041.67 元", host.text("tv_total_interest"));
+    }
+
+    @Test
+    public void albumOpensAtTheAskedPhotoAndJumpsByGroup() {
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_ALBUM\", {\"expandId\": 5001, \"type\": \"HXT\", \"index\": 0}]");
+        assertEquals("户型图 3/3", host.text("titlebar_name"));
+        host.tap("效果图(2)");
+        assertEquals("效果图 1/3", host.text("titlebar_name"));
+
+        host.back();
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_ALBUM\", {\"expandId\": 9999}]");
+        assertEquals("楼盘不存在", host.text("titlebar_name"));
+    }
+
+    @Test
+    public void mapShowsThePointAndNoFix() {
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_MAP\", {\"longitude\": 113.94, \"latitude\": 22.54, \"title\": \"科技园一号\"}]");
+        assertEquals("科技园一号\n纬度 22.540000，经度 113.940000", host.text("tv_map_point"));
+        assertEquals("定位失败", host.text("tv_map_distance"));
+    }
+
+    @Test
+    public void shareSheetReportsTheStandInsFailure() {
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_SHARE\", {\"title\": \"楼盘\", \"content\": \"好房\", \"link\": \"http://127.0.0.1/lp\", \"imageUrl\": \"\"}]");
+        host.tap("btn_weixin");
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logoutFromJsReturnsToLogin() {
+        host.js("QFReactHelper", "logout", "[]");
+        assertTrue(host.describe(), host.current() instanceof PKTLaucherActivity);
     }
 }
