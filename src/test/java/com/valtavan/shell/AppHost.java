@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -322,25 +324,38 @@ public class AppHost {
     }
 
     /**
-     * Calls a native module of the current React screen as the bridge does for a JS call: the
-     * module by its JS name, the method by name, the arguments as a JSON array (objects become
-     * ReadableMaps, a "callback" string a JS function). Returns what the callbacks were called with.
+     * Calls a native module of the current React screen as the bridge does for a JS call, or a
+     * shown web page's JS object (window.MODULE) as the page's script does: the module by its JS
+     * name, the method by name, the arguments as a JSON array (objects become ReadableMaps, a
+     * "callback" string a JS function). Returns what the callbacks were called with.
      */
     @SuppressWarnings("unchecked")
     public List<Object> js(String module, String method, String argsJson) {
-        ReactContext context = ((IReactNativeHostGenerator) current()).getReactNativeHost()
-                .getReactInstanceManager().getCurrentReactContext();
         final List<Object> called = new ArrayList<>();
         try {
-            java.lang.reflect.Field field = ReactContext.class.getDeclaredField("mNativeModules");
-            field.setAccessible(true);
-            for (NativeModule m : (List<NativeModule>) field.get(context)) {
-                if (!m.getName().equals(module)) {
-                    continue;
+            List<Object> modules = new ArrayList<>();
+            if (current() instanceof IReactNativeHostGenerator) {
+                ReactContext context = ((IReactNativeHostGenerator) current()).getReactNativeHost()
+                        .getReactInstanceManager().getCurrentReactContext();
+                java.lang.reflect.Field field = ReactContext.class.getDeclaredField("mNativeModules");
+                field.setAccessible(true);
+                for (NativeModule m : (List<NativeModule>) field.get(context)) {
+                    if (m.getName().equals(module)) {
+                        modules.add(m);
+                    }
                 }
+            }
+            // A web page's JS object: window.MODULE, added by addJavascriptInterface.
+            for (WebView web : views(root(), WebView.class)) {
+                if (shadowOf(web).getJavascriptInterface(module) != null) {
+                    modules.add(shadowOf(web).getJavascriptInterface(module));
+                }
+            }
+            for (Object m : modules) {
                 JsonArray json = new JsonParser().parse(argsJson == null || argsJson.isEmpty() ? "[]" : argsJson).getAsJsonArray();
                 for (java.lang.reflect.Method target : m.getClass().getMethods()) {
-                    if (target.getName().equals(method) && target.isAnnotationPresent(ReactMethod.class)
+                    if (target.getName().equals(method) && (target.isAnnotationPresent(ReactMethod.class)
+                            || target.isAnnotationPresent(JavascriptInterface.class))
                             && target.getParameterCount() == json.size()) {
                         Object[] args = new Object[json.size()];
                         for (int i = 0; i < args.length; i++) {
@@ -361,7 +376,20 @@ public class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
         }
-        throw new IllegalArgumentException("no native module " + module);
+        throw new IllegalArgumentException("no native module or page object " + module);
+    }
+
+    private static <T extends View> List<T> views(View v, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(v)) {
+            found.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) v).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     private static Bundle bundle(JsonObject object) {

@@ -1,7 +1,12 @@
 package com.valtavan.xinpantong;
 
+import android.webkit.WebView;
+
+import com.valtavan.app.activity.CommonWebActivity;
 import com.valtavan.app.activity.XPTReactMainActivity;
 import com.valtavan.app.base.PKTLaucherActivity;
+import com.valtavan.common.util.SystemUtil;
+import com.valtavan.constant.Extras;
 import com.valtavan.shell.AppHost;
 import com.valtavan.xinpantong.ui.activity.SelectBaoBeiCustomeractivity;
 
@@ -9,8 +14,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,5 +118,23 @@ public class XptJobsTest {
     public void logoutFromJsReturnsToLogin() {
         host.js("QFReactHelper", "logout", "[]");
         assertTrue(host.describe(), host.current() instanceof PKTLaucherActivity);
+    }
+
+    @Test
+    public void houseEditPageOpensTheDescriptionEditorAndGetsItBack() {
+        host.back();
+        Map<String, Serializable> params = new HashMap<>();
+        params.put(Extras.STRING_KEY, "http://127.0.0.1/tools/houseEdit");
+        SystemUtil.gotoActivity(host.current(), CommonWebActivity.class, false, params);
+        host.settle();
+        host.js("JSBridge", "openWin", "[\"HOUSE_DESC\", \"南北通透\", \"onDescSaved\"]");
+        assertEquals("南北通透", host.text("et_content"));
+        host.type("et_content", "南北通透，近地铁");
+        host.tap("btn_save");
+        WebView web = (WebView) host.find("web_view");
+        assertEquals("javascript:onDescSaved(\"南北通透，近地铁\")", Shadows.shadowOf(web).getLastLoadedUrl());
+
+        host.js("JSBridge", "openWin", "[\"TAXATION\", \"{}\", \"onTax\"]");
+        assertEquals("传递参数出错!!!", ShadowToast.getTextOfLatestToast());
     }
 }

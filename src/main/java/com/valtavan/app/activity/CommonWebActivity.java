@@ -9,11 +9,18 @@ import android.webkit.WebView;
 
 import com.louxun.brokerNew.R;
 import com.valtavan.app.base.TopBaseActivity;
+import com.valtavan.callback.JSBridgeInterface;
 import com.valtavan.common.util.ViewUtils;
 import com.valtavan.constant.Extras;
 
+import org.json.JSONObject;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventMessage;
+
 /**
- * 通用网页：Extras.STRING_KEY 为地址，Extras.STRING_KEY1 为标题（没有时用网页标题）
+ * 通用网页：Extras.STRING_KEY 为地址，Extras.STRING_KEY1 为标题（没有时用网页标题）。
+ * 网页可用 window.native（QFJavaScriptInterface）和 window.JSBridge（JSBridgeInterface，房源编辑页）。
  */
 public class CommonWebActivity extends TopBaseActivity {
     private ViewGroup flWeb;
@@ -28,6 +35,8 @@ public class CommonWebActivity extends TopBaseActivity {
         flWeb = (ViewGroup) findViewById(R.id.fl_web);
         mWebView = (WebView) findViewById(R.id.web_view);
         ViewUtils.setWebViewProp(this, mWebView);
+        mWebView.addJavascriptInterface(new JSBridgeInterface(mWebView), "JSBridge");
+        EventBus.getDefault().register(this);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String webTitle) {
@@ -54,8 +63,34 @@ public class CommonWebActivity extends TopBaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    /**
+     * 房源编辑页用 JSBridge.openWin 打开的原生页面保存后，把结果交给页面的回调函数
+     */
+    private void callBack(String callBack, String content) {
+        if (!TextUtils.isEmpty(callBack)) {
+            mWebView.loadUrl("javascript:" + callBack + "(" + JSONObject.quote(content) + ")");
+        }
+    }
+
+    public void onEventMainThread(EventMessage.SaveTaxSuccess event) {
+        callBack(event.callBack, event.content);
+    }
+
+    public void onEventMainThread(EventMessage.SaveLoanSuccess event) {
+        callBack(event.callBack, event.content);
+    }
+
+    public void onEventMainThread(EventMessage.SaveHouseDescSuccess event) {
+        callBack(event.callBack, event.content);
+    }
+
+    public void onEventMainThread(EventMessage.SaveGardenDetailSuccess event) {
+        callBack(event.callBack, event.content);
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         ViewUtils.destoryWebView(flWeb, mWebView);
         super.onDestroy();
     }
