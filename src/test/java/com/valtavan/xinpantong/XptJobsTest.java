@@ -3,7 +3,9 @@ package com.valtavan.xinpantong;
 import android.webkit.WebView;
 
 import com.valtavan.app.activity.CommonWebActivity;
+import com.valtavan.app.activity.EvaluationReactActivity;
 import com.valtavan.app.activity.XPTReactMainActivity;
+import com.valtavan.app.base.MainActivity;
 import com.valtavan.app.base.PKTLaucherActivity;
 import com.valtavan.common.util.SystemUtil;
 import com.valtavan.constant.Extras;
@@ -24,6 +26,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * The new-house jobs, from the home grid's 新房, with each JS call made as the bridge makes it.
@@ -136,5 +139,22 @@ public class XptJobsTest {
 
         host.js("JSBridge", "openWin", "[\"TAXATION\", \"{}\", \"onTax\"]");
         assertEquals("传递参数出错!!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void brokerHostRunsTheEvaluationScreenWithoutDataCallback() {
+        host.back();
+        host.tap("btnMyCenter");
+        host.tap("ll_evaluation");
+        assertTrue(host.describe(), host.current() instanceof EvaluationReactActivity);
+        host.js("QFReactHelper", "show", "[\"评价已提交\", 0]");
+        assertEquals("评价已提交", ShadowToast.getTextOfLatestToast());
+        try {
+            host.js("DataCallback", "getData", "[\"callback\"]");
+            fail("the broker host has no DataCallback module");
+        } catch (IllegalArgumentException expected) {
+        }
+        host.js("QFReactHelper", "navPop", "[]");
+        assertTrue(host.describe(), host.current() instanceof MainActivity);
     }
 }
