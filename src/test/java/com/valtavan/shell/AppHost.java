@@ -1,10 +1,17 @@
 package com.valtavan.shell;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,10 +20,12 @@ import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.facebook.react.bridge.Arguments;
@@ -30,19 +39,26 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okhttputils.OkHttpUtils;
+import com.valtavan.im.util.RongCloudEvent;
 import com.valtavan.callback.IReactNativeHostGenerator;
 import com.valtavan.stubserver.StubServer;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** What the app asked of other apps (an installer, a browser), last first taken by outside(). */
+    private final List<Intent> outside = new ArrayList<>();
 
     public static synchronized void ensureServer() {
         if (System.getProperty("valtavan.stub.started") != null) {
@@ -72,6 +90,10 @@ public class AppHost {
     /** Starts the activity that the manifest names as launcher. */
     public AppHost launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // A device runs the app in a process of its own, named after its package.
+        ShadowProcess.setPid(4242);
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 4242, null)));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
@@ -92,6 +114,68 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Creates the service and hands it the start command, as Android does. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+            if (info == null) {
+                return;
+            }
+            intent.setComponent(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
+        }
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A chat message from an IM user, handed to the app as the IM SDK hands what it receives. */
+    public void receiveChat(String from, String content) {
+        Message message = new Message();
+        message.setSenderUserId(from);
+        message.setTargetId(from);
+        message.setConversationType(Conversation.ConversationType.PRIVATE);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        message.setSentTime(System.currentTimeMillis());
+        message.setContent(TextMessage.obtain(content));
+        RongCloudEvent.getInstance().onReceived(message, 0);
+        settle();
+    }
+
+    /** The notifications shown now, each as "title: text". */
+    public List<String> notifications() {
+        List<String> shown = new ArrayList<>();
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            shown.add(n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        return shown;
+    }
+
+    /** Taps the newest notification that opens something. */
+    public void openNotification() throws PendingIntent.CanceledException {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).contentIntent != null) {
+                all.get(i).contentIntent.send();
+                settle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no notification to open");
+    }
+
+    /** The intents that the app started for other apps since the last call. */
+    public List<Intent> outside() {
+        List<Intent> taken = new ArrayList<>(outside);
+        outside.clear();
+        return taken;
     }
 
     private ActivityController<? extends Activity> top() {
@@ -131,7 +215,13 @@ public class AppHost {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
                 changed = true;
+            } else {
+                outside.add(next);
             }
+        }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+            changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
@@ -206,9 +296,19 @@ public class AppHost {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** The popup window on top, if one is showing. */
+    public PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
     private View root() {
         Dialog d = dialog();
-        return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+        if (d != null) {
+            return d.getWindow().getDecorView();
+        }
+        PopupWindow p = popup();
+        return p != null ? p.getContentView().getRootView() : current().getWindow().getDecorView();
     }
 
     /** The shown view whose id name or text equals what is given. */
@@ -230,6 +330,9 @@ public class AppHost {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (offPage(g, g.getChildAt(i))) {
+                    continue;
+                }
                 View f = find(g.getChildAt(i), key);
                 if (f != null) {
                     return f;
@@ -265,6 +368,17 @@ public class AppHost {
         return ((TextView) find(id)).getText().toString();
     }
 
+    /** A page that a ViewPager keeps beside its current one (with no drawing, its scroll never moves). */
+    private static boolean offPage(ViewGroup g, View child) {
+        if (!(g instanceof ViewPager) || ((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+            return false;
+        }
+        ViewPager pager = (ViewPager) g;
+        int x = pager.getPaddingLeft() + pager.getCurrentItem()
+                * (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin());
+        return x < child.getLeft() || x >= child.getRight();
+    }
+
     private static String idName(View v) {
         if (v.getId() == View.NO_ID) {
             return null;
@@ -282,6 +396,8 @@ public class AppHost {
         sb.append("[").append(current().getClass().getSimpleName()).append("]");
         if (dialog() != null) {
             sb.append(" + dialog");
+        } else if (popup() != null) {
+            sb.append(" + popup");
         }
         sb.append('\n');
         describe(root(), 0, sb);
@@ -318,6 +434,9 @@ public class AppHost {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (offPage(g, g.getChildAt(i))) {
+                    continue;
+                }
                 describe(g.getChildAt(i), show ? depth + 1 : depth, sb);
             }
         }
