@@ -28,6 +28,7 @@ final class AuditPaths {
         JsonArray sensitiveWords = data.getAsJsonArray("sensitiveWords");
         JsonObject typeNames = data.getAsJsonObject("complaintTypeNames");
         JsonArray companies = data.getAsJsonArray("companies");
+        JsonArray complainPersons = data.getAsJsonArray("complainPersons");
 
         server.handlers.put("/erp/COMPLAIN_TBILL_LIST", request -> {
             JsonObject me = me(server, request);
@@ -254,6 +255,22 @@ final class AuditPaths {
 
         server.queries.put("queryCompanyList", request ->
                 me(server, request) == null ? answer("4000", "会话过期", null) : answer("1000", "", companies));
+
+        server.queries.put("queryComplainPersons", request -> {
+            if (me(server, request) == null) {
+                return answer("4000", "会话过期", null);
+            }
+            String houseId = text(parseObject(request.get("params")), "houseId");
+            JsonArray items = new JsonArray();
+            for (JsonElement person : complainPersons) {
+                if (houseId.equals(text(person.getAsJsonObject(), "houseId"))) {
+                    items.add(person);
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("items", items);
+            return answer("1000", "", list);
+        });
 
         server.queries.put("queryKeyNumbers", request -> {
             if (me(server, request) == null) {

@@ -15,10 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.app.base.TopBaseActivity;
 import com.valtavan.common.model.UpLoadStatus;
+import com.valtavan.common.network.QFBaseOkhttpRequest;
 import com.valtavan.constant.ERPUrls;
 import com.valtavan.erp.adatper.ComplainFollowAdapter;
 import com.valtavan.erp.biz.SensitiveFilterBiz;
@@ -27,13 +30,19 @@ import com.valtavan.erp.model.FollowBean;
 import com.valtavan.erp.model.RoomImage;
 import com.valtavan.erp.model.SubmitComplainDataModel;
 import com.valtavan.erp.model.SubmitHouseBean;
+import com.valtavan.erp.qenum.CommonQueryType;
 import com.valtavan.erp.qenum.ComplaintCommData.ComplaintTypeEnum;
 import com.valtavan.erp.qenum.ComplaintTypeSubEnum;
 import com.valtavan.musicplayer.PlayCompleteReceiver;
+import com.valtavan.port.model.ModelWrapper;
+import com.valtavan.port.model.PortReturnResult;
 
 import java.io.FileNotFoundException;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventMessage;
@@ -41,14 +50,14 @@ import de.greenrobot.event.EventMessage;
 /**
  * 发起投诉：类型、原因、房源、被投诉人、被投诉跟进（ComplainFollowActivity 选择）、证据图片（选后即上传）、备注，
  * 备注先经 SensitiveFilterBiz 查敏感词，再由 SubmitComplainDataModel 校验并提交。入口传入的 COMPLAIN_TYPE、COMPLAIN_HOUSE、
- * COMPLAIN_INDOOR_PIC_LIST、COMPLAIN_LAYOUT_PIC_LIST、COMPLAIN_MAN_LIST 预先填好表单
+ * COMPLAIN_INDOOR_PIC_LIST、COMPLAIN_LAYOUT_PIC_LIST、COMPLAIN_MAN_LIST 预先填好表单；没有 COMPLAIN_MAN_LIST 时
+ * 列出房源的相关人员供勾选
  */
 public class AddComplainActivity extends TopBaseActivity implements View.OnClickListener,
         ComplainFollowAdapter.ComplainFollowListener, SubmitComplainDataModel.SubmitListener, SensitiveFilterBiz.SensitiveListener {
     private static final int REQUEST_FOLLOW = 1;
     private static final int REQUEST_EVIDENCE = 2;
     SubmitComplainDataModel model;
-    private List<ComplainedBean> complainMen;
     private ComplainFollowAdapter followAdapter;
     private PlayCompleteReceiver playCompleteReceiver;
     private List<ComplaintTypeSubEnum> reasons = new ArrayList<>();
@@ -67,15 +76,10 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
         if (intent.hasExtra("COMPLAIN_LAYOUT_PIC_LIST")) {
             model.layoutImages = new ArrayList<>((List<RoomImage>) intent.getSerializableExtra("COMPLAIN_LAYOUT_PIC_LIST"));
         }
-        complainMen = intent.hasExtra("COMPLAIN_MAN_LIST")
-                ? (List<ComplainedBean>) intent.getSerializableExtra("COMPLAIN_MAN_LIST") : new ArrayList<ComplainedBean>();
-        LinearLayout llPersons = (LinearLayout) findViewById(R.id.ll_complain_persons);
-        for (ComplainedBean person : complainMen) {
-            CheckBox checkBox = new CheckBox(this);
-            checkBox.setText(person.getName() + (person.getRolesDescStr() == null ? "" : " " + person.getRolesDescStr()));
-            checkBox.setOnCheckedChangeListener(new PersonChecked(person));
-            llPersons.addView(checkBox);
-            checkBox.setChecked(true);
+        if (intent.hasExtra("COMPLAIN_MAN_LIST")) {
+            showPersons((List<ComplainedBean>) intent.getSerializableExtra("COMPLAIN_MAN_LIST"));
+        } else if (model.currComplainHouse != null) {
+            new LoadPersons().execute();
         }
         SubmitHouseBean house = model.currComplainHouse;
         ((TextView) findViewById(R.id.tv_complain_house)).setText(getString(R.string.add_complain_house) + ": "
@@ -98,6 +102,20 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
     @Override
     public String getTopTitle() {
         return getString(R.string.add_complain_title);
+    }
+
+    /**
+     * 可投诉的人员，勾选的为被投诉人
+     */
+    private void showPersons(List<ComplainedBean> persons) {
+        LinearLayout llPersons = (LinearLayout) findViewById(R.id.ll_complain_persons);
+        for (ComplainedBean person : persons) {
+            CheckBox checkBox = new CheckBox(this);
+            checkBox.setText(person.getName() + (person.getRolesDescStr() == null ? "" : " " + person.getRolesDescStr()));
+            checkBox.setOnCheckedChangeListener(new PersonChecked(person));
+            llPersons.addView(checkBox);
+            checkBox.setChecked(person.selected);
+        }
     }
 
     /**
@@ -294,6 +312,39 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
 
         @Override
         public void onStart() {
+        }
+    }
+
+    /**
+     * 只带房源进来时，房源的相关人员：ip + query_uri，code queryComplainPersons
+     */
+    class LoadPersons extends QFBaseOkhttpRequest<ModelWrapper.ComplainList> {
+        LoadPersons() {
+            super(AddComplainActivity.this, BaseActivity.ip + ERPUrls.query_uri, 0);
+        }
+
+        @Override
+        public Map<String, String> getParams() {
+            Map<String, String> parms = new HashMap<String, String>();
+            parms.put("code", "queryComplainPersons");
+            parms.put("queryType", CommonQueryType.OBJECT.name());
+            Map<String, String> jsonParms = new HashMap<String, String>();
+            jsonParms.put("houseId", model.currComplainHouse.getId());
+            parms.put("params", new Gson().toJson(jsonParms));
+            return parms;
+        }
+
+        @Override
+        public Type genParseType() {
+            return new TypeToken<PortReturnResult<ModelWrapper.ComplainList>>() {
+            }.getType();
+        }
+
+        @Override
+        protected void onNormalResult(PortReturnResult<ModelWrapper.ComplainList> data) {
+            if (data.getData() != null && data.getData().items != null) {
+                showPersons(data.getData().items);
+            }
         }
     }
 

@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import com.valtavan.app.base.MainActivity;
 import com.valtavan.constant.Extras;
-import com.valtavan.erp.model.ComplainedBean;
 import com.valtavan.erp.model.SubmitHouseBean;
 import com.valtavan.erp.qenum.ProcessOperateEnum;
 import com.valtavan.shell.AppHost;
@@ -20,8 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,12 +92,7 @@ public class AuditJobsTest {
         house.setGardenName("南山花园");
         house.setBuildingName("3栋");
         house.setRoomNumber("1201");
-        ComplainedBean person = new ComplainedBean();
-        person.setId("P1003");
-        person.setPersonId("P1003");
-        person.setName("李娜");
         intent.putExtra("COMPLAIN_HOUSE", house);
-        intent.putExtra("COMPLAIN_MAN_LIST", new ArrayList<>(Arrays.asList(person)));
         startFromApp(intent);
         host.tap("btn_submit");
         assertEquals("请选择投诉类型", ShadowToast.getTextOfLatestToast());
@@ -123,6 +115,10 @@ public class AuditJobsTest {
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("evidence"))));
         host.settle();
         assertEquals("+ 证据图片：1张（上传中0，失败0）", host.text("tv_evidence"));
+        host.type("et_remark", "跟进不实");
+        host.tap("btn_submit");
+        assertEquals("请选择被投诉人", ShadowToast.getTextOfLatestToast());
+        host.tap("李娜 接盘人,钥匙人");
         host.type("et_remark", "对方是黑中介");
         host.tap("btn_submit");
         assertEquals("备注含有敏感词：黑中介", ShadowToast.getTextOfLatestToast());
