@@ -1,5 +1,6 @@
 package com.valtavan.app.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,11 @@ import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
 import com.valtavan.common.widget.SlideShowView;
+import com.valtavan.constant.Extras;
+import com.valtavan.erp.activity.HouseCircleActivity;
+import com.valtavan.erp.activity.QFHouseListActivityV4;
+import com.valtavan.erp.qenum.HouseListFromEnum;
+import com.valtavan.erp.qenum.HouseState;
 import com.valtavan.erp.qenum.MainIconEnum;
 
 /**
@@ -44,11 +50,11 @@ public class HomeFragment extends AnalyticsFragment {
         BaseActivity activity = (BaseActivity) getActivity();
         switch (icon) {
             case RESOLD_HOUSE:
-                // houses
+                openHouseList(activity, HouseState.SALE);
                 break;
 
             case RENT_HOUSE:
-                // houses
+                openHouseList(activity, HouseState.RENT);
                 break;
 
             case NEW_HOUSE:
@@ -76,12 +82,19 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case HOUSE_DYNAMIC:
-                // houses
+                activity.startActivity(new Intent(activity, HouseCircleActivity.class));
                 break;
 
             default:
                 break;
         }
+    }
+
+    private static void openHouseList(BaseActivity activity, HouseState houseState) {
+        Intent intent = new Intent(activity, QFHouseListActivityV4.class);
+        intent.putExtra(Extras.ENUM_KEY, houseState);
+        intent.putExtra(Extras.FORM_KEY, HouseListFromEnum.RENTSALE);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -20,7 +20,8 @@ public class KeyBoardShowListener {
         void onVisibilityChanged(boolean visible);
     }
 
-    public void setKeyboardListener(final OnKeyboardVisibilityListener listener) {
+    public void setKeyboardListener(final OnKeyboardVisibilityListener listener, Activity activity) {
+        this.activity = activity;
         final View activityRootView = activity.findViewById(android.R.id.content);
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             private boolean wasOpened;

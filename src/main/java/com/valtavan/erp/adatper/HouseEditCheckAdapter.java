@@ -37,7 +37,7 @@ public class HouseEditCheckAdapter extends BaseHolderAdapter<ShikanPicBean> {
     /**
      * Keeps convertView so a tap anywhere on the row toggles the check.
      */
-    class Holder extends MyHolder<ShikanPicBean> {
+    class Holder extends MyHolder {
 
         View convertView;
         ImageView mIvCheck;

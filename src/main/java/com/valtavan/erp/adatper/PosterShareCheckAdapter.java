@@ -33,7 +33,7 @@ public class PosterShareCheckAdapter extends BaseHolderAdapter<SharePosterPic> {
         return new Holder();
     }
 
-    class Holder extends MyHolder<SharePosterPic> {
+    class Holder extends MyHolder {
 
         View convertView;
 

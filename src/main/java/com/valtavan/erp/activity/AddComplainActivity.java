@@ -1,0 +1,7 @@
+// placeholder: owned by area audits
+package com.valtavan.erp.activity;
+
+import com.valtavan.app.base.BaseActivity;
+
+public class AddComplainActivity extends BaseActivity {
+}
