@@ -14,6 +14,7 @@ import com.louxun.brokerNew.R;
 import com.valtavan.common.widget.SlideShowView;
 import com.valtavan.constant.Extras;
 import com.valtavan.erp.activity.HouseCircleActivity;
+import com.valtavan.erp.activity.HouseToolActivity;
 import com.valtavan.erp.activity.QFHouseListActivityV4;
 import com.valtavan.erp.qenum.HouseListFromEnum;
 import com.valtavan.erp.qenum.HouseState;
@@ -78,7 +79,7 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case HOUSE_TOOLS:
-                // houses
+                activity.startActivity(new Intent(activity, HouseToolActivity.class));
                 break;
 
             case HOUSE_DYNAMIC:

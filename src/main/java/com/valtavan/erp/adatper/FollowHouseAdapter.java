@@ -203,9 +203,9 @@ public class FollowHouseAdapter extends CustomerListAdapter<FollowBean> {
                         if (listener != null) {
                             Integer index = (Integer) (v.getTag());
                             FollowBean bean = getItem(index);
-                            // Passes the bean's current prohibit value, which may be null. This
-                            // adapter never changes the value itself.
-                            listener.toogleProhibit(bean.id, bean.prohibit);
+                            // Asks for the opposite of the bean's current prohibit value (null counts
+                            // as not blocked). This adapter never changes the value itself.
+                            listener.toogleProhibit(bean.id, !Boolean.TRUE.equals(bean.prohibit));
                         }
                     }
                 });

@@ -75,9 +75,47 @@ public class HousesJobsTest {
     }
 
     @Test
-    public void houseCircleListsFollowedHouses() {
+    public void blockingARecordingNeedsAReason() {
+        openSaleHouseDetail();
+        host.tap("btn_follow");
+        host.tap("申请屏蔽");
+        host.tap("btn_ok");
+        assertEquals("请选择屏蔽原因", ShadowToast.getTextOfLatestToast());
+        host.tap("cb_detail");
+        host.tap("btn_ok");
+        assertShows("已屏蔽");
+    }
+
+    @Test
+    public void houseCircleListsFollowedHousesAndGoesToTheirFollowUps() {
         host.tap("房源动态");
         assertTrue(host.describe(), host.current() instanceof HouseCircleActivity);
-        System.out.println(host.describe());
+        assertShows("碧海花园  1栋  1201", "业主同意周末看房");
+        host.tap("去跟进");
+        assertTrue(host.describe(), host.current() instanceof FollowHouseActivity);
+        assertShows("业主同意周末看房");
+    }
+
+    @Test
+    public void mainGardenIsPickedFromTheGardenSearch() {
+        host.tap("房源动态");
+        host.tap("今日房源");
+        assertTrue(host.describe(), host.current() instanceof TodayHouseActivity);
+        host.tap("主打");
+        host.tap("btn_set_main");
+        assertTrue(host.describe(), host.current() instanceof SetMainGarden);
+        assertShows("碧海花园");
+        host.tap("btn_add_garden");
+        host.type("et_keyword", "阳光");
+        host.tap("阳光小区");
+        assertTrue(host.describe(), host.current() instanceof SetMainGarden);
+        assertShows("碧海花园", "阳光小区");
+    }
+
+    @Test
+    public void houseToolsOpenTheMicroShop() {
+        host.tap("房产工具");
+        host.tap("我的微店");
+        assertTrue(host.describe(), host.current() instanceof com.valtavan.app.activity.CommonWebActivity);
     }
 }
