@@ -11,8 +11,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
+import com.valtavan.common.util.SystemUtil;
 import com.valtavan.common.widget.SlideShowView;
 import com.valtavan.constant.Extras;
+import com.valtavan.erp.activity.ComplainAccusationActivity;
 import com.valtavan.erp.activity.HouseCircleActivity;
 import com.valtavan.erp.activity.HouseToolActivity;
 import com.valtavan.erp.activity.QFHouseListActivityV4;
@@ -59,11 +61,11 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case NEW_HOUSE:
-                // xpt
+                SystemUtil.goToXPTMain(activity);
                 break;
 
             case VALTAVAN_WEB:
-                // port
+                SystemUtil.goToValtavanPortV4(activity);
                 break;
 
             case CUSTOMER_MANAGER:
@@ -75,7 +77,7 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case REPORT_COMPLAINTS:
-                // audits
+                startActivity(new Intent(activity, ComplainAccusationActivity.class));
                 break;
 
             case HOUSE_TOOLS:

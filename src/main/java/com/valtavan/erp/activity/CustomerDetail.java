@@ -1,7 +1,7 @@
 // placeholder: owned by area customers
 package com.valtavan.erp.activity;
 
-import com.valtavan.app.base.BaseActivity;
+import com.valtavan.app.base.TopBaseActivity;
 
-public class CustomerDetail extends BaseActivity {
+public class CustomerDetail extends TopBaseActivity {
 }

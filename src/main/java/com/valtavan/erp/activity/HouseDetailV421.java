@@ -36,6 +36,7 @@ import com.valtavan.erp.fragment.PropertyFragment;
 import com.valtavan.erp.model.HPPhoto;
 import com.valtavan.erp.model.HouseBean;
 import com.valtavan.erp.model.Images2;
+import com.valtavan.erp.model.SubmitHouseBean;
 import com.valtavan.erp.qenum.CommonQueryType;
 import com.valtavan.erp.qenum.HDetialMoreOperationEnum;
 import com.valtavan.erp.qenum.HouseState;
@@ -309,7 +310,13 @@ public class HouseDetailV421 extends TopBaseActivity implements View.OnClickList
                 break;
             case COMPLAIN:
                 intent = new Intent(this, AddComplainActivity.class);
-                intent.putExtra("COMPLAIN_HOUSE", houseBean);
+                SubmitHouseBean bean = new SubmitHouseBean();
+                bean.setId(houseBean.getId());
+                bean.houseState = houseBean.houseState;
+                bean.setGardenName(houseBean.getGardenName());
+                bean.setRoomNumber(houseBean.getRoomNumber());
+                bean.setBuildingName(houseBean.getBuildingName());
+                intent.putExtra("COMPLAIN_HOUSE", bean);
                 startActivity(intent);
                 break;
             case APPOINTMENT:

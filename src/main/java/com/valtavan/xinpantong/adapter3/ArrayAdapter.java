@@ -6,30 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ListView adapter over a list of items (mItems); subclasses build the rows in getView.
+ * 列表适配器基类：持有数据列表，子类只实现 getView
  */
 public abstract class ArrayAdapter<T> extends BaseAdapter {
+
     protected List<T> mItems = new ArrayList<T>();
 
-    public void setmItems(List<T> items) {
-        mItems = items == null ? new ArrayList<T>() : items;
-        notifyDataSetChanged();
-    }
-
-    public void addAll(List<T> items) {
-        if (items != null) {
-            mItems.addAll(items);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void removeAll() {
-        mItems.clear();
-        notifyDataSetChanged();
-    }
-
-    public void clear() {
-        removeAll();
+    public ArrayAdapter() {
     }
 
     @Override
@@ -45,5 +28,24 @@ public abstract class ArrayAdapter<T> extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    public void setmItems(List<T> items) {
+        mItems = new ArrayList<T>(items);
+        notifyDataSetChanged();
+    }
+
+    public void addAll(List<T> items) {
+        mItems.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public void removeAll() {
+        mItems.clear();
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        removeAll();
     }
 }
