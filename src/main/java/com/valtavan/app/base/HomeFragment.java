@@ -15,9 +15,11 @@ import com.valtavan.common.util.SystemUtil;
 import com.valtavan.common.widget.SlideShowView;
 import com.valtavan.constant.Extras;
 import com.valtavan.erp.activity.ComplainAccusationActivity;
+import com.valtavan.erp.activity.ErpCustomersActivity;
 import com.valtavan.erp.activity.HouseCircleActivity;
 import com.valtavan.erp.activity.HouseToolActivity;
 import com.valtavan.erp.activity.QFHouseListActivityV4;
+import com.valtavan.erp.activity.WorkMateListActivity;
 import com.valtavan.erp.qenum.HouseListFromEnum;
 import com.valtavan.erp.qenum.HouseState;
 import com.valtavan.erp.qenum.MainIconEnum;
@@ -69,11 +71,11 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case CUSTOMER_MANAGER:
-                // customers
+                startActivity(new Intent(activity, ErpCustomersActivity.class));
                 break;
 
             case ADDRESS_BOOK:
-                // customers
+                startActivity(new Intent(activity, WorkMateListActivity.class));
                 break;
 
             case REPORT_COMPLAINTS:

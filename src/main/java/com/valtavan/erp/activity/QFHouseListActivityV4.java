@@ -59,6 +59,7 @@ public class QFHouseListActivityV4 extends TopBaseActivity implements IHouseList
 
         TextView tvSearch = (TextView) findViewById(R.id.tv_search);
         tvSearch.setText(AgentUtil.foramtSearchGardenNames(searchGardenModel));
+        tvSearch.setOnClickListener(this);
         findViewById(R.id.tv_sort).setOnClickListener(this);
         findViewById(R.id.tv_my_pan).setOnClickListener(this);
         findViewById(R.id.tv_image_mode).setOnClickListener(this);
@@ -102,6 +103,11 @@ public class QFHouseListActivityV4 extends TopBaseActivity implements IHouseList
     public void onClick(View v) {
         final int position = viewPager.getCurrentItem();
         switch (v.getId()) {
+            case R.id.tv_search:
+                Intent intent = new Intent(this, SearchHouseListV4Activity.class);
+                intent.putExtra("houseState", houseState == HouseState.SALE ? "sale" : "rent");
+                startActivity(intent);
+                break;
             case R.id.tv_sort:
                 final List<HouseOrderRule> orders = orderLists.get(position);
                 String[] orderNames = new String[orders.size()];
