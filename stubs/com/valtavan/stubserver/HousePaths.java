@@ -23,6 +23,7 @@ final class HousePaths {
     private final JsonArray gardens;
     private final JsonArray mainGardens;
     private final JsonObject comments;
+    private final JsonObject data;
 
     private HousePaths(StubServer server, JsonObject data) {
         this.server = server;
@@ -33,6 +34,7 @@ final class HousePaths {
         gardens = data.getAsJsonArray("gardens");
         mainGardens = data.getAsJsonArray("mainGardens");
         comments = data.getAsJsonObject("houseComments");
+        this.data = data;
     }
 
     static void register(StubServer server, JsonObject data) {
@@ -50,6 +52,7 @@ final class HousePaths {
         server.handlers.put("/erp/GET_HOUSE_CIRLE_FOLLOW_LIST", paths::circleFollows);
         server.handlers.put("/erp/GET_OPERATION_LIST", paths::operationList);
         server.handlers.put("/erp/UPLOAD_FILE", paths::upload);
+        server.handlers.put("/erp/INDEX_SEARCH", paths::indexSearch);
     }
 
     // ---- paths ----
@@ -292,6 +295,83 @@ final class HousePaths {
         }
         found.sort(Comparator.comparing((JsonObject record) -> StubServer.text(record, "createdAt")).reversed());
         return StubServer.answer("1000", "", page(found, request).getAsJsonArray("items"));
+    }
+
+    /**
+     * Everything whose name contains params.mixKeyword: gardens with sale or rent houses (one row
+     * each, id = garden id), workmates and the agent's customers.
+     */
+    private JsonObject indexSearch(StubServer.Request request) {
+        JsonObject agent = server.sessions.get(request.sessionId());
+        if (agent == null) {
+            return StubServer.answer("4000", "会话过期", null);
+        }
+        String keyword = StubServer.text(StubServer.parseObject(request.get("params")), "mixKeyword");
+        JsonObject result = new JsonObject();
+        result.add("saleData", gardenRows(keyword, "SALE"));
+        result.add("rentData", gardenRows(keyword, "RENT"));
+        JsonArray persons = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("agents")) {
+            JsonObject erp = element.getAsJsonObject().getAsJsonObject("erp");
+            if (erp != null && !keyword.isEmpty() && StubServer.text(erp, "name").contains(keyword)) {
+                JsonObject person = new JsonObject();
+                person.addProperty("id", StubServer.text(erp, "personId"));
+                person.addProperty("name", StubServer.text(erp, "name"));
+                person.addProperty("phone", StubServer.text(erp, "cell"));
+                person.addProperty("orgName", StubServer.text(erp, "orgName"));
+                persons.add(person);
+            }
+        }
+        result.add("personData", group(persons));
+        JsonArray customers = new JsonArray();
+        JsonObject customerData = data.getAsJsonObject("customers");
+        String personId = StubServer.text(agent.getAsJsonObject("erp"), "personId");
+        if (customerData != null) {
+            for (JsonElement element : customerData.getAsJsonArray("list")) {
+                JsonObject customer = element.getAsJsonObject();
+                if (!keyword.isEmpty() && StubServer.text(customer, "name").contains(keyword)
+                        && personId.equals(StubServer.text(customer, "ownerId"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", StubServer.text(customer, "id"));
+                    row.addProperty("name", StubServer.text(customer, "name"));
+                    row.addProperty("intentionType", StubServer.text(customer, "intentionType"));
+                    customers.add(row);
+                }
+            }
+        }
+        result.add("customerData", group(customers));
+        result.add("newHouseData", group(new JsonArray()));
+        return StubServer.answer("1000", "", result);
+    }
+
+    private JsonObject gardenRows(String keyword, String state) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : gardens) {
+            JsonObject garden = element.getAsJsonObject();
+            int count = 0;
+            for (JsonElement house : houses) {
+                if (StubServer.text(house.getAsJsonObject(), "gardenId").equals(StubServer.text(garden, "id"))
+                        && inState(house.getAsJsonObject(), state)) {
+                    count++;
+                }
+            }
+            if (count > 0 && !keyword.isEmpty() && StubServer.text(garden, "name").contains(keyword)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", StubServer.text(garden, "id"));
+                row.addProperty("type", state.toLowerCase());
+                row.addProperty("gardenName", StubServer.text(garden, "name"));
+                row.addProperty("houseCount", String.valueOf(count));
+                rows.add(row);
+            }
+        }
+        return group(rows);
+    }
+
+    private static JsonObject group(JsonArray list) {
+        JsonObject group = new JsonObject();
+        group.addProperty("count", list.size());
+        group.add("list", list);
+        return group;
     }
 
     /** Keeps the name of the uploaded file and answers its address. */

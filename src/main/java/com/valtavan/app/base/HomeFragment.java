@@ -19,6 +19,7 @@ import com.valtavan.erp.activity.ErpCustomersActivity;
 import com.valtavan.erp.activity.HouseCircleActivity;
 import com.valtavan.erp.activity.HouseToolActivity;
 import com.valtavan.erp.activity.QFHouseListActivityV4;
+import com.valtavan.erp.activity.SearchHomePageV4Activity;
 import com.valtavan.erp.activity.WorkMateListActivity;
 import com.valtavan.erp.qenum.HouseListFromEnum;
 import com.valtavan.erp.qenum.HouseState;
@@ -40,6 +41,12 @@ public class HomeFragment extends AnalyticsFragment {
         View adParent = view.findViewById(R.id.rl_ad);
         slideShowView = (SlideShowView) view.findViewById(R.id.slide_show_view);
         LoadADHelper.loadAd(adParent, slideShowView, (BaseActivity) getActivity(), null);
+        view.findViewById(R.id.tv_home_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), SearchHomePageV4Activity.class));
+            }
+        });
         GridView gvIcons = (GridView) view.findViewById(R.id.gv_main_icon);
         gvIcons.setAdapter(new IconAdapter(inflater));
         gvIcons.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -96,14 +96,12 @@ public class CommonSearchBean implements Serializable {
         }
 
         /**
-         * Declares its own id, which hides BaseListBean.id. Code holding a BaseListBean reference
-         * reads the inherited field, not this one.
+         * The id is BaseListBean.id.
          */
         public static class NewHouseListBean extends BaseListBean implements Serializable {
             public String createTime;
             public String city;
             public String gardenName;
-            public String id;
 
             public NewHouseListBean() {
                 if (Boolean.FALSE) {
@@ -124,7 +122,7 @@ public class CommonSearchBean implements Serializable {
         }
 
         /**
-         * Also redeclares id, hiding BaseListBean.id in the same way as NewHouseListBean.
+         * The id is BaseListBean.id, as in NewHouseListBean.
          */
         public static class PersonListBean extends BaseListBean implements Serializable {
             public String phone;
@@ -133,7 +131,6 @@ public class CommonSearchBean implements Serializable {
             public String name;
             public String createTime;
             public String areaName;
-            public String id;
 
             public PersonListBean() {
                 if (Boolean.FALSE) {
@@ -155,7 +152,7 @@ public class CommonSearchBean implements Serializable {
         }
 
         /**
-         * Also redeclares id, hiding BaseListBean.id in the same way as NewHouseListBean.
+         * The id is BaseListBean.id, as in NewHouseListBean.
          */
         public static class CustomerListBean extends BaseListBean implements Serializable {
             public String name;
@@ -163,7 +160,6 @@ public class CommonSearchBean implements Serializable {
             public String lastFollowDate;
             public String createTime;
             public String intentionType;
-            public String id;
 
             public CustomerListBean() {
                 if (Boolean.FALSE) {

@@ -59,6 +59,34 @@ public class HousesJobsTest {
     }
 
     @Test
+    public void keywordSearchNarrowsTheListToTheChosenGarden() {
+        host.tap("二手房");
+        host.tap("tv_search");
+        assertTrue(host.describe(), host.current() instanceof SearchHouseListV4Activity);
+        host.type("et_edit_tag", "阳光");
+        assertShows("二手房 1", "共1套");
+        host.tap("阳光小区");
+        host.tap("tv_confirm");
+        assertTrue(host.describe(), host.current() instanceof QFHouseListActivityV4);
+        assertEquals("共找到1套房源", ShadowToast.getTextOfLatestToast());
+        assertShows("阳光小区", "360");
+    }
+
+    @Test
+    public void homeSearchFindsWorkmatesAndGardens() {
+        host.tap("tv_home_search");
+        assertTrue(host.describe(), host.current() instanceof SearchHomePageV4Activity);
+        host.type("et_edit_tag", "张伟");
+        assertShows("同事 1", "二手房 0");
+        host.type("et_edit_tag", "碧海");
+        assertShows("二手房 1", "出租房 1");
+        host.tap("碧海花园");
+        host.tap("tv_confirm");
+        assertTrue(host.describe(), host.current() instanceof QFHouseListActivityV4);
+        assertShows("碧海花园", "520");
+    }
+
+    @Test
     public void houseImageOpensThePhotos() {
         host.tap("二手房");
         host.tap("im_house_image");
