@@ -6,15 +6,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The houses area's jobs, from the home tab, against the stub server over loopback.
+ * The houses area's jobs, from the home tab, against the stub server over loopback (on a phone-sized
+ * screen, so that the whole home grid shows).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class HousesJobsTest {
     private AppHost host;
 
