@@ -1,6 +1,9 @@
 package com.valtavan.xinpantong;
 
+import android.content.Intent;
 import android.webkit.WebView;
+
+import com.telmera.android_ui_16.ListDemoActivity;
 
 import com.valtavan.app.activity.CommonWebActivity;
 import com.valtavan.app.activity.EvaluationReactActivity;
@@ -156,5 +159,15 @@ public class XptJobsTest {
         }
         host.js("QFReactHelper", "navPop", "[]");
         assertTrue(host.describe(), host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void popupListNamesThePickedItemAndRow() {
+        host.back();
+        host.current().startActivity(new Intent(host.current(), ListDemoActivity.class));
+        host.settle();
+        host.tap("Test 03");
+        host.tap("grouddd2");
+        assertEquals("grouddd2 item selected on row 2", ShadowToast.getTextOfLatestToast());
     }
 }
