@@ -43,6 +43,10 @@ final class NewHousePaths {
             result.add("items", items);
             return status("C0000", "", result);
         });
+        // The special-topic building page and the house-edit page, which call the app's JS objects.
+        for (java.util.Map.Entry<String, JsonElement> page : data.getAsJsonObject("newHousePages").entrySet()) {
+            server.pages.put(page.getKey(), page.getValue().getAsString());
+        }
         // The photo categories of one building, by its expandId.
         server.handlers.put("/newhouse-web/loupan/photos", request -> {
             if (server.sessions.get(request.sessionId()) == null) {

@@ -70,6 +70,8 @@ public class StubServer {
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     final Map<String, Handler> handlers = new HashMap<>();
+    /** Web pages by path, sent as HTML. */
+    final Map<String, String> pages = new HashMap<>();
     /** The handlers of /erp/query, by its form field code. */
     final Map<String, Handler> queries = new HashMap<>();
     private final JsonArray agents;
@@ -274,6 +276,10 @@ public class StubServer {
             }
             if (files.containsKey(path)) {
                 send(exchange, "application/octet-stream", files.get(path));
+                return;
+            }
+            if (pages.containsKey(path)) {
+                send(exchange, "text/html; charset=utf-8", pages.get(path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String host = exchange.getRequestHeaders().getFirst("Host");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.telmera.android_ui_16.ListDemoActivity;
+import com.valtavan.xinpantong.ui.activity.LouPanWebActivity;
 
 import com.valtavan.app.activity.CommonWebActivity;
 import com.valtavan.app.activity.EvaluationReactActivity;
@@ -12,6 +13,7 @@ import com.valtavan.app.base.MainActivity;
 import com.valtavan.app.base.PKTLaucherActivity;
 import com.valtavan.common.util.SystemUtil;
 import com.valtavan.constant.Extras;
+import com.valtavan.constant.PortUrls;
 import com.valtavan.shell.AppHost;
 import com.valtavan.xinpantong.ui.activity.SelectBaoBeiCustomeractivity;
 
@@ -130,7 +132,7 @@ public class XptJobsTest {
     public void houseEditPageOpensTheDescriptionEditorAndGetsItBack() {
         host.back();
         Map<String, Serializable> params = new HashMap<>();
-        params.put(Extras.STRING_KEY, "http://127.0.0.1/tools/houseEdit");
+        params.put(Extras.STRING_KEY, "http://" + PortUrls.BASE_URL + "/tools/houseEdit");
         SystemUtil.gotoActivity(host.current(), CommonWebActivity.class, false, params);
         host.settle();
         host.js("JSBridge", "openWin", "[\"HOUSE_DESC\", \"南北通透\", \"onDescSaved\"]");
@@ -169,5 +171,20 @@ public class XptJobsTest {
         host.tap("Test 03");
         host.tap("grouddd2");
         assertEquals("grouddd2 item selected on row 2", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void specialTopicPageShowsShareAndOpensTheSheet() {
+        host.back();
+        Intent intent = new Intent(host.current(), LouPanWebActivity.class);
+        intent.putExtra("webviewurl", "http://" + PortUrls.BASE_URL + "/newhouse-web/view/appviewdetail/5001");
+        host.current().startActivity(intent);
+        host.settle();
+        host.js("JSObjectModel", "onGetHtmlContent", "[\"<head><body showShare></body></head>\"]");
+        host.find("titlebar_right_imageview");
+        host.js("JSObjectModel", "shareLPZT", "[\"科技园一号\", \"地铁口精装三房\", \"/lp/5001\", \"/static/lp.png\"]");
+        host.tap("close_iv");
+        host.tap("titlebar_right_imageview");
+        host.find("weixin_tv");
     }
 }
