@@ -13,9 +13,16 @@ import android.widget.TextView;
 import com.louxun.brokerNew.R;
 import com.valtavan.common.util.SystemUtil;
 import com.valtavan.common.widget.SlideShowView;
+import com.valtavan.constant.Extras;
 import com.valtavan.erp.activity.ComplainAccusationActivity;
 import com.valtavan.erp.activity.ErpCustomersActivity;
+import com.valtavan.erp.activity.HouseCircleActivity;
+import com.valtavan.erp.activity.HouseToolActivity;
+import com.valtavan.erp.activity.QFHouseListActivityV4;
+import com.valtavan.erp.activity.SearchHomePageV4Activity;
 import com.valtavan.erp.activity.WorkMateListActivity;
+import com.valtavan.erp.qenum.HouseListFromEnum;
+import com.valtavan.erp.qenum.HouseState;
 import com.valtavan.erp.qenum.MainIconEnum;
 
 /**
@@ -34,6 +41,12 @@ public class HomeFragment extends AnalyticsFragment {
         View adParent = view.findViewById(R.id.rl_ad);
         slideShowView = (SlideShowView) view.findViewById(R.id.slide_show_view);
         LoadADHelper.loadAd(adParent, slideShowView, (BaseActivity) getActivity(), null);
+        view.findViewById(R.id.tv_home_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), SearchHomePageV4Activity.class));
+            }
+        });
         GridView gvIcons = (GridView) view.findViewById(R.id.gv_main_icon);
         gvIcons.setAdapter(new IconAdapter(inflater));
         gvIcons.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -49,11 +62,11 @@ public class HomeFragment extends AnalyticsFragment {
         BaseActivity activity = (BaseActivity) getActivity();
         switch (icon) {
             case RESOLD_HOUSE:
-                // houses
+                openHouseList(activity, HouseState.SALE);
                 break;
 
             case RENT_HOUSE:
-                // houses
+                openHouseList(activity, HouseState.RENT);
                 break;
 
             case NEW_HOUSE:
@@ -77,16 +90,23 @@ public class HomeFragment extends AnalyticsFragment {
                 break;
 
             case HOUSE_TOOLS:
-                // houses
+                activity.startActivity(new Intent(activity, HouseToolActivity.class));
                 break;
 
             case HOUSE_DYNAMIC:
-                // houses
+                activity.startActivity(new Intent(activity, HouseCircleActivity.class));
                 break;
 
             default:
                 break;
         }
+    }
+
+    private static void openHouseList(BaseActivity activity, HouseState houseState) {
+        Intent intent = new Intent(activity, QFHouseListActivityV4.class);
+        intent.putExtra(Extras.ENUM_KEY, houseState);
+        intent.putExtra(Extras.FORM_KEY, HouseListFromEnum.RENTSALE);
+        activity.startActivity(intent);
     }
 
     @Override

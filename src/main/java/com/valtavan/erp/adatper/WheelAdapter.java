@@ -5,24 +5,24 @@ import android.content.Context;
 import com.valtavan.common.adapter.WheelHighlightAdapter;
 
 /**
- * 滚轮的文字适配器，当前项高亮。
+ * Wheel of the given names; the row at current is highlighted.
  */
 public class WheelAdapter extends WheelHighlightAdapter {
-    private final String[] items;
+    private final String[] names;
 
-    public WheelAdapter(Context context, String[] items, int current) {
+    public WheelAdapter(Context context, String[] names, int current) {
         super(context);
-        this.items = items;
+        this.names = names;
         setCurrentValue(current);
     }
 
     @Override
     public int getItemsCount() {
-        return items.length;
+        return names.length;
     }
 
     @Override
     protected CharSequence getItemText(int index) {
-        return items[index];
+        return names[index];
     }
 }
