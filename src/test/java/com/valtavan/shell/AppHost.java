@@ -21,9 +21,13 @@ import android.service.notification.StatusBarNotification;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.facebook.react.bridge.Arguments;
@@ -316,9 +320,19 @@ public class AppHost {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** The popup window on top, if one is showing. */
+    public PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
     private View root() {
         Dialog d = dialog();
-        return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+        if (d != null) {
+            return d.getWindow().getDecorView();
+        }
+        PopupWindow p = popup();
+        return p != null ? p.getContentView().getRootView() : current().getWindow().getDecorView();
     }
 
     /** The shown view whose id name or text equals what is given. */
@@ -340,6 +354,9 @@ public class AppHost {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (offPage(g, g.getChildAt(i))) {
+                    continue;
+                }
                 View f = find(g.getChildAt(i), key);
                 if (f != null) {
                     return f;
@@ -375,6 +392,17 @@ public class AppHost {
         return ((TextView) find(id)).getText().toString();
     }
 
+    /** A page that a ViewPager keeps beside its current one (with no drawing, its scroll never moves). */
+    private static boolean offPage(ViewGroup g, View child) {
+        if (!(g instanceof ViewPager) || ((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+            return false;
+        }
+        ViewPager pager = (ViewPager) g;
+        int x = pager.getPaddingLeft() + pager.getCurrentItem()
+                * (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin());
+        return x < child.getLeft() || x >= child.getRight();
+    }
+
     private static String idName(View v) {
         if (v.getId() == View.NO_ID) {
             return null;
@@ -392,6 +420,8 @@ public class AppHost {
         sb.append("[").append(current().getClass().getSimpleName()).append("]");
         if (dialog() != null) {
             sb.append(" + dialog");
+        } else if (popup() != null) {
+            sb.append(" + popup");
         }
         sb.append('\n');
         describe(root(), 0, sb);
@@ -428,31 +458,47 @@ public class AppHost {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (offPage(g, g.getChildAt(i))) {
+                    continue;
+                }
                 describe(g.getChildAt(i), show ? depth + 1 : depth, sb);
             }
         }
     }
 
     /**
-     * Calls a native module of the current React screen as the bridge does for a JS call: the
-     * module by its JS name, the method by name, the arguments as a JSON array (objects become
-     * ReadableMaps, a "callback" string a JS function). Returns what the callbacks were called with.
+     * Calls a native module of the current React screen as the bridge does for a JS call, or a
+     * shown web page's JS object (window.MODULE) as the page's script does: the module by its JS
+     * name, the method by name, the arguments as a JSON array (objects become ReadableMaps, a
+     * "callback" string a JS function). Returns what the callbacks were called with.
      */
     @SuppressWarnings("unchecked")
     public List<Object> js(String module, String method, String argsJson) {
-        ReactContext context = ((IReactNativeHostGenerator) current()).getReactNativeHost()
-                .getReactInstanceManager().getCurrentReactContext();
         final List<Object> called = new ArrayList<>();
         try {
-            java.lang.reflect.Field field = ReactContext.class.getDeclaredField("mNativeModules");
-            field.setAccessible(true);
-            for (NativeModule m : (List<NativeModule>) field.get(context)) {
-                if (!m.getName().equals(module)) {
-                    continue;
+            List<Object> modules = new ArrayList<>();
+            if (current() instanceof IReactNativeHostGenerator) {
+                ReactContext context = ((IReactNativeHostGenerator) current()).getReactNativeHost()
+                        .getReactInstanceManager().getCurrentReactContext();
+                java.lang.reflect.Field field = ReactContext.class.getDeclaredField("mNativeModules");
+                field.setAccessible(true);
+                for (NativeModule m : (List<NativeModule>) field.get(context)) {
+                    if (m.getName().equals(module)) {
+                        modules.add(m);
+                    }
                 }
+            }
+            // A web page's JS object: window.MODULE, added by addJavascriptInterface.
+            for (WebView web : views(root(), WebView.class)) {
+                if (shadowOf(web).getJavascriptInterface(module) != null) {
+                    modules.add(shadowOf(web).getJavascriptInterface(module));
+                }
+            }
+            for (Object m : modules) {
                 JsonArray json = new JsonParser().parse(argsJson == null || argsJson.isEmpty() ? "[]" : argsJson).getAsJsonArray();
                 for (java.lang.reflect.Method target : m.getClass().getMethods()) {
-                    if (target.getName().equals(method) && target.isAnnotationPresent(ReactMethod.class)
+                    if (target.getName().equals(method) && (target.isAnnotationPresent(ReactMethod.class)
+                            || target.isAnnotationPresent(JavascriptInterface.class))
                             && target.getParameterCount() == json.size()) {
                         Object[] args = new Object[json.size()];
                         for (int i = 0; i < args.length; i++) {
@@ -473,7 +519,20 @@ public class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
         }
-        throw new IllegalArgumentException("no native module " + module);
+        throw new IllegalArgumentException("no native module or page object " + module);
+    }
+
+    private static <T extends View> List<T> views(View v, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(v)) {
+            found.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) v).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     private static Bundle bundle(JsonObject object) {

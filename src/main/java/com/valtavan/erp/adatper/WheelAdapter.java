@@ -1,4 +1,3 @@
-// placeholder: owned by area houses
 package com.valtavan.erp.adatper;
 
 import android.content.Context;
@@ -6,8 +5,7 @@ import android.content.Context;
 import com.valtavan.common.adapter.WheelHighlightAdapter;
 
 /**
- * Wheel rows of the given names, the current one highlighted (the picker fragments of the
- * change-status audit use it).
+ * Wheel of the given names; the row at current is highlighted.
  */
 public class WheelAdapter extends WheelHighlightAdapter {
     private final String[] names;

@@ -1,0 +1,152 @@
+package com.valtavan.erp.activity;
+
+import com.valtavan.shell.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The houses area's jobs, from the home tab, against the stub server over loopback (on a phone-sized
+ * screen, so that the whole home grid shows).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class HousesJobsTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        AppHost.ensureServer();
+        host = new AppHost().launch();
+        host.type("et_phone", "13800000001");
+        host.type("et_password", "123456");
+        host.tap("btn_login");
+    }
+
+    private void assertShows(String... texts) {
+        String screen = host.describe();
+        for (String text : texts) {
+            assertTrue(text + " not on " + screen, screen.contains(text));
+        }
+    }
+
+    private void openSaleHouseDetail() {
+        host.tap("二手房");
+        host.tap("tv_house_title_image");
+        assertTrue(host.describe(), host.current() instanceof HouseDetailV421);
+    }
+
+    @Test
+    public void saleListShowsSaleHousesAndOpensTheDetail() {
+        host.tap("二手房");
+        assertTrue(host.describe(), host.current() instanceof QFHouseListActivityV4);
+        assertEquals("共找到2套房源", ShadowToast.getTextOfLatestToast());
+        assertShows("碧海花园", "520");
+        host.tap("tv_house_title_image");
+        assertTrue(host.describe(), host.current() instanceof HouseDetailV421);
+        assertShows("碧海花园 1栋 1201", "520万  58101元/m²", "招商银行", "南北通透，采光好", "业主H1");
+    }
+
+    @Test
+    public void rentListShowsOnlyRentHouses() {
+        host.tap("租房");
+        assertEquals("共找到2套房源", ShadowToast.getTextOfLatestToast());
+        assertShows("6800", "元/月");
+    }
+
+    @Test
+    public void keywordSearchNarrowsTheListToTheChosenGarden() {
+        host.tap("二手房");
+        host.tap("tv_search");
+        assertTrue(host.describe(), host.current() instanceof SearchHouseListV4Activity);
+        host.type("et_edit_tag", "阳光");
+        assertShows("二手房 1", "共1套");
+        host.tap("阳光小区");
+        host.tap("tv_confirm");
+        assertTrue(host.describe(), host.current() instanceof QFHouseListActivityV4);
+        assertEquals("共找到1套房源", ShadowToast.getTextOfLatestToast());
+        assertShows("阳光小区", "360");
+    }
+
+    @Test
+    public void homeSearchFindsWorkmatesAndGardens() {
+        host.tap("tv_home_search");
+        assertTrue(host.describe(), host.current() instanceof SearchHomePageV4Activity);
+        host.type("et_edit_tag", "张伟");
+        assertShows("同事 1", "二手房 0");
+        host.type("et_edit_tag", "碧海");
+        assertShows("二手房 1", "出租房 1");
+        host.tap("碧海花园");
+        host.tap("tv_confirm");
+        assertTrue(host.describe(), host.current() instanceof QFHouseListActivityV4);
+        assertShows("碧海花园", "520");
+    }
+
+    @Test
+    public void houseImageOpensThePhotos() {
+        host.tap("二手房");
+        host.tap("im_house_image");
+        assertTrue(host.describe(), host.current() instanceof QFPHousePhotoActivity);
+        assertShows("房源相册", "上传人：张伟");
+    }
+
+    @Test
+    public void followUpsOfAHouseCanBeBlocked() {
+        openSaleHouseDetail();
+        host.tap("btn_follow");
+        assertTrue(host.describe(), host.current() instanceof FollowHouseActivity);
+        assertShows("业主同意周末看房", "价格可小幅议价");
+    }
+
+    @Test
+    public void blockingARecordingNeedsAReason() {
+        openSaleHouseDetail();
+        host.tap("btn_follow");
+        host.tap("申请屏蔽");
+        host.tap("btn_ok");
+        assertEquals("请选择屏蔽原因", ShadowToast.getTextOfLatestToast());
+        host.tap("cb_detail");
+        host.tap("btn_ok");
+        assertShows("已屏蔽");
+    }
+
+    @Test
+    public void houseCircleListsFollowedHousesAndGoesToTheirFollowUps() {
+        host.tap("房源动态");
+        assertTrue(host.describe(), host.current() instanceof HouseCircleActivity);
+        assertShows("碧海花园  1栋  1201", "业主同意周末看房");
+        host.tap("去跟进");
+        assertTrue(host.describe(), host.current() instanceof FollowHouseActivity);
+        assertShows("业主同意周末看房");
+    }
+
+    @Test
+    public void mainGardenIsPickedFromTheGardenSearch() {
+        host.tap("房源动态");
+        host.tap("今日房源");
+        assertTrue(host.describe(), host.current() instanceof TodayHouseActivity);
+        host.tap("主打");
+        host.tap("btn_set_main");
+        assertTrue(host.describe(), host.current() instanceof SetMainGarden);
+        assertShows("碧海花园");
+        host.tap("btn_add_garden");
+        host.type("et_keyword", "阳光");
+        host.tap("阳光小区");
+        assertTrue(host.describe(), host.current() instanceof SetMainGarden);
+        assertShows("碧海花园", "阳光小区");
+    }
+
+    @Test
+    public void houseToolsOpenTheMicroShop() {
+        host.tap("房产工具");
+        host.tap("我的微店");
+        assertTrue(host.describe(), host.current() instanceof com.valtavan.app.activity.CommonWebActivity);
+    }
+}
