@@ -186,5 +186,13 @@ public class XptJobsTest {
         host.tap("close_iv");
         host.tap("titlebar_right_imageview");
         host.find("weixin_tv");
+        host.back();
+
+        WebView web = (WebView) host.find("fenxiao_webview");
+        Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", web.getUrl());
+        web.loadUrl("about:blank");
+        host.tap("页面加载失败，点击重试");
+        assertEquals("http://" + PortUrls.BASE_URL + "/newhouse-web/view/appviewdetail/5001",
+                Shadows.shadowOf(web).getLastLoadedUrl());
     }
 }
