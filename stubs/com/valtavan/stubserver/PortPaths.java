@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -126,7 +127,7 @@ final class PortPaths {
             String houseState = StubServer.text(house, "houseState");
             saleCount += houseState.equals("SALE") ? 1 : 0;
             rentCount += houseState.equals("RENT") ? 1 : 0;
-            if (houseState.equals(state)) {
+            if (houseState.equals(state) && hasPattern(house, StubServer.text(params, "roomPattern"))) {
                 JsonObject copy = house.deepCopy();
                 copy.addProperty("publishCount", String.valueOf(published(StubServer.text(house, "id"))));
                 matches.add(copy);
@@ -145,6 +146,13 @@ final class PortPaths {
         rule.addProperty("rentCount", String.valueOf(rentCount));
         data.add("otherValue", rule);
         return StubServer.answer("1000", "", data);
+    }
+
+    /** The house has the asked room pattern (ONE and SINGLE one bedroom, ..., FIVE five or more), or none is asked. */
+    private static boolean hasPattern(JsonObject house, String pattern) {
+        int bedRooms = house.get("bedRoom").getAsInt();
+        int asked = Arrays.asList("", "SINGLE", "DOUBLE", "THREE", "FOUR", "FIVE").indexOf(pattern.equals("ONE") ? "SINGLE" : pattern);
+        return pattern.isEmpty() || (asked == 5 ? bedRooms >= 5 : bedRooms == asked);
     }
 
     /** How many live rooms were published from that ERP house. */

@@ -61,7 +61,12 @@ public class PortJobsTest {
         host.find("没有在线写字楼出售房源");
         host.tap("btnFollow");
         assertTrue(host.describe(), host.current() instanceof PublishReadyListActivity);
-        host.find("每天可发布 20 套房源，带室内图的房源排名靠前");
+        host.tap("每天可发布 20 套房源，带室内图的房源排名靠前");
+        host.tap("btn_ok");
+        host.tap("二房");
+        assertFalse(host.describe(), shows("碧海花园"));
+        host.find("蔚蓝海岸");
+        host.tap("不限");
         host.tap("碧海花园");
         assertTrue(host.describe(), host.current() instanceof ReleaseHomesO2OMessageActivity);
         host.type("et_title", "碧海花园 新发三房");
@@ -157,6 +162,13 @@ public class PortJobsTest {
         assertTrue(host.describe(), host.current() instanceof ChooseCustomerActivity);
         host.tap("btnSendSms");
         assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+        host.outside();
+        host.tap("王芳");
+        host.tap("btnSendSms");
+        Intent sms = host.outside().get(0);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getDataString(), sms.getDataString().startsWith("smsto:"));
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").startsWith("蔚蓝海岸 海景三房 9800元/月"));
         host.back();
         host.tap("btn_delete");
         host.tap("确定");
