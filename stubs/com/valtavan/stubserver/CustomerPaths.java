@@ -1,7 +1,7 @@
 // Stand-in server paths for customers and workmates (see StubServer): the agent's customers (list
 // with filters and paging, detail, entry), their follow-ups, viewings, cooperation records and
 // browse history, the phones already entered as private customers, the workmate list and profiles,
-// and the garden search of the customer form. Seed data: data.json's key "customers".
+// and the customer form's choices (contact relations, areas, sources, gardens). Seed data: data.json's key "customers".
 package com.valtavan.stubserver;
 
 import com.google.gson.JsonArray;
@@ -39,6 +39,11 @@ final class CustomerPaths {
         server.queries.put("customerLeadInfo", paths::leadInfo);
         server.queries.put("saveCustomerLead", paths::saveLead);
         server.queries.put("workMateList", paths::workmateList);
+        for (String[] choices : new String[][]{{"queryContactRelation", "relations"}, {"queryAllDistrict", "districts"},
+                {"queryCustomerSource", "sources"}}) {
+            server.queries.put(choices[0], request -> paths.personId(request) == null ? expired()
+                    : StubServer.answer("1000", "", paths.select(choices[1], item -> true)));
+        }
         server.queries.putIfAbsent("getGardenInfoByKey", paths::gardens);
         StubServer.Handler person = server.queries.get("getPersonBaseInfo");
         server.queries.put("getPersonBaseInfo", request -> paths.workmate(request, person));

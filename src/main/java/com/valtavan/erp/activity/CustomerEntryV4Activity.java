@@ -16,10 +16,21 @@ import com.valtavan.app.react.RnCustomerDetailUserInfo;
 import com.valtavan.common.network.QFBaseOkhttpRequest;
 import com.valtavan.constant.ERPUrls;
 import com.valtavan.constant.Extras;
+import com.valtavan.callback.IDisplay;
+import com.valtavan.erp.fragment.CityAreaFragment;
+import com.valtavan.erp.fragment.CompanyFragment;
+import com.valtavan.erp.fragment.RelationFragment;
+import com.valtavan.erp.model.AllDistrictBean;
 import com.valtavan.erp.model.CustomerBean;
+import com.valtavan.erp.model.DistrictBean;
 import com.valtavan.erp.model.SearchGardenBean;
+import com.valtavan.erp.model.SourceBean;
 import com.valtavan.erp.qenum.CommonQueryType;
+import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.model.PortReturnResult;
+
+import briledex.com.avast.android.dialogs.core.WheelPickerOneListener;
+import briledex.com.avast.android.dialogs.core.WheelPickerTwoListener;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventMessage;
@@ -27,16 +38,20 @@ import de.greenrobot.event.EventMessage;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * 录入客户：姓名、电话（可从通话记录或通讯录选）、买房或租房、意向小区和需求。
+ * 录入客户：姓名、电话（可从通话记录或通讯录选）、联系人关系、买房或租房、意向区域、客户来源、意向小区和需求。
  * Extras.STRING_KEY1 为 400 来电号码、STRING_KEY2 为 400 会话 id；"userInfo" 为转私的客户。
  * 保存后发 CustomerRefreshEvent（转私时还发 TurnPrivateRefreshEvent）。
  */
-public class CustomerEntryV4Activity extends TopBaseActivity implements View.OnClickListener {
+public class CustomerEntryV4Activity extends TopBaseActivity implements View.OnClickListener,
+        WheelPickerOneListener, WheelPickerTwoListener, CompanyFragment.OnCompanyClickLinstner {
     private static final int RC_CONTACT = 1;
     private static final int RC_GARDEN = 2;
+    private static final int RC_RELATION = 3;
+    private static final int RC_AREA = 4;
     private EditText etName;
     private EditText etCell;
     private EditText etNeed;
@@ -44,6 +59,14 @@ public class CustomerEntryV4Activity extends TopBaseActivity implements View.OnC
     private TextView tvGarden;
     private ArrayList<SearchGardenBean> gardens = new ArrayList<SearchGardenBean>();
     private RnCustomerDetailUserInfo userInfo;
+    private TextView tvRelation;
+    private TextView tvArea;
+    private TextView tvSource;
+    private ModelWrapper.CommonModel relation;
+    private AllDistrictBean area;
+    private DistrictBean subArea;
+    private SourceBean source;
+    private ArrayList<SourceBean> sources;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +78,12 @@ public class CustomerEntryV4Activity extends TopBaseActivity implements View.OnC
         rgIntent = (RadioGroup) findViewById(R.id.rg_intent);
         tvGarden = (TextView) findViewById(R.id.tv_garden);
         tvGarden.setOnClickListener(this);
+        tvRelation = (TextView) findViewById(R.id.tv_relation);
+        tvArea = (TextView) findViewById(R.id.tv_area);
+        tvSource = (TextView) findViewById(R.id.tv_source);
+        tvRelation.setOnClickListener(this);
+        tvArea.setOnClickListener(this);
+        tvSource.setOnClickListener(this);
         findViewById(R.id.iv_contacts).setOnClickListener(this);
         findViewById(R.id.btn_save).setOnClickListener(this);
         Intent intent = getIntent();
@@ -84,10 +113,98 @@ public class CustomerEntryV4Activity extends TopBaseActivity implements View.OnC
                 startActivityForResult(new Intent(this, CustomerSearchGardenActivityV4.class)
                         .putExtra(Extras.OBJECT_KEY, gardens), RC_GARDEN);
                 break;
+            case R.id.tv_relation:
+                loadOptions("queryContactRelation", new TypeToken<PortReturnResult<ArrayList<ModelWrapper.CommonModel>>>() {
+                }.getType());
+                break;
+            case R.id.tv_area:
+                loadOptions("queryAllDistrict", new TypeToken<PortReturnResult<ArrayList<AllDistrictBean>>>() {
+                }.getType());
+                break;
+            case R.id.tv_source:
+                loadOptions("queryCustomerSource", new TypeToken<PortReturnResult<ArrayList<SourceBean>>>() {
+                }.getType());
+                break;
             case R.id.btn_save:
                 save();
                 break;
         }
+    }
+
+    /**
+     * Loads the choices of one picker and shows it: relations, areas with their sub-areas, or
+     * customer sources.
+     */
+    private void loadOptions(final String code, final Type type) {
+        new QFBaseOkhttpRequest<List<?>>(this, ip + ERPUrls.query_uri, 0) {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> parms = new HashMap<String, String>();
+                parms.put("code", code);
+                parms.put("queryType", CommonQueryType.LIST.name());
+                return parms;
+            }
+
+            @Override
+            public Type genParseType() {
+                return type;
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            protected void onNormalResult(PortReturnResult<List<?>> data) {
+                if (data.getData() == null || data.getData().isEmpty()) {
+                    return;
+                }
+                if ("queryContactRelation".equals(code)) {
+                    RelationFragment.createBuilder(CustomerEntryV4Activity.this, getSupportFragmentManager())
+                            .setDataList((List<IDisplay>) data.getData()).setRequestCode(RC_RELATION).show();
+                } else if ("queryAllDistrict".equals(code)) {
+                    List<AllDistrictBean> districts = (List<AllDistrictBean>) data.getData();
+                    CityAreaFragment.createBuilder(CustomerEntryV4Activity.this, getSupportFragmentManager())
+                            .setAllDistrictData(districts).setDataList(districts, districts.get(0).subArea)
+                            .setRequestCode(RC_AREA).show();
+                } else {
+                    sources = (ArrayList<SourceBean>) data.getData();
+                    findViewById(R.id.fl_wheel).setVisibility(View.VISIBLE);
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_wheel,
+                            CompanyFragment.newInstance(CustomerEntryV4Activity.this, tvSource.getText().toString(), sources)).commit();
+                }
+            }
+        }.execute();
+    }
+
+    @Override
+    public void onSingleWheelOk(int requestCode, IDisplay value) {
+        relation = (ModelWrapper.CommonModel) value;
+        tvRelation.setText(relation.getDisplayName());
+    }
+
+    @Override
+    public void onSingleWheelCancel(int requestCode) {
+    }
+
+    @Override
+    public void onTwoWheelOk(int requestCode, AllDistrictBean area, DistrictBean subArea) {
+        this.area = area;
+        this.subArea = subArea;
+        tvArea.setText(area.name + " " + subArea.name);
+    }
+
+    @Override
+    public void onTwoWheelCancel(int requestCode) {
+    }
+
+    @Override
+    public void onCompanyOkClick(int index) {
+        source = sources.get(index);
+        tvSource.setText(source.getName());
+        findViewById(R.id.fl_wheel).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onCompanyCanceClick() {
+        findViewById(R.id.fl_wheel).setVisibility(View.GONE);
     }
 
     @Override
@@ -140,6 +257,20 @@ public class CustomerEntryV4Activity extends TopBaseActivity implements View.OnC
                 for (SearchGardenBean bean : gardens) {
                     ids.append(ids.length() > 0 ? "," : "").append(bean.id);
                     names.append(names.length() > 0 ? "," : "").append(bean.name);
+                }
+                if (relation != null) {
+                    jsonParms.put("relation", relation.id);
+                }
+                if (area != null) {
+                    jsonParms.put("areaId", area.id);
+                    jsonParms.put("areaName", area.name);
+                    jsonParms.put("subAreaId", subArea.id);
+                    jsonParms.put("subArea", subArea.name);
+                    jsonParms.put("intentionArea", area.name + " " + subArea.name);
+                }
+                if (source != null) {
+                    jsonParms.put("customerSourceId", source.id);
+                    jsonParms.put("customerSource", source.name);
                 }
                 jsonParms.put("gardenIds", ids.toString());
                 jsonParms.put("gardenNames", names.toString());

@@ -1,16 +1,34 @@
 package com.valtavan.erp.activity;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.widget.ImageView;
+
 import com.valtavan.shell.AppHost;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Customers and workmates from the home grid's 客户管理 and 通讯录, driven as a user would, against
@@ -53,6 +71,25 @@ public class CustomersJobsTest {
     }
 
     @Test
+    public void storeManagerSeesPendingCooperationsAndNoEntry() {
+        host.tap("btnMyCenter");
+        host.tap("rl_setting");
+        host.tap("btn_logout");
+        host.type("et_phone", "13800000003");
+        host.type("et_password", "123456");
+        host.tap("btn_login");
+        if (host.dialog() != null) {
+            host.tap("btn_ok");
+        }
+        host.tap("客户管理");
+        host.find("赵敏");
+        assertFalse(host.describe(), shows("ll_entry"));
+        host.tap("btn_view");
+        assertTrue(host.describe(), host.current() instanceof SystemNotificationActivity);
+        host.find("客户孙先生申请合作");
+    }
+
+    @Test
     public void customerDetailShowsItsRecords() {
         host.tap("客户管理");
         host.tap("王芳");
@@ -63,6 +100,25 @@ public class CustomersJobsTest {
         host.find("科技园花园  A栋1201  3室  98㎡  650万");
         host.tap("合作");
         host.find("刘洋");
+        host.tap("浏览记录");
+        assertEquals("科技园花园,海岸城", host.text("tv_intent_garden"));
+        host.tap("rbtn_right");
+        assertEquals("后海公寓", host.text("tv_intent_garden"));
+        host.tap("tv_confirm");
+        assertTrue(host.describe(), host.current() instanceof ValtaVanMatchHouseListActivity);
+    }
+
+    @Test
+    public void followUpVoicePlaysUntilTheMusicServiceCompletes() {
+        Uri voice = Uri.parse("http://" + System.getProperty("valtavan.server") + "/static/voice_cf2.amr");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), voice),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        host.tap("客户管理");
+        host.tap("王芳");
+        host.tap("rl_audio_bg");
+        assertTrue(((ImageView) host.find("ic_audio_play")).getDrawable() instanceof AnimationDrawable);
+        host.broadcast(new Intent("com.zbore.example.play_complete"));
+        assertFalse(((ImageView) host.find("ic_audio_play")).getDrawable() instanceof AnimationDrawable);
     }
 
     @Test
@@ -75,9 +131,26 @@ public class CustomersJobsTest {
         host.type("et_name", "吴刚");
         host.type("et_cell", "13922220001");
         host.tap("rb_buy");
+        host.tap("tv_relation");
+        host.tap("btnOk");
+        assertEquals("本人", host.text("tv_relation"));
+        host.tap("tv_area");
+        host.tap("btnOk");
+        assertEquals("南山 科技园", host.text("tv_area"));
+        host.tap("tv_source");
+        host.tap("btnOk");
+        assertEquals("门店来访", host.text("tv_source"));
+        host.tap("tv_garden");
+        assertTrue(host.describe(), host.current() instanceof CustomerSearchGardenActivityV4);
+        host.type("et_keyword", "海");
+        host.find("后海公寓");
+        host.tap("iv_add_delete");
+        host.tap("btn_confirm");
+        assertEquals("海岸城", host.text("tv_garden"));
         host.tap("btn_save");
         assertTrue(host.describe(), host.current() instanceof ErpCustomersActivity);
         host.find("吴刚");
+        host.find("南山-科技园");
     }
 
     @Test
@@ -123,5 +196,76 @@ public class CustomersJobsTest {
         host.tap("btn_person_data");
         assertTrue(host.describe(), host.current() instanceof PersonDataV4Activity);
         host.find("刘洋");
+    }
+
+    @Test
+    public void contactPickerRefusesEnteredNumbersAndFillsTheForm() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(DeviceContacts.class, CallLog.AUTHORITY);
+        Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+        host.tap("客户管理");
+        host.tap("ll_entry");
+        host.tap("iv_contacts");
+        assertTrue(host.describe(), host.current() instanceof ContactsPickActivity);
+        host.find("已录入");
+        host.tap("王芳");
+        assertEquals("此联系人已添加私客，不能重复添加", ShadowToast.getTextOfLatestToast());
+        host.tap("通讯录");
+        host.find("W");
+        host.type("et_search", "lx");
+        host.find("L");
+        assertFalse(host.describe(), shows("W"));
+        host.tap("林新");
+        assertTrue(host.describe(), host.current() instanceof CustomerEntryV4Activity);
+        assertEquals("林新", host.text("et_name"));
+        assertEquals("13988880000", host.text("et_cell"));
+    }
+
+    /** The device's call log and phone book: 王芳 (already a private customer) and 林新. */
+    public static class DeviceContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            boolean callLog = uri.getAuthority().equals(CallLog.AUTHORITY);
+            Object[][] rows = {{"王芳", "13911110001", "WANG 王 FANG 芳"}, {"林新", "13988880000", "LIN 林 XIN 新"}};
+            for (Object[] row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    String column = projection[i];
+                    values[i] = column.equals(CallLog.Calls.CACHED_NAME) || column.equals(ContactsContract.Contacts.DISPLAY_NAME) ? row[0]
+                            : column.equals(CallLog.Calls.NUMBER) || column.equals(ContactsContract.CommonDataKinds.Phone.NUMBER) ? row[1]
+                            : column.equals(CallLog.Calls.TYPE) ? CallLog.Calls.INCOMING_TYPE
+                            : column.equals(CallLog.Calls.DATE) ? 1765000000000L
+                            : callLog ? null : row[2];
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
