@@ -50,6 +50,8 @@ final class CustomerPaths {
         server.handlers.put("/erp/GET_LEADS_BY_CUSTOMER", paths::leadList);
         server.handlers.put("/erp/QUERY_VALTAVAN_BROWSE_HISTORY", paths::browseHistory);
         server.handlers.put("/erp/is_exist_customer", paths::existCustomer);
+        JsonArray houses = data.getAsJsonArray("houses");
+        server.handlers.put("/erp/INDEX_SEARCH", request -> paths.indexSearch(request, houses == null ? new JsonArray() : houses));
     }
 
     // ---- plumbing ----
@@ -359,6 +361,66 @@ final class CustomerPaths {
         }
         String key = StubServer.text(params(request), "key");
         return StubServer.answer("1000", "", select("gardens", garden -> !key.isEmpty() && StubServer.text(garden, "name").contains(key)));
+    }
+
+    /** What matches mixKeyword: sale and rent houses by garden, workmates by name or phone, the agent's customers by name or phone. */
+    private JsonObject indexSearch(StubServer.Request request, JsonArray houses) {
+        String owner = personId(request);
+        if (owner == null) {
+            return expired();
+        }
+        String keyword = StubServer.text(params(request), "mixKeyword");
+        JsonObject result = new JsonObject();
+        for (String state : new String[]{"SALE", "RENT"}) {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : houses) {
+                JsonObject house = element.getAsJsonObject();
+                if (StubServer.text(house, "houseState").equals(state) && StubServer.text(house, "gardenName").contains(keyword)) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", house.get("gardenId"));
+                    item.addProperty("type", state.toLowerCase(Locale.ROOT));
+                    item.add("gardenName", house.get("gardenName"));
+                    item.addProperty("houseCount", "1");
+                    list.add(item);
+                }
+            }
+            result.add(state.equals("SALE") ? "saleData" : "rentData", section(list));
+        }
+        result.add("newHouseData", section(new JsonArray()));
+        JsonArray persons = new JsonArray();
+        for (JsonElement element : select("workmates", workmate -> StubServer.text(workmate, "name").contains(keyword)
+                || StubServer.text(workmate, "cell").contains(keyword))) {
+            JsonObject workmate = element.getAsJsonObject();
+            JsonObject person = new JsonObject();
+            person.add("id", workmate.get("id"));
+            person.add("name", workmate.get("name"));
+            person.add("phone", workmate.get("cell"));
+            person.add("orgName", workmate.get("orgName"));
+            person.add("position", workmate.get("positionName"));
+            person.add("areaName", workmate.get("city"));
+            persons.add(person);
+        }
+        result.add("personData", section(persons));
+        JsonArray customers = new JsonArray();
+        for (JsonElement element : select("list", customer -> StubServer.text(customer, "ownerId").equals(owner)
+                && (StubServer.text(customer, "name").contains(keyword) || StubServer.text(customer, "cell").contains(keyword)))) {
+            JsonObject customer = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"id", "name", "intentionType"}) {
+                item.add(field, customer.get(field));
+            }
+            item.add("lastFollowDate", customer.get("lastUpdateTime"));
+            customers.add(item);
+        }
+        result.add("customerData", section(customers));
+        return StubServer.answer("1000", "", result);
+    }
+
+    private static JsonObject section(JsonArray list) {
+        JsonObject section = new JsonObject();
+        section.addProperty("count", list.size());
+        section.add("list", list);
+        return section;
     }
 
     // ---- workmates ----

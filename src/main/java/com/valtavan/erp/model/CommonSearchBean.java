@@ -95,15 +95,10 @@ public class CommonSearchBean implements Serializable {
             }
         }
 
-        /**
-         * Declares its own id, which hides BaseListBean.id. Code holding a BaseListBean reference
-         * reads the inherited field, not this one.
-         */
         public static class NewHouseListBean extends BaseListBean implements Serializable {
             public String createTime;
             public String city;
             public String gardenName;
-            public String id;
 
             public NewHouseListBean() {
                 if (Boolean.FALSE) {
@@ -123,9 +118,6 @@ public class CommonSearchBean implements Serializable {
             }
         }
 
-        /**
-         * Also redeclares id, hiding BaseListBean.id in the same way as NewHouseListBean.
-         */
         public static class PersonListBean extends BaseListBean implements Serializable {
             public String phone;
             public String orgName;
@@ -133,7 +125,6 @@ public class CommonSearchBean implements Serializable {
             public String name;
             public String createTime;
             public String areaName;
-            public String id;
 
             public PersonListBean() {
                 if (Boolean.FALSE) {
@@ -154,16 +145,12 @@ public class CommonSearchBean implements Serializable {
             }
         }
 
-        /**
-         * Also redeclares id, hiding BaseListBean.id in the same way as NewHouseListBean.
-         */
         public static class CustomerListBean extends BaseListBean implements Serializable {
             public String name;
             public String lastFollow;
             public String lastFollowDate;
             public String createTime;
             public String intentionType;
-            public String id;
 
             public CustomerListBean() {
                 if (Boolean.FALSE) {
