@@ -87,7 +87,7 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void fileAFollowComplaintFromTheHouseAndSeeItListed() {
+    public void fileAFollowComplaintFromTheHouseAndSeeItListed() throws Exception {
         host.tap("举报投诉");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddComplainActivity.class);
         SubmitHouseBean house = new SubmitHouseBean();
@@ -118,6 +118,11 @@ public class AuditJobsTest {
         host.tap("btnSubmit");
         assertTrue(host.describe(), host.current() instanceof AddComplainActivity);
         host.find("带客看房，客户满意");
+        host.tap("tv_evidence");
+        shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("evidence"))));
+        host.settle();
+        assertEquals("+ 证据图片：1张（上传中0，失败0）", host.text("tv_evidence"));
         host.type("et_remark", "对方是黑中介");
         host.tap("btn_submit");
         assertEquals("备注含有敏感词：黑中介", ShadowToast.getTextOfLatestToast());
@@ -127,9 +132,17 @@ public class AuditJobsTest {
         host.find("投诉待受理");
     }
 
+    /** The pending-approval (BACKLOG) push opened from the notification bar. */
+    private void openBacklogPush() {
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        opened.putExtra("cn.jpush.android.EXTRA", "{\"baseType\":\"BROKER\",\"mType\":\"BACKLOG\"}");
+        host.broadcast(opened);
+        assertTrue(host.describe(), host.current() instanceof SystemNotificationActivity);
+    }
+
     @Test
     public void approveANewListingAndItLeavesThePendingList() {
-        startFromApp(new Intent(RuntimeEnvironment.getApplication(), SystemNotificationActivity.class));
+        openBacklogPush();
         host.find("罗湖新村 8栋 602 改钥匙人");
         host.tap("南山花园 3栋 1201 新增盘源");
         assertTrue(host.describe(), host.current() instanceof NoAuditHouse);
@@ -142,9 +155,9 @@ public class AuditJobsTest {
 
     @Test
     public void cooperationListOnlyShowsCooperationsAndRefusalRemovesIt() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemNotificationActivity.class);
-        intent.putExtra("messageType", "CUSTOMER_COOPERATION");
-        startFromApp(intent);
+        host.tap("客户管理");
+        host.tap("btn_view");
+        assertTrue(host.describe(), host.current() instanceof SystemNotificationActivity);
         assertEquals(null, findOrNull("罗湖新村 8栋 602 改钥匙人"));
         host.tap("客户王先生申请合作");
         assertTrue(host.describe(), host.current() instanceof NoAuditCooperation);
@@ -184,11 +197,9 @@ public class AuditJobsTest {
         host.tap("扣星分");
         host.tap("图片申诉");
         assertTrue(host.describe(), host.current() instanceof ComplaintAppealActivity);
-        File photo = File.createTempFile("appeal", ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         host.tap("tv_add_photo");
         shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("appeal"))));
         host.settle();
         host.tap("btn_appeal");
         assertEquals("请输入申诉内容", ShadowToast.getTextOfLatestToast());
@@ -201,7 +212,7 @@ public class AuditJobsTest {
 
     @Test
     public void changeHouseStatusNeedsAPriceThenLeavesTheList() {
-        startFromApp(new Intent(RuntimeEnvironment.getApplication(), SystemNotificationActivity.class));
+        openBacklogPush();
         host.tap("南山花园 3栋 1201 改为租售");
         assertTrue(host.describe(), host.current() instanceof NoAuditRentSale);
         host.tap("tv_company");
@@ -215,6 +226,13 @@ public class AuditJobsTest {
         host.tap("确认");
         assertTrue(host.describe(), host.current() instanceof SystemNotificationActivity);
         assertEquals(null, findOrNull("南山花园 3栋 1201 改为租售"));
+    }
+
+    /** A picture file as the system picker hands it back. */
+    private static File photo(String name) throws Exception {
+        File photo = File.createTempFile(name, ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        return photo;
     }
 
     private android.view.View findOrNull(String text) {
