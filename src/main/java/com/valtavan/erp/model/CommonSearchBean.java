@@ -95,6 +95,9 @@ public class CommonSearchBean implements Serializable {
             }
         }
 
+        /**
+         * The id is BaseListBean.id.
+         */
         public static class NewHouseListBean extends BaseListBean implements Serializable {
             public String createTime;
             public String city;
@@ -118,6 +121,9 @@ public class CommonSearchBean implements Serializable {
             }
         }
 
+        /**
+         * The id is BaseListBean.id, as in NewHouseListBean.
+         */
         public static class PersonListBean extends BaseListBean implements Serializable {
             public String phone;
             public String orgName;
@@ -145,6 +151,9 @@ public class CommonSearchBean implements Serializable {
             }
         }
 
+        /**
+         * The id is BaseListBean.id, as in NewHouseListBean.
+         */
         public static class CustomerListBean extends BaseListBean implements Serializable {
             public String name;
             public String lastFollow;
