@@ -1,7 +1,8 @@
 // Stand-in server paths for customers and workmates (see StubServer): the agent's customers (list
 // with filters and paging, detail, entry), their follow-ups, viewings, cooperation records and
 // browse history, the phones already entered as private customers, the workmate list and profiles,
-// and the customer form's choices (contact relations, areas, sources, gardens). Seed data: data.json's key "customers".
+// and the customer form's choices (contact relations, areas, sources); the index search's persons
+// gain the workmates. Seed data: data.json's key "customers".
 package com.valtavan.stubserver;
 
 import com.google.gson.JsonArray;
@@ -44,14 +45,15 @@ final class CustomerPaths {
             server.queries.put(choices[0], request -> paths.personId(request) == null ? expired()
                     : StubServer.answer("1000", "", paths.select(choices[1], item -> true)));
         }
-        server.queries.putIfAbsent("getGardenInfoByKey", paths::gardens);
         StubServer.Handler person = server.queries.get("getPersonBaseInfo");
         server.queries.put("getPersonBaseInfo", request -> paths.workmate(request, person));
         server.handlers.put("/erp/GET_LEADS_BY_CUSTOMER", paths::leadList);
         server.handlers.put("/erp/QUERY_VALTAVAN_BROWSE_HISTORY", paths::browseHistory);
         server.handlers.put("/erp/is_exist_customer", paths::existCustomer);
-        JsonArray houses = data.getAsJsonArray("houses");
-        server.handlers.put("/erp/INDEX_SEARCH", request -> paths.indexSearch(request, houses == null ? new JsonArray() : houses));
+        StubServer.Handler indexSearch = server.handlers.get("/erp/INDEX_SEARCH");
+        if (indexSearch != null) {
+            server.handlers.put("/erp/INDEX_SEARCH", request -> paths.withWorkmates(request, indexSearch.handle(request)));
+        }
     }
 
     // ---- plumbing ----
@@ -355,39 +357,22 @@ final class CustomerPaths {
         return StubServer.answer("1000", "", result);
     }
 
-    private JsonObject gardens(StubServer.Request request) {
+    // ---- workmates ----
+
+    private JsonObject workmateList(StubServer.Request request) {
         if (personId(request) == null) {
             return expired();
         }
-        String key = StubServer.text(params(request), "key");
-        return StubServer.answer("1000", "", select("gardens", garden -> !key.isEmpty() && StubServer.text(garden, "name").contains(key)));
+        return StubServer.answer("1000", "", page(request, select("workmates", workmate -> true), 20));
     }
 
-    /** What matches mixKeyword: sale and rent houses by garden, workmates by name or phone, the agent's customers by name or phone. */
-    private JsonObject indexSearch(StubServer.Request request, JsonArray houses) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
+    /** The index search's answer with the workmates whose name or phone holds mixKeyword among its persons. */
+    private JsonObject withWorkmates(StubServer.Request request, JsonObject answer) {
         String keyword = StubServer.text(params(request), "mixKeyword");
-        JsonObject result = new JsonObject();
-        for (String state : new String[]{"SALE", "RENT"}) {
-            JsonArray list = new JsonArray();
-            for (JsonElement element : houses) {
-                JsonObject house = element.getAsJsonObject();
-                if (StubServer.text(house, "houseState").equals(state) && StubServer.text(house, "gardenName").contains(keyword)) {
-                    JsonObject item = new JsonObject();
-                    item.add("id", house.get("gardenId"));
-                    item.addProperty("type", state.toLowerCase(Locale.ROOT));
-                    item.add("gardenName", house.get("gardenName"));
-                    item.addProperty("houseCount", "1");
-                    list.add(item);
-                }
-            }
-            result.add(state.equals("SALE") ? "saleData" : "rentData", section(list));
+        if (!answer.has("data") || keyword.isEmpty()) {
+            return answer;
         }
-        result.add("newHouseData", section(new JsonArray()));
-        JsonArray persons = new JsonArray();
+        JsonObject persons = answer.getAsJsonObject("data").getAsJsonObject("personData");
         for (JsonElement element : select("workmates", workmate -> StubServer.text(workmate, "name").contains(keyword)
                 || StubServer.text(workmate, "cell").contains(keyword))) {
             JsonObject workmate = element.getAsJsonObject();
@@ -398,38 +383,10 @@ final class CustomerPaths {
             person.add("orgName", workmate.get("orgName"));
             person.add("position", workmate.get("positionName"));
             person.add("areaName", workmate.get("city"));
-            persons.add(person);
+            persons.getAsJsonArray("list").add(person);
         }
-        result.add("personData", section(persons));
-        JsonArray customers = new JsonArray();
-        for (JsonElement element : select("list", customer -> StubServer.text(customer, "ownerId").equals(owner)
-                && (StubServer.text(customer, "name").contains(keyword) || StubServer.text(customer, "cell").contains(keyword)))) {
-            JsonObject customer = element.getAsJsonObject();
-            JsonObject item = new JsonObject();
-            for (String field : new String[]{"id", "name", "intentionType"}) {
-                item.add(field, customer.get(field));
-            }
-            item.add("lastFollowDate", customer.get("lastUpdateTime"));
-            customers.add(item);
-        }
-        result.add("customerData", section(customers));
-        return StubServer.answer("1000", "", result);
-    }
-
-    private static JsonObject section(JsonArray list) {
-        JsonObject section = new JsonObject();
-        section.addProperty("count", list.size());
-        section.add("list", list);
-        return section;
-    }
-
-    // ---- workmates ----
-
-    private JsonObject workmateList(StubServer.Request request) {
-        if (personId(request) == null) {
-            return expired();
-        }
-        return StubServer.answer("1000", "", page(request, select("workmates", workmate -> true), 20));
+        persons.addProperty("count", persons.getAsJsonArray("list").size());
+        return answer;
     }
 
     /** A workmate's profile, or else the agents' own as before. */

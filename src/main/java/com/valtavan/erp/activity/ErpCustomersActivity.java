@@ -1,10 +1,13 @@
 package com.valtavan.erp.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
 import com.valtavan.app.base.TopBaseActivity;
@@ -47,6 +50,15 @@ public class ErpCustomersActivity extends TopBaseActivity {
             }
         });
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
+        TextView btnSearch = (TextView) findViewById(R.id.btn_top_right);
+        btnSearch.setText(R.string.customer_search);
+        btnSearch.setVisibility(View.VISIBLE);
+        btnSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ErpCustomersActivity.this, SearchCustomerV4Activity.class));
+            }
+        });
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 通讯录：同事列表（姓名、门店、职位、电话、短号），点一行看同事详情。
+ * 通讯录：同事列表（姓名、门店、职位、电话、短号），点一行看同事详情，右上角搜索同事。
  */
 public class WorkMateListActivity extends TopBaseActivity implements AdapterView.OnItemClickListener {
     private QFOkHttpXListView<WorkmateBean> xListViewHelper;
@@ -62,6 +63,15 @@ public class WorkMateListActivity extends TopBaseActivity implements AdapterView
             }
         };
         xListViewHelper.setListView();
+        TextView btnSearch = (TextView) findViewById(R.id.btn_top_right);
+        btnSearch.setText(R.string.workmate_search);
+        btnSearch.setVisibility(View.VISIBLE);
+        btnSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(WorkMateListActivity.this, SearchWorkmateV4Activity.class));
+            }
+        });
     }
 
     @Override

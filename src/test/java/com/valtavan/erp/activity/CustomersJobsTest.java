@@ -142,11 +142,10 @@ public class CustomersJobsTest {
         assertEquals("门店来访", host.text("tv_source"));
         host.tap("tv_garden");
         assertTrue(host.describe(), host.current() instanceof CustomerSearchGardenActivityV4);
-        host.type("et_keyword", "海");
-        host.find("后海公寓");
+        host.type("et_keyword", "小区");
         host.tap("iv_add_delete");
         host.tap("btn_confirm");
-        assertEquals("海岸城", host.text("tv_garden"));
+        assertEquals("阳光小区", host.text("tv_garden"));
         host.tap("btn_save");
         assertTrue(host.describe(), host.current() instanceof ErpCustomersActivity);
         host.find("吴刚");
