@@ -214,7 +214,7 @@ public class CustomersJobsTest {
         host.type("et_search", "lx");
         host.find("L");
         assertFalse(host.describe(), shows("W"));
-        host.tap("林新");
+        host.tap("L");
         assertTrue(host.describe(), host.current() instanceof CustomerEntryV4Activity);
         assertEquals("林新", host.text("et_name"));
         assertEquals("13988880000", host.text("et_cell"));
