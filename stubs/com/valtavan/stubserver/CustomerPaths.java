@@ -1,7 +1,8 @@
 // Stand-in server paths for customers and workmates (see StubServer): the agent's customers (list
 // with filters and paging, detail, entry), their follow-ups, viewings, cooperation records and
 // browse history, the phones already entered as private customers, the workmate list and profiles,
-// and the garden search of the customer form. Seed data: data.json's key "customers".
+// and the customer form's choices (contact relations, areas, sources); the index search's persons
+// gain the workmates. Seed data: data.json's key "customers".
 package com.valtavan.stubserver;
 
 import com.google.gson.JsonArray;
@@ -39,12 +40,20 @@ final class CustomerPaths {
         server.queries.put("customerLeadInfo", paths::leadInfo);
         server.queries.put("saveCustomerLead", paths::saveLead);
         server.queries.put("workMateList", paths::workmateList);
-        server.queries.putIfAbsent("getGardenInfoByKey", paths::gardens);
+        for (String[] choices : new String[][]{{"queryContactRelation", "relations"}, {"queryAllDistrict", "districts"},
+                {"queryCustomerSource", "sources"}}) {
+            server.queries.put(choices[0], request -> paths.personId(request) == null ? expired()
+                    : StubServer.answer("1000", "", paths.select(choices[1], item -> true)));
+        }
         StubServer.Handler person = server.queries.get("getPersonBaseInfo");
         server.queries.put("getPersonBaseInfo", request -> paths.workmate(request, person));
         server.handlers.put("/erp/GET_LEADS_BY_CUSTOMER", paths::leadList);
         server.handlers.put("/erp/QUERY_VALTAVAN_BROWSE_HISTORY", paths::browseHistory);
         server.handlers.put("/erp/is_exist_customer", paths::existCustomer);
+        StubServer.Handler indexSearch = server.handlers.get("/erp/INDEX_SEARCH");
+        if (indexSearch != null) {
+            server.handlers.put("/erp/INDEX_SEARCH", request -> paths.withWorkmates(request, indexSearch.handle(request)));
+        }
     }
 
     // ---- plumbing ----
@@ -348,14 +357,6 @@ final class CustomerPaths {
         return StubServer.answer("1000", "", result);
     }
 
-    private JsonObject gardens(StubServer.Request request) {
-        if (personId(request) == null) {
-            return expired();
-        }
-        String key = StubServer.text(params(request), "key");
-        return StubServer.answer("1000", "", select("gardens", garden -> !key.isEmpty() && StubServer.text(garden, "name").contains(key)));
-    }
-
     // ---- workmates ----
 
     private JsonObject workmateList(StubServer.Request request) {
@@ -363,6 +364,29 @@ final class CustomerPaths {
             return expired();
         }
         return StubServer.answer("1000", "", page(request, select("workmates", workmate -> true), 20));
+    }
+
+    /** The index search's answer with the workmates whose name or phone holds mixKeyword among its persons. */
+    private JsonObject withWorkmates(StubServer.Request request, JsonObject answer) {
+        String keyword = StubServer.text(params(request), "mixKeyword");
+        if (!answer.has("data") || keyword.isEmpty()) {
+            return answer;
+        }
+        JsonObject persons = answer.getAsJsonObject("data").getAsJsonObject("personData");
+        for (JsonElement element : select("workmates", workmate -> StubServer.text(workmate, "name").contains(keyword)
+                || StubServer.text(workmate, "cell").contains(keyword))) {
+            JsonObject workmate = element.getAsJsonObject();
+            JsonObject person = new JsonObject();
+            person.add("id", workmate.get("id"));
+            person.add("name", workmate.get("name"));
+            person.add("phone", workmate.get("cell"));
+            person.add("orgName", workmate.get("orgName"));
+            person.add("position", workmate.get("positionName"));
+            person.add("areaName", workmate.get("city"));
+            persons.getAsJsonArray("list").add(person);
+        }
+        persons.addProperty("count", persons.getAsJsonArray("list").size());
+        return answer;
     }
 
     /** A workmate's profile, or else the agents' own as before. */
