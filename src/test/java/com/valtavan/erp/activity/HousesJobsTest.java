@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -141,6 +142,17 @@ public class HousesJobsTest {
         host.tap("阳光小区");
         assertTrue(host.describe(), host.current() instanceof SetMainGarden);
         assertShows("碧海花园", "阳光小区");
+    }
+
+    @Test
+    public void customerIntentListsMatchingHouses() {
+        host.tap("客户管理");
+        host.tap("王芳");
+        host.tap("浏览记录");
+        host.tap("tv_confirm");
+        assertTrue(host.describe(), host.current() instanceof ValtaVanMatchHouseListActivity);
+        assertShows("碧海花园", "520");
+        assertFalse(host.describe(), host.describe().contains("阳光小区"));
     }
 
     @Test
