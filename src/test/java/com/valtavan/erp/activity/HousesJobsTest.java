@@ -156,6 +156,28 @@ public class HousesJobsTest {
     }
 
     @Test
+    public void stateChangeIsSavedAndShownOnTheDetail() {
+        openSaleHouseDetail();
+        host.tap("改盘源状态");
+        host.tap("租售");
+        host.tap("btn_ok");
+        assertEquals("房源状态已改为租售", ShadowToast.getTextOfLatestToast());
+        assertShows("租售");
+        host.tap("改盘源状态");
+        host.tap("售");
+        host.tap("btn_ok");
+        assertEquals("房源状态已改为售", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareShowsTheHouseTitle() {
+        openSaleHouseDetail();
+        host.tap("分享");
+        assertTrue(host.describe(), host.current() instanceof ShareHouseActivity);
+        assertShows("碧海花园  520万  89.5m²", "微信好友");
+    }
+
+    @Test
     public void houseToolsOpenTheMicroShop() {
         host.tap("房产工具");
         host.tap("我的微店");
