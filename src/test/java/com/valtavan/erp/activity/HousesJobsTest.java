@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -141,6 +142,39 @@ public class HousesJobsTest {
         host.tap("阳光小区");
         assertTrue(host.describe(), host.current() instanceof SetMainGarden);
         assertShows("碧海花园", "阳光小区");
+    }
+
+    @Test
+    public void customerIntentListsMatchingHouses() {
+        host.tap("客户管理");
+        host.tap("王芳");
+        host.tap("浏览记录");
+        host.tap("tv_confirm");
+        assertTrue(host.describe(), host.current() instanceof ValtaVanMatchHouseListActivity);
+        assertShows("碧海花园", "520");
+        assertFalse(host.describe(), host.describe().contains("阳光小区"));
+    }
+
+    @Test
+    public void stateChangeIsSavedAndShownOnTheDetail() {
+        openSaleHouseDetail();
+        host.tap("改盘源状态");
+        host.tap("租售");
+        host.tap("btn_ok");
+        assertEquals("房源状态已改为租售", ShadowToast.getTextOfLatestToast());
+        assertShows("租售");
+        host.tap("改盘源状态");
+        host.tap("售");
+        host.tap("btn_ok");
+        assertEquals("房源状态已改为售", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareShowsTheHouseTitle() {
+        openSaleHouseDetail();
+        host.tap("分享");
+        assertTrue(host.describe(), host.current() instanceof ShareHouseActivity);
+        assertShows("碧海花园  520万  89.5m²", "微信好友");
     }
 
     @Test
