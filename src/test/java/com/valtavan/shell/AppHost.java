@@ -121,6 +121,9 @@ public class AppHost {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 boolean wasTop = i == stack.size() - 1;
+                if (i > 0) {
+                    deliverResult(c.get(), stack.get(i - 1).get());
+                }
                 c.pause().stop().destroy();
                 stack.remove(i);
                 if (wasTop && !stack.isEmpty()) {
@@ -130,6 +133,16 @@ public class AppHost {
             }
         }
         return changed;
+    }
+
+    /** Hands a finished screen's result to the one below it, where that one started it for a result. */
+    private static void deliverResult(Activity finished, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: no result goes back
+        }
     }
 
     /**

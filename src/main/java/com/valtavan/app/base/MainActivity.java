@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
 import com.valtavan.common.permission.EasyPermissions;
+import com.valtavan.erp.fragment.MyCenterFragmentNew;
 import com.valtavan.erp.fragment.MyCenterFragmentV4;
 import com.valtavan.im.db.ConversationSqlManager;
+import com.valtavan.port.util.PortUtil;
 
 /**
  * 主界面：首页、消息、我的 三个标签
@@ -52,7 +54,8 @@ public class MainActivity extends BaseMainActivity {
                 fragment = new MessageFragment();
                 break;
             default:
-                fragment = new MyCenterFragmentV4();
+                // ERP 人员看 MyCenterFragmentV4；没有 ERP 的新房、Q房网人员看 MyCenterFragmentNew
+                fragment = PortUtil.hasERPPermission(loginData) ? new MyCenterFragmentV4() : MyCenterFragmentNew.newInstance();
                 break;
         }
         ft.add(R.id.fl_content, fragment, TAG_LIST[index]);

@@ -37,7 +37,8 @@ class AofActivity$1 extends QFOkHttpXListView<AofModel> {
     }
 
     public CustomerListAdapter<AofModel> genListViewAdapter() {
-        return new AofAdapter(this.activity);
+        // Runs inside the super constructor, before activity is assigned; context is already set.
+        return new AofAdapter(this.context);
     }
 
     protected void onLoadDataComplete(List<AofModel> newItems) {

@@ -1,5 +1,6 @@
 package com.valtavan.erp.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,9 +31,11 @@ import java.util.Map;
  */
 public class PersonDataV4Activity extends TopBaseActivity {
     private static final int CLINCH_PAGE_SIZE = 20;
+    private static final int REQUEST_SIGN = 1;
 
     private String personId;
     private LinearLayout llDetail;
+    private String sign;
     private QFClichRecordAdapter adapter;
 
     @Override
@@ -47,6 +50,20 @@ public class PersonDataV4Activity extends TopBaseActivity {
         View header = getLayoutInflater().inflate(R.layout.header_person_data, listView, false);
         llDetail = (LinearLayout) header.findViewById(R.id.ll_detail);
         listView.addHeaderView(header, null, false);
+        header.findViewById(R.id.btn_edit_pictures).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(PersonDataV4Activity.this, MyCenterEdit.class));
+            }
+        });
+        header.findViewById(R.id.btn_edit_sign).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(PersonDataV4Activity.this, SignActivity.class);
+                intent.putExtra(Extras.STRING_KEY, sign);
+                startActivityForResult(intent, REQUEST_SIGN);
+            }
+        });
         adapter = new QFClichRecordAdapter(this, R.layout.item_lv_clinch_record);
         listView.setAdapter(adapter);
         loadPerson();
@@ -118,7 +135,16 @@ public class PersonDataV4Activity extends TopBaseActivity {
         }.execute();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SIGN && resultCode == RESULT_OK) {
+            loadPerson();
+        }
+    }
+
     private void showPerson(WorkmateBean person) {
+        sign = person.getSign();
         llDetail.removeAllViews();
         ViewUtils.addDetailRow(llDetail, R.string.person_name, person.getName());
         ViewUtils.addDetailRow(llDetail, R.string.person_position, person.getPositionName());

@@ -35,9 +35,11 @@ import com.valtavan.common.widget.QfSmartRefreshHeader;
 import com.valtavan.common.widget.SettingsItemView;
 import com.valtavan.constant.ERPUrls;
 import com.valtavan.constant.Extras;
+import com.valtavan.erp.activity.AofActivity;
 import com.valtavan.erp.activity.BrowserHistoryActivity;
 import com.valtavan.erp.activity.MeritActivity;
 import com.valtavan.erp.activity.MyExtendCodeActivity;
+import com.valtavan.erp.activity.MyInviteActivity;
 import com.valtavan.erp.activity.PersonDataV4Activity;
 import com.valtavan.erp.activity.SettingActivityNew;
 import com.valtavan.erp.activity.SunPanListActivity;
@@ -174,6 +176,8 @@ public class MyCenterFragmentV4 extends AnalyticsFragment implements View.OnClic
         mLlPerformance = (SettingsItemView) view.findViewById(R.id.ll_my_performance);
         mLlTradeReport = (SettingsItemView) view.findViewById(R.id.ll_trade_report);
         mLlTradeReport.setOnClickListener(this);
+        view.findViewById(R.id.rl_commission).setOnClickListener(this);
+        view.findViewById(R.id.rl_my_invite_customer).setOnClickListener(this);
         mName = (TextView) view.findViewById(R.id.tv_name);
         mCompanyName = (TextView) view.findViewById(R.id.tv_company);
         View rlSmartIdea = view.findViewById(R.id.rl_smart_idea);
@@ -502,6 +506,12 @@ public class MyCenterFragmentV4 extends AnalyticsFragment implements View.OnClic
                 break;
             case R.id.ll_trade_report:
                 gotoTradeReportActivity();
+                break;
+            case R.id.rl_commission:
+                startActivity(new Intent(mActivity, AofActivity.class));
+                break;
+            case R.id.rl_my_invite_customer:
+                startActivity(new Intent(mActivity, MyInviteActivity.class));
                 break;
         }
 

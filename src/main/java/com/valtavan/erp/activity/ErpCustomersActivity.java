@@ -1,0 +1,11 @@
+// placeholder: owned by area customers
+package com.valtavan.erp.activity;
+
+import com.valtavan.app.base.TopBaseActivity;
+
+public class ErpCustomersActivity extends TopBaseActivity {
+
+    public static class SingleModel {
+        public int expireDay;
+    }
+}

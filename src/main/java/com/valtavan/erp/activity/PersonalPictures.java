@@ -1,0 +1,7 @@
+// placeholder: owned by area houses
+package com.valtavan.erp.activity;
+
+import com.valtavan.app.base.BaseActivity;
+
+public class PersonalPictures extends BaseActivity {
+}

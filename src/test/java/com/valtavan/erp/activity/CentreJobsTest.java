@@ -1,0 +1,175 @@
+package com.valtavan.erp.activity;
+
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.valtavan.app.base.MainActivity;
+import com.valtavan.common.util.SystemUtil;
+import com.valtavan.port.model.ModelWrapper;
+import com.valtavan.shell.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Reports, tools and my centre, driven from my centre (or the tools' own starters) as a user
+ * would, against the stub server over loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CentreJobsTest {
+    private AppHost host;
+    private Object saved;
+
+    @Before
+    public void setUp() {
+        AppHost.ensureServer();
+        host = new AppHost().launch();
+        host.type("et_phone", "13800000001");
+        host.type("et_password", "123456");
+        host.tap("btn_login");
+        host.tap("btnMyCenter");
+    }
+
+    @After
+    public void tearDown() {
+        if (saved != null) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    public void onEvent(EventMessage.SaveLoanSuccess event) {
+        saved = event;
+    }
+
+    public void onEvent(EventMessage.SaveTaxSuccess event) {
+        saved = event;
+    }
+
+    @Test
+    public void tradeReportsShowCountsAndOpenTheDetail() {
+        host.tap("ll_trade_report");
+        assertTrue(host.current() instanceof TradeReportActivity);
+        host.find("转交未接单(1)");
+        host.find("逾期未接单(1)");
+        host.tap("桃源居 3栋 1201");
+        assertTrue(host.current() instanceof TradeReportDetailActivity);
+        host.find("李强");
+        host.find("财务审核中");
+    }
+
+    @Test
+    public void commissionSettlementListsAndPicksABank() {
+        host.tap("rl_commission");
+        assertTrue(host.current() instanceof AofActivity);
+        host.find("财务已审核");
+        host.find("已暂停");
+        host.tap("tv_bank");
+        host.tap("btn_bank_ok");
+        assertEquals("请输入银行名称", ShadowToast.getTextOfLatestToast());
+        host.tap("招商银行");
+        assertTrue(host.current() instanceof AofActivity);
+        host.find("结算银行：招商银行");
+    }
+
+    @Test
+    public void loanIsCalculatedWithPickedYearsAndSaved() {
+        EventBus.getDefault().register(this);
+        Map<String, Serializable> map = new HashMap<>();
+        map.put("model", "{\"id\":\"H1001\",\"totalMoney\":\"100\",\"repayment\":\"EPD\",\"years\":\"30\"}");
+        map.put("callBack", "loanBack");
+        SystemUtil.gotoActivity(host.current(), ModifyLoanActivity.class, false, map);
+        host.settle();
+        host.tap("ll_years");
+        host.tap("25年 (300期)");
+        host.type("et_down_payments", "3");
+        host.type("et_percentage", "4.9");
+        host.type("et_multiple", "1");
+        host.tap("tv_calculation");
+        assertEquals("100万", host.text("tv_total_money"));
+        assertEquals("25年", host.text("tv_years"));
+        // 70 万 over 300 months at 4.9 % a year, equal instalments
+        assertEquals("4051.45元", host.text("tv_month_supply"));
+        host.tap("tv_confirm");
+        assertEquals("loanBack", ((EventMessage.SaveLoanSuccess) saved).callBack);
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void taxIsEnteredByHandAndPosted() {
+        EventBus.getDefault().register(this);
+        ModelWrapper.TaxItem item = new ModelWrapper.TaxItem();
+        item.saveType = "MANUAL";
+        SystemUtil.goToShareHouseTaxCalc(host.current(), "taxBack", item);
+        host.settle();
+        host.type("et_deed_tax", "1.5");
+        host.type("et_tax", "2");
+        host.tap("btn_save");
+        EventMessage.SaveTaxSuccess event = (EventMessage.SaveTaxSuccess) saved;
+        assertEquals("taxBack", event.callBack);
+        assertTrue(event.content, event.content.contains("\"totalFree\":\"3.5\""));
+    }
+
+    @Test
+    public void myCentreRowsOpenTheirScreens() {
+        host.tap("ll_my_performance");
+        assertTrue(host.current() instanceof MeritActivity);
+        host.find("当月");
+        assertEquals(2, ((ListView) host.find("lv_merit")).getAdapter().getCount());
+        host.back();
+        host.tap("rl_sunpan");
+        assertTrue(host.current() instanceof SunPanListActivity);
+        host.back();
+        host.tap("rl_browser_history");
+        assertTrue(host.current() instanceof BrowserHistoryActivity);
+        host.back();
+        host.tap("rl_person_data");
+        assertTrue(host.current() instanceof PersonDataV4Activity);
+        host.find("成交桃源居 3栋 1201");
+    }
+
+    @Test
+    public void invitedCustomersAreFiltered() {
+        host.tap("rl_my_invite_customer");
+        host.find("13612340001");
+        host.find("13612340002");
+        host.tap("tv_filter");
+        host.tap("只看未激活客户");
+        assertEquals(1, ((HeaderViewListAdapter) ((ListView) host.find("xListView")).getAdapter()).getWrappedAdapter().getCount());
+        host.find("13612340002");
+    }
+
+    @Test
+    public void signatureIsEditedAndShown() {
+        host.tap("rl_person_data");
+        host.tap("btn_edit_sign");
+        host.type("et_sign", "诚信为本");
+        host.tap("btn_submit");
+        assertTrue(host.current() instanceof PersonDataV4Activity);
+        host.find("诚信为本");
+    }
+
+    @Test
+    public void picturesAreEditedAndSaved() {
+        host.tap("rl_person_data");
+        host.tap("btn_edit_pictures");
+        assertTrue(host.current() instanceof MyCenterEdit);
+        assertEquals(2, ((android.widget.GridView) host.find("dgv_pics")).getAdapter().getCount());
+        host.tap("btn_save");
+        assertTrue(host.current() instanceof PersonDataV4Activity);
+    }
+}
