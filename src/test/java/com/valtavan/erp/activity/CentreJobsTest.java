@@ -139,7 +139,7 @@ public class CentreJobsTest {
         host.back();
         host.tap("rl_person_data");
         assertTrue(host.current() instanceof PersonDataV4Activity);
-        host.find("成交桃源居 3栋 1201");
+        host.find("瓦塔房产南山一店");
     }
 
     @Test
@@ -160,6 +160,8 @@ public class CentreJobsTest {
         host.type("et_sign", "诚信为本");
         host.tap("btn_submit");
         assertTrue(host.current() instanceof PersonDataV4Activity);
+        host.back();
+        host.tap("rl_person_data");
         host.find("诚信为本");
     }
 
