@@ -1,13 +1,21 @@
 package com.valtavan.shell;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -16,20 +24,40 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lzy.okhttputils.OkHttpUtils;
+import com.valtavan.im.util.RongCloudEvent;
+import com.valtavan.callback.IReactNativeHostGenerator;
 import com.valtavan.stubserver.StubServer;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +68,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** What the app asked of other apps (an installer, a browser), last first taken by outside(). */
+    private final List<Intent> outside = new ArrayList<>();
 
     public static synchronized void ensureServer() {
         if (System.getProperty("valtavan.stub.started") != null) {
@@ -56,6 +86,10 @@ public class AppHost {
     /** Starts the activity that the manifest names as launcher. */
     public AppHost launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // A device runs the app in a process of its own, named after its package.
+        ShadowProcess.setPid(4242);
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 4242, null)));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
@@ -76,6 +110,68 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Creates the service and hands it the start command, as Android does. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+            if (info == null) {
+                return;
+            }
+            intent.setComponent(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
+        }
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A chat message from an IM user, handed to the app as the IM SDK hands what it receives. */
+    public void receiveChat(String from, String content) {
+        Message message = new Message();
+        message.setSenderUserId(from);
+        message.setTargetId(from);
+        message.setConversationType(Conversation.ConversationType.PRIVATE);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        message.setSentTime(System.currentTimeMillis());
+        message.setContent(TextMessage.obtain(content));
+        RongCloudEvent.getInstance().onReceived(message, 0);
+        settle();
+    }
+
+    /** The notifications shown now, each as "title: text". */
+    public List<String> notifications() {
+        List<String> shown = new ArrayList<>();
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            shown.add(n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        return shown;
+    }
+
+    /** Taps the newest notification that opens something. */
+    public void openNotification() throws PendingIntent.CanceledException {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).contentIntent != null) {
+                all.get(i).contentIntent.send();
+                settle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no notification to open");
+    }
+
+    /** The intents that the app started for other apps since the last call. */
+    public List<Intent> outside() {
+        List<Intent> taken = new ArrayList<>(outside);
+        outside.clear();
+        return taken;
     }
 
     private ActivityController<? extends Activity> top() {
@@ -115,14 +211,20 @@ public class AppHost {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
                 changed = true;
+            } else {
+                outside.add(next);
             }
+        }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+            changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 boolean wasTop = i == stack.size() - 1;
                 if (i > 0) {
-                    deliverResult(c.get(), stack.get(i - 1).get());
+                    deliverResult(stack.get(i - 1).get(), c.get());
                 }
                 c.pause().stop().destroy();
                 stack.remove(i);
@@ -135,13 +237,14 @@ public class AppHost {
         return changed;
     }
 
-    /** Hands a finished screen's result to the one below it, where that one started it for a result. */
-    private static void deliverResult(Activity finished, Activity caller) {
+    /** What a finished screen set with setResult goes to the screen below it, if that one started it for a result. */
+    private static void deliverResult(Activity caller, Activity finished) {
         try {
-            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                    shadowOf(finished).getResultIntent());
-        } catch (RuntimeException notForResult) {
-            // started with startActivity: no result goes back
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException e) {
+            if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) {
+                throw e;
+            }
         }
     }
 
@@ -304,6 +407,77 @@ public class AppHost {
                 describe(g.getChildAt(i), show ? depth + 1 : depth, sb);
             }
         }
+    }
+
+    /**
+     * Calls a native module of the current React screen as the bridge does for a JS call: the
+     * module by its JS name, the method by name, the arguments as a JSON array (objects become
+     * ReadableMaps, a "callback" string a JS function). Returns what the callbacks were called with.
+     */
+    @SuppressWarnings("unchecked")
+    public List<Object> js(String module, String method, String argsJson) {
+        ReactContext context = ((IReactNativeHostGenerator) current()).getReactNativeHost()
+                .getReactInstanceManager().getCurrentReactContext();
+        final List<Object> called = new ArrayList<>();
+        try {
+            java.lang.reflect.Field field = ReactContext.class.getDeclaredField("mNativeModules");
+            field.setAccessible(true);
+            for (NativeModule m : (List<NativeModule>) field.get(context)) {
+                if (!m.getName().equals(module)) {
+                    continue;
+                }
+                JsonArray json = new JsonParser().parse(argsJson == null || argsJson.isEmpty() ? "[]" : argsJson).getAsJsonArray();
+                for (java.lang.reflect.Method target : m.getClass().getMethods()) {
+                    if (target.getName().equals(method) && target.isAnnotationPresent(ReactMethod.class)
+                            && target.getParameterCount() == json.size()) {
+                        Object[] args = new Object[json.size()];
+                        for (int i = 0; i < args.length; i++) {
+                            Class<?> type = target.getParameterTypes()[i];
+                            JsonElement e = json.get(i);
+                            args[i] = type == Callback.class ? (Callback) values -> called.add(Arrays.asList(values))
+                                    : type == ReadableMap.class ? Arguments.fromBundle(bundle(e.getAsJsonObject()))
+                                    : type == int.class ? e.getAsInt() : type == double.class ? e.getAsDouble()
+                                    : type == boolean.class ? e.getAsBoolean() : e.isJsonNull() ? null : e.getAsString();
+                        }
+                        target.invoke(m, args);
+                        settle();
+                        return called;
+                    }
+                }
+                throw new IllegalArgumentException("no method " + method + " with " + json.size() + " arguments in " + module);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+        }
+        throw new IllegalArgumentException("no native module " + module);
+    }
+
+    private static Bundle bundle(JsonObject object) {
+        Bundle b = new Bundle();
+        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+            JsonElement e = entry.getValue();
+            if (e.isJsonObject()) {
+                b.putBundle(entry.getKey(), bundle(e.getAsJsonObject()));
+            } else if (e.isJsonArray()) {
+                ArrayList<Bundle> items = new ArrayList<>();
+                for (JsonElement item : e.getAsJsonArray()) {
+                    items.add(bundle(item.getAsJsonObject()));
+                }
+                b.putParcelableArrayList(entry.getKey(), items);
+            } else if (e.getAsJsonPrimitive().isBoolean()) {
+                b.putBoolean(entry.getKey(), e.getAsBoolean());
+            } else if (e.getAsJsonPrimitive().isNumber()) {
+                double d = e.getAsDouble();
+                if (d == Math.rint(d)) {
+                    b.putInt(entry.getKey(), (int) d);
+                } else {
+                    b.putDouble(entry.getKey(), d);
+                }
+            } else {
+                b.putString(entry.getKey(), e.getAsString());
+            }
+        }
+        return b;
     }
 
     /** Draws the current screen into a PNG file. */
