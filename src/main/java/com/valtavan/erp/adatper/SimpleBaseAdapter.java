@@ -1,4 +1,3 @@
-// placeholder: owned by area customers
 package com.valtavan.erp.adatper;
 
 import android.content.Context;
@@ -8,7 +7,7 @@ import android.view.ViewGroup;
 import com.valtavan.common.adapter.CustomerListAdapter;
 
 /**
- * 列表适配器：子类给出条目布局和绑定，条目的 View 由 ViewHolder 缓存
+ * 列表适配器基类：子类给出行布局和绑定方法，行视图由 ViewHolder 缓存其子视图。
  */
 public abstract class SimpleBaseAdapter<T> extends CustomerListAdapter<T> {
 

@@ -1,11 +1,10 @@
-// placeholder: owned by area customers
 package com.valtavan.erp.adatper;
 
 import android.util.SparseArray;
 import android.view.View;
 
 /**
- * 条目 View 的缓存，按 id 查找一次
+ * 一行视图的子视图缓存，按 id 查找一次。
  */
 public class ViewHolder {
     private final SparseArray<View> views = new SparseArray<View>();
