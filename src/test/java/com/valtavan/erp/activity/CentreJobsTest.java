@@ -1,6 +1,7 @@
 package com.valtavan.erp.activity;
 
-import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -14,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -24,6 +27,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -70,6 +74,23 @@ public class CentreJobsTest {
         assertTrue(host.current() instanceof TradeReportDetailActivity);
         host.find("李强");
         host.find("财务审核中");
+    }
+
+    @Test
+    public void fourHundredCallsShowTheTipPlayAndTurnPrivate() {
+        host.tap("btnMain");
+        host.tap("客户管理");
+        host.tap("400");
+        host.find("超过15天未转私将转为公司客户， 不允许再转私");
+        host.find("(您未接听)");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://" + System.getProperty("valtavan.server")
+                + "/static/voice_4001.mp3"), new ShadowMediaPlayer.MediaInfo(135000, 0));
+        host.tap("rl_audio_bg");
+        assertTrue(((ImageView) host.find("ic_audio_play")).getDrawable() instanceof AnimationDrawable);
+        host.tap("rl_audio_bg");
+        assertFalse(((ImageView) host.find("ic_audio_play")).getDrawable() instanceof AnimationDrawable);
+        host.tap("btnPrivate");
+        assertTrue(host.current() instanceof CustomerEntryV4Activity);
     }
 
     @Test
