@@ -164,6 +164,23 @@ public class CentreJobsTest {
     }
 
     @Test
+    public void agentWithoutErpGetsTheOtherCentreAndItsProfile() {
+        host.tap("rl_setting");
+        host.tap("btn_logout");
+        host.type("et_phone", "13800000005");
+        host.type("et_password", "123456");
+        host.tap("btn_login");
+        host.tap("btnMyCenter");
+        assertEquals("孙丽", host.text("tv_my_center_name"));
+        host.find("罗湖新房部");
+        host.tap("rl_person_data");
+        assertTrue(host.current() instanceof PersonDataActivity);
+        host.find("新房顾问");
+        host.tap("iv_head");
+        assertTrue(host.current() instanceof HeadActivity);
+    }
+
+    @Test
     public void invitedCustomersAreFiltered() {
         host.tap("rl_my_invite_customer");
         host.find("13612340001");
