@@ -1,11 +1,15 @@
 package com.valtavan.erp.activity;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.valtavan.app.activity.EvaluationReactActivity;
+import com.valtavan.app.activity.TaskListReactActivity;
 import com.valtavan.app.base.MainActivity;
+import com.valtavan.app.base.SmartIdeasActivity;
 import com.valtavan.common.util.SystemUtil;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.shell.AppHost;
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -157,6 +162,21 @@ public class CentreJobsTest {
         host.back();
         host.tap("rl_browser_history");
         assertTrue(host.current() instanceof BrowserHistoryActivity);
+        host.back();
+        host.tap("rl_smart_idea");
+        assertTrue(host.current() instanceof SmartIdeasActivity);
+        host.back();
+        host.tap("ll_evaluation");
+        assertTrue(host.current() instanceof EvaluationReactActivity);
+        host.back();
+        host.tap("ll_my_mission");
+        assertTrue(host.current() instanceof TaskListReactActivity);
+        host.back();
+        host.tap("rl_my_extend_code");
+        assertTrue(host.current() instanceof MyExtendCodeActivity);
+        host.find("张伟");
+        host.tap("btn_save");
+        assertTrue(new File(host.current().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "my_extend_code.png").exists());
         host.back();
         host.tap("rl_person_data");
         assertTrue(host.current() instanceof PersonDataV4Activity);
