@@ -1,8 +1,12 @@
 package com.valtavan.erp.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -10,6 +14,7 @@ import com.valtavan.app.activity.EvaluationReactActivity;
 import com.valtavan.app.activity.TaskListReactActivity;
 import com.valtavan.app.base.MainActivity;
 import com.valtavan.app.base.SmartIdeasActivity;
+import com.valtavan.common.util.FileUtil;
 import com.valtavan.common.util.SystemUtil;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.shell.AppHost;
@@ -19,13 +24,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.Serializable;
+import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
@@ -224,11 +232,25 @@ public class CentreJobsTest {
     }
 
     @Test
-    public void picturesAreEditedAndSaved() {
+    public void picturesAreEditedAndSaved() throws Exception {
         host.tap("rl_person_data");
         host.tap("btn_edit_pictures");
         assertTrue(host.current() instanceof MyCenterEdit);
-        assertEquals(2, ((android.widget.GridView) host.find("dgv_pics")).getAdapter().getCount());
+        GridView grid = (GridView) host.find("dgv_pics");
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        host.settle();
+        List<Intent> outside = host.outside();
+        Intent pick = outside.get(outside.size() - 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picked = new File(host.current().getCacheDir(), "picked.jpg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        Shadows.shadowOf(host.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        host.settle();
+        assertEquals(3, grid.getAdapter().getCount());
+        // the temporary copy that was uploaded is deleted by DeleteFileService
+        File[] temp = new File(FileUtil.getAppTempSDPath(host.current())).listFiles();
+        assertEquals(0, temp == null ? 0 : temp.length);
         host.tap("btn_save");
         assertTrue(host.current() instanceof PersonDataV4Activity);
     }
