@@ -87,6 +87,10 @@ public class CentreJobsTest {
         assertTrue(host.current() instanceof TradeReportDetailActivity);
         host.find("李强");
         host.find("财务审核中");
+        host.back();
+        host.back();
+        host.tap("ll_trade_report");
+        host.find("桃源居 3栋 1201");
     }
 
     @Test
