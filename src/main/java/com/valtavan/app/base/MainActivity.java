@@ -18,6 +18,7 @@ import com.valtavan.common.network.QFBaseOkhttpRequest;
 import com.valtavan.common.permission.EasyPermissions;
 import com.valtavan.constant.ERPUrls;
 import com.valtavan.constant.Preferences;
+import com.valtavan.erp.fragment.MyCenterFragmentNew;
 import com.valtavan.erp.fragment.MyCenterFragmentV4;
 import com.valtavan.erp.qenum.CommonQueryType;
 import com.valtavan.erp.util.UmengUtil;
@@ -168,7 +169,8 @@ public class MainActivity extends BaseMainActivity {
                 fragment = new MessageFragment();
                 break;
             default:
-                fragment = new MyCenterFragmentV4();
+                // ERP 人员看 MyCenterFragmentV4；没有 ERP 的新房、Q房网人员看 MyCenterFragmentNew
+                fragment = PortUtil.hasERPPermission(loginData) ? new MyCenterFragmentV4() : MyCenterFragmentNew.newInstance();
                 break;
         }
         ft.add(R.id.fl_content, fragment, TAG_LIST[index]);
