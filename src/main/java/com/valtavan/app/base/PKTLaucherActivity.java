@@ -11,6 +11,7 @@ import com.louxun.brokerNew.R;
 import com.valtavan.common.util.SystemUtil;
 import com.valtavan.erp.dialog.LoginReminderDialog;
 import com.valtavan.erp.model.ReturnResult;
+import com.valtavan.port.activity.RegisterActivity;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.util.PortUtil;
 
@@ -47,6 +48,12 @@ public class PKTLaucherActivity extends BaseActivity implements LoginHelper.Logi
             public void onClick(View v) {
                 fixRepeatSubmit(v);
                 doLogin(null);
+            }
+        });
+        findViewById(R.id.tv_register).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(PKTLaucherActivity.this, RegisterActivity.class));
             }
         });
     }

@@ -1,88 +1,43 @@
 package com.valtavan.port.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.valtavan.app.base.TopBaseActivity;
-import com.valtavan.common.widget.XListView;
-import com.valtavan.port.model.CompanyListResult;
 
 /**
  * 选择公司（注册时）：extra "city"，按关键字搜索，点一项以 code 返回 "result"
  */
-public class ChooseCompanyActivity extends TopBaseActivity implements View.OnClickListener {
+public class ChooseCompanyActivity extends ChooseSearchListActivity {
     public static int code = 108;
     String city;
-    String keyWord;
-    EditText etKeyword;
-    View tvCancel;
-    int dedayRunCount;
-    PopupWindow mPopupWindow;
-    CompanyListResult.CompanyBean.CompanyItem chooseItem;
-    XListView listView1;
-    CompanyListHelper helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_choose_search_list);
         city = getIntent().getStringExtra("city");
         if (TextUtils.isEmpty(city) && loginData != null) {
             city = loginData.city;
         }
-        etKeyword = (EditText) findViewById(R.id.etKeyword);
-        tvCancel = findViewById(R.id.tvCancel);
-        tvCancel.setOnClickListener(this);
-        listView1 = (XListView) findViewById(R.id.listView1);
         etKeyword.addTextChangedListener(new SearchTextWatcher(this));
         findViewById(R.id.ivClear).setOnClickListener(new ClearKeywordListener(this));
-        View help = LayoutInflater.from(this).inflate(R.layout.popup_choose_help, null);
-        ((TextView) help.findViewById(R.id.tvHelp)).setText(R.string.choose_company_help);
-        mPopupWindow = new PopupWindow(help, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        help.setOnClickListener(this);
         findViewById(R.id.tvNotFound).setOnClickListener(new ShowPopupListener(this));
         helper = new CompanyListHelper(this, this, mQueue, 1);
         helper.setListView(listView1);
     }
 
-    /**
-     * 关键字变了，从第一页重新搜索
-     */
-    void filterData(String keyWord) {
-        this.keyWord = keyWord;
-        helper.setListView(listView1);
-    }
-
-    void finishWithResult() {
-        Intent intent = new Intent();
-        intent.putExtra("result", chooseItem);
-        setResult(code, intent);
-        finish();
+    @Override
+    int getCode() {
+        return code;
     }
 
     @Override
-    public void onClick(View v) {
-        if (v == tvCancel) {
-            finish();
-        } else {
-            mPopupWindow.dismiss();
-        }
+    int getHelpText() {
+        return R.string.choose_company_help;
     }
 
     @Override
     public String getTopTitle() {
         return getString(R.string.choose_company_title);
-    }
-
-    class ViewHolder {
-        TextView tv_title;
     }
 }

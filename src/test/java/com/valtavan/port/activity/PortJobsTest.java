@@ -26,6 +26,10 @@ public class PortJobsTest {
     public void setUp() {
         AppHost.ensureServer();
         host = new AppHost().launch();
+    }
+
+    /** Logs in as the portal agent and opens the home grid's Q房网. */
+    private void openPortal() {
         host.type("et_phone", "13800000001");
         host.type("et_password", "123456");
         host.tap("btn_login");
@@ -43,6 +47,7 @@ public class PortJobsTest {
 
     @Test
     public void publishedHouseTakenOfflineLeavesTheOnlineList() {
+        openPortal();
         assertTrue(host.describe(), host.current() instanceof PublishedListActivity);
         host.tap("蔚蓝海岸");
         assertTrue(host.describe(), host.current() instanceof FangyuanDetailO2OActivity);
@@ -57,6 +62,7 @@ public class PortJobsTest {
 
     @Test
     public void readyHouseFilledInWithPickersAndPicturesIsPublished() {
+        openPortal();
         host.tap("写字楼出售");
         host.find("没有在线写字楼出售房源");
         host.tap("btnFollow");
@@ -106,6 +112,7 @@ public class PortJobsTest {
 
     @Test
     public void pickersKeepTheirLimitsAndAnswerTheForm() {
+        openPortal();
         host.tap("住宅出租");
         host.tap("碧海花园");
         host.tap("btn_edit");
@@ -152,6 +159,7 @@ public class PortJobsTest {
 
     @Test
     public void detailSharesBySmsAndWeixinAndDeletes() {
+        openPortal();
         host.tap("住宅出租");
         host.tap("蔚蓝海岸");
         host.tap("btn_share");
@@ -177,25 +185,33 @@ public class PortJobsTest {
     }
 
     @Test
-    public void registrationPickersSearchAndAnswer() {
-        Intent intent = new Intent(host.current(), ChooseCompanyActivity.class).putExtra("city", "shenzhen");
-        host.current().startActivity(intent);
-        host.settle();
+    public void registrationFromTheLoginFormPicksCompanyBranchAndArea() {
+        host.tap("tv_register");
+        assertTrue(host.describe(), host.current() instanceof RegisterActivity);
+        host.tap("tv_company");
+        assertEquals("请输入城市", ShadowToast.getTextOfLatestToast());
+        host.type("et_city", "shenzhen");
+        host.tap("tv_branch");
+        assertEquals("请先选择公司", ShadowToast.getTextOfLatestToast());
+        host.tap("tv_company");
         host.find("瓦塔房产");
+        assertFalse(host.describe(), shows("北城置业"));
         host.type("etKeyword", "南山");
         assertFalse(host.describe(), shows("瓦塔房产"));
         host.tap("南山地产");
-        assertTrue(host.describe(), host.current() instanceof PublishedListActivity);
+        assertEquals("南山地产", host.text("tv_company"));
 
-        host.current().startActivity(new Intent(host.current(), ChooseBranchsActivity.class).putExtra("companyId", "C1001"));
-        host.settle();
-        host.find("罗湖二店");
-        assertFalse(host.describe(), shows("科技园店"));
+        host.tap("tv_branch");
+        host.find("科技园店");
+        assertFalse(host.describe(), shows("罗湖二店"));
+        host.tap("科技园店");
+        assertEquals("科技园店", host.text("tv_branch"));
 
-        host.current().startActivity(new Intent(host.current(), ChooseArea4RegisterActivity.class).putExtra("city", "shenzhen"));
-        host.settle();
+        host.tap("tv_area");
         host.tap("福田区");
         host.find("香蜜湖");
         assertFalse(host.describe(), shows("后海"));
+        host.tap("香蜜湖");
+        assertEquals("福田区 香蜜湖", host.text("tv_area"));
     }
 }
