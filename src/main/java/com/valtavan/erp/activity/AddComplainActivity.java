@@ -25,6 +25,7 @@ import com.valtavan.common.network.QFBaseOkhttpRequest;
 import com.valtavan.constant.ERPUrls;
 import com.valtavan.erp.adatper.ComplainFollowAdapter;
 import com.valtavan.erp.biz.SensitiveFilterBiz;
+import com.valtavan.constant.Extras;
 import com.valtavan.erp.model.ComplainedBean;
 import com.valtavan.erp.model.FollowBean;
 import com.valtavan.erp.model.RoomImage;
@@ -57,6 +58,7 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
         ComplainFollowAdapter.ComplainFollowListener, SubmitComplainDataModel.SubmitListener, SensitiveFilterBiz.SensitiveListener {
     private static final int REQUEST_FOLLOW = 1;
     private static final int REQUEST_EVIDENCE = 2;
+    private static final int REQUEST_PICTURE = 3;
     SubmitComplainDataModel model;
     private ComplainFollowAdapter followAdapter;
     private PlayCompleteReceiver playCompleteReceiver;
@@ -88,6 +90,7 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
         findViewById(R.id.tv_complain_reason).setOnClickListener(this);
         findViewById(R.id.tv_complain_follow).setOnClickListener(this);
         findViewById(R.id.tv_evidence).setOnClickListener(this);
+        findViewById(R.id.tv_complain_pic).setOnClickListener(this);
         // 证据图片列表的最后一项是“添加”格，不上传也不提交
         model.evidentList.add(new RoomImage());
         showEvidence();
@@ -139,6 +142,17 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
                 + (model.currComplainReason == null ? getString(R.string.please_choose) : type.getDesc()));
         findViewById(R.id.tv_complain_follow).setVisibility(type == ComplaintTypeEnum.PHONY_FOLLOW ? View.VISIBLE : View.GONE);
         showFollows();
+        findViewById(R.id.tv_complain_pic).setVisibility(type == ComplaintTypeEnum.PHONY_IMAGE ? View.VISIBLE : View.GONE);
+        showPictures();
+    }
+
+    /**
+     * 实勘图片投诉所指的室内图、户型图张数
+     */
+    private void showPictures() {
+        int count = model.indoorImages.size() + model.layoutImages.size();
+        ((TextView) findViewById(R.id.tv_complain_pic)).setText(getString(R.string.complain_pictures) + ": "
+                + (count == 0 ? getString(R.string.please_choose) : String.valueOf(count)));
     }
 
     private void showFollows() {
@@ -174,6 +188,11 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
                 intent.putExtra("COMPLAIN_FOLLOW", model.trades);
                 startActivityForResult(intent, REQUEST_FOLLOW);
                 break;
+            case R.id.tv_complain_pic:
+                Intent pictures = new Intent(this, IndoorAndLayoutPicActivity.class);
+                pictures.putExtra(Extras.STRING_KEY, model.currComplainHouse == null ? null : model.currComplainHouse.getId());
+                startActivityForResult(pictures, REQUEST_PICTURE);
+                break;
             case R.id.tv_evidence:
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_EVIDENCE);
                 break;
@@ -200,6 +219,10 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
             model.trades.clear();
             model.trades.addAll((List<FollowBean>) data.getSerializableExtra("COMPLAIN_FOLLOW"));
             showFollows();
+        } else if (requestCode == REQUEST_PICTURE && resultCode == RESULT_OK) {
+            model.indoorImages = new ArrayList<>((List<RoomImage>) data.getSerializableExtra("COMPLAIN_INDOOR_PIC_LIST"));
+            model.layoutImages = new ArrayList<>((List<RoomImage>) data.getSerializableExtra("COMPLAIN_LAYOUT_PIC_LIST"));
+            showPictures();
         } else if (requestCode == REQUEST_EVIDENCE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             RoomImage image = new RoomImage();
             image.path = data.getData().getPath();

@@ -3,6 +3,8 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.valtavan.erp.activity.AddComplainActivity;
+import com.valtavan.erp.activity.IndoorAndLayoutPicActivity;
 import com.valtavan.shell.AppHost;
 
 import org.junit.Before;
@@ -28,11 +30,15 @@ public class PortJobsTest {
         host = new AppHost().launch();
     }
 
-    /** Logs in as the portal agent and opens the home grid's Q房网. */
-    private void openPortal() {
+    private void login() {
         host.type("et_phone", "13800000001");
         host.type("et_password", "123456");
         host.tap("btn_login");
+    }
+
+    /** Logs in as the portal agent and opens the home grid's Q房网. */
+    private void openPortal() {
+        login();
         host.tap("Q房网");
     }
 
@@ -213,5 +219,27 @@ public class PortJobsTest {
         assertFalse(host.describe(), shows("后海"));
         host.tap("香蜜湖");
         assertEquals("福田区 香蜜湖", host.text("tv_area"));
+    }
+
+    @Test
+    public void complaintOnAHousePhotoPicksItsIndoorAndLayoutPictures() {
+        login();
+        host.tap("二手房");
+        host.tap("im_house_image");
+        host.tap("tvComplain");
+        assertTrue(host.describe(), host.current() instanceof AddComplainActivity);
+        assertEquals("投诉的图片: 1", host.text("tv_complain_pic"));
+        host.tap("tv_complain_pic");
+        assertTrue(host.describe(), host.current() instanceof IndoorAndLayoutPicActivity);
+        host.tap("保存");
+        assertEquals("投诉的图片: 请选择", host.text("tv_complain_pic"));
+        host.tap("tv_complain_reason");
+        host.tap("非真实图片");
+        host.tap("btn_submit");
+        assertEquals("请选择被投诉的图片", ShadowToast.getTextOfLatestToast());
+        host.tap("tv_complain_pic");
+        host.tap("ivCheck");
+        host.tap("保存");
+        assertEquals("投诉的图片: 1", host.text("tv_complain_pic"));
     }
 }
