@@ -17,14 +17,23 @@ import com.valtavan.erp.activity.ComplaintDetailActivity;
 import com.valtavan.erp.activity.ErpSystemNotificationActivity;
 import com.valtavan.erp.activity.SystemNotificationActivity;
 import com.valtavan.erp.qenum.WhatToMainEnum;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.valtavan.db.OrmLiteDatabaseHelper;
 import com.valtavan.port.activity.PortMessageListActivity;
+import com.valtavan.port.model.ModelWrapper;
+import com.valtavan.port.util.PortMessageUtil;
+import com.valtavan.port.util.PortUtil;
 import com.valtavan.push.PushUtils;
 import com.valtavan.tinker.util.QFTinkerApplicationContext;
 import com.valtavan.xinpantong.constant.UrlConstant;
 import com.valtavan.xinpantong.util.SharedPrefUtil;
 
 import java.io.Serializable;
+import java.sql.SQLException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -55,6 +64,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 			int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
 			MyLogger.getLogger().i("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 			processNewHouseMesssage(context,bundle);
+			savePortMessage(context, bundle);
 
 		} else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 			onNotificationClicked(context, bundle);
@@ -197,6 +207,34 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 			}
 		}
 		context.sendBroadcast(msgIntent);
+	}
+
+	/**
+	 * 网站消息（BROKER_JOIN）的通知存入当前经纪人的本机消息表，点通知打开的 PortMessageListActivity 列出它
+	 */
+	private void savePortMessage(Context context, Bundle bundle) {
+		String extras = bundle.getString("cn.jpush.android.EXTRA");
+		if (TextUtils.isEmpty(extras)) {
+			return;
+		}
+		try {
+			JSONObject extraJson = new JSONObject(extras);
+			if (!"BROKER_JOIN".equals(extraJson.optString("baseType"))) {
+				return;
+			}
+			ModelWrapper.MessageItem item = new ModelWrapper.MessageItem();
+			item.notifyId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+			item.title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
+			item.msg = bundle.getString("cn.jpush.android.ALERT");
+			item.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+			item.basetype = "BROKER_JOIN";
+			item.mtype = extraJson.optString("mType", null);
+			OrmLiteDatabaseHelper helper = OpenHelperManager.getHelper(context, OrmLiteDatabaseHelper.class);
+			PortMessageUtil.addMesage(helper.getMessageDao(), item, PortUtil.getAgentId(null));
+			OpenHelperManager.releaseHelper();
+		} catch (JSONException | SQLException e) {
+			MyLogger.getLogger().e("网站消息保存失败");
+		}
 	}
 
 	private void processCustomMessage(Context context, Bundle bundle) {

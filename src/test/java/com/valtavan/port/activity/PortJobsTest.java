@@ -1,6 +1,7 @@
 package com.valtavan.port.activity;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.valtavan.erp.activity.AddComplainActivity;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Portal publishing from the home grid's Q房网, driven as a user would, against the stub server.
@@ -241,5 +243,36 @@ public class PortJobsTest {
         host.tap("ivCheck");
         host.tap("保存");
         assertEquals("投诉的图片: 1", host.text("tv_complain_pic"));
+    }
+
+    @Test
+    public void portalMessageNotificationIsListedWhenOpened() {
+        login();
+        Intent received = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED");
+        received.putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
+        received.putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "入驻审核");
+        received.putExtra("cn.jpush.android.ALERT", "您的入驻申请已通过");
+        received.putExtra("cn.jpush.android.EXTRA", "{\"baseType\":\"BROKER_JOIN\",\"mType\":\"AUDIT\"}");
+        host.broadcast(received);
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        opened.putExtra("cn.jpush.android.EXTRA", "{\"baseType\":\"BROKER_JOIN\"}");
+        host.broadcast(opened);
+        assertTrue(host.describe(), host.current() instanceof PortMessageListActivity);
+        host.find("入驻审核");
+        host.find("您的入驻申请已通过");
+    }
+
+    @Test
+    public void houseCardInAChatOpensTheSetMealPage() {
+        login();
+        String url = "http://" + System.getProperty("valtavan.server") + "/share/R3001";
+        host.receiveChat("rc2003", "{\"type\":2,\"house\":{\"type\":1,\"title\":\"蔚蓝海岸 精装两房\",\"url\":\"" + url + "\"}}");
+        host.tap("btnNotification");
+        host.tap("im_last_msg");
+        host.tap("蔚蓝海岸 精装两房");
+        assertTrue(host.describe(), host.current() instanceof SetMealDetailActivity);
+        assertEquals("蔚蓝海岸 精装两房", host.text("tvTopTitle"));
+        String loaded = shadowOf((WebView) host.find("web_view")).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url));
     }
 }
