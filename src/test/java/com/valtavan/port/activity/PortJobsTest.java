@@ -2,6 +2,7 @@ package com.valtavan.port.activity;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.valtavan.erp.activity.AddComplainActivity;
@@ -60,12 +61,28 @@ public class PortJobsTest {
         host.tap("蔚蓝海岸");
         assertTrue(host.describe(), host.current() instanceof FangyuanDetailO2OActivity);
         assertEquals("蔚蓝海岸 精装两房", host.text("tv_house_title"));
+        host.tap("btn_refresh");
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         host.tap("btn_down");
         assertEquals("上架", host.text("btn_down"));
+        host.tap("btn_down");
+        assertEquals("下架", host.text("btn_down"));
+        host.tap("btn_down");
         host.back();
         assertFalse(host.describe(), shows("蔚蓝海岸"));
         host.tap("住宅出售");
         host.find("碧海花园");
+        search("蔚蓝");
+        assertFalse(host.describe(), shows("碧海花园"));
+        search("");
+        host.find("碧海花园");
+    }
+
+    /** Types the garden name into the online list's search box and presses the keyboard's search key. */
+    private void search(String gardenName) {
+        host.type("et_search", gardenName);
+        ((TextView) host.find("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.settle();
     }
 
     @Test
@@ -163,6 +180,12 @@ public class PortJobsTest {
         host.tap("tv_rent_type");
         host.tap("合租");
         assertEquals("合租", host.text("tv_rent_type"));
+        host.tap("tv_lease");
+        host.tap("两年");
+        assertEquals("两年", host.text("tv_lease"));
+        host.type("et_price", "");
+        host.tap("btn_save");
+        assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
