@@ -82,7 +82,7 @@ public class RegisterActivity extends TopBaseActivity implements View.OnClickLis
             authBean.branchId = null;
             authBean.branchName = null;
             tvCompany.setText(company.name);
-            tvBranch.setText(null);
+            tvBranch.setText(R.string.register_branch_hint);
         } else if (resultCode == ChooseBranchsActivity.code) {
             BranchsListResult.BranchsBean.NormalItem branch = (BranchsListResult.BranchsBean.NormalItem) data.getSerializableExtra("result");
             authBean.branchId = branch.id;
