@@ -167,7 +167,7 @@ final class PortPaths {
         return count;
     }
 
-    /** The agent's rooms of the path's business type, of the asked status and purpose, filtered by garden name. */
+    /** The agent's rooms of the path's business type, of the asked status and purpose, filtered by garden name and booth type (searchType). */
     private JsonObject roomList(StubServer.Request request) {
         JsonObject agent = session(request);
         if (agent == null) {
@@ -181,7 +181,8 @@ final class PortPaths {
             if (StubServer.text(room, "owner").equals(phone(agent)) && StubServer.text(room, "bizType").equals(bizType)
                     && StubServer.text(room, "roomStatus").equals(request.get("statuss"))
                     && StubServer.text(room, "roomType").equals(request.get("roomType"))
-                    && StubServer.text(room, "gradenName").contains(gardenName)) {
+                    && StubServer.text(room, "gradenName").contains(gardenName)
+                    && (request.get("searchType").isEmpty() || StubServer.text(room, "boothType").equals(request.get("searchType")))) {
                 matches.add(room);
             }
         }

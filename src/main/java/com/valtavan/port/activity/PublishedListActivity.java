@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
@@ -24,12 +25,12 @@ import java.io.Serializable;
 
 /**
  * 我的在线房源：住宅/写字楼的出售、出租标签，每页一个 PublishedHouseFragment；
- * 按楼盘名搜索当前标签，点房源进入详情。
+ * 按楼盘名搜索当前标签，按展位（不限、金牌、推荐）筛选，点房源进入详情。
  */
 public class PublishedListActivity extends TopBaseActivity implements PublishedHouseAdapter.IPublishedHouseClick {
 
     /**
-     * 在线房源的筛选类型，交给 PublishedHouseFragment.doFilterBySearchType
+     * 在线房源的筛选类型（展位 boothType：GOLD 金牌、RECOMMEND 推荐，空为不限），交给 PublishedHouseFragment.doFilterBySearchType
      */
     public static class PublishedFilterSearchType implements Serializable {
         public String type;
@@ -79,6 +80,16 @@ public class PublishedListActivity extends TopBaseActivity implements PublishedH
                     return true;
                 }
                 return false;
+            }
+        });
+        ((RadioGroup) findViewById(R.id.rg_booth_type)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                PublishedFilterSearchType searchType = new PublishedFilterSearchType();
+                searchType.type = checkedId == R.id.rb_gold ? "GOLD" : checkedId == R.id.rb_recommend ? "RECOMMEND" : null;
+                for (PublishedHouseFragment fragment : fragments) {
+                    fragment.doFilterBySearchType(searchType, viewPager.getCurrentItem());
+                }
             }
         });
     }

@@ -76,6 +76,10 @@ public class PortJobsTest {
         assertFalse(host.describe(), shows("碧海花园"));
         search("");
         host.find("碧海花园");
+        host.tap("推荐");
+        assertFalse(host.describe(), shows("碧海花园"));
+        host.tap("金牌");
+        host.find("碧海花园");
     }
 
     /** Types the garden name into the online list's search box and presses the keyboard's search key. */
