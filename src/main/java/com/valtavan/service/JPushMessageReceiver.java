@@ -230,8 +230,11 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 			item.basetype = "BROKER_JOIN";
 			item.mtype = extraJson.optString("mType", null);
 			OrmLiteDatabaseHelper helper = OpenHelperManager.getHelper(context, OrmLiteDatabaseHelper.class);
-			PortMessageUtil.addMesage(helper.getMessageDao(), item, PortUtil.getAgentId(null));
-			OpenHelperManager.releaseHelper();
+			try {
+				PortMessageUtil.addMesage(helper.getMessageDao(), item, PortUtil.getAgentId(null));
+			} finally {
+				OpenHelperManager.releaseHelper();
+			}
 		} catch (JSONException | SQLException e) {
 			MyLogger.getLogger().e("网站消息保存失败");
 		}
