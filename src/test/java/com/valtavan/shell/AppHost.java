@@ -392,15 +392,28 @@ public class AppHost {
         return ((TextView) find(id)).getText().toString();
     }
 
-    /** A page that a ViewPager keeps beside its current one (with no drawing, its scroll never moves). */
+    /**
+     * A page that a ViewPager keeps beside its current one (with no drawing, its scroll never
+     * moves). The pager's own record tells which item a page holds: pages lie by their offset from
+     * the item current at the first layout, not from item 0.
+     */
     private static boolean offPage(ViewGroup g, View child) {
         if (!(g instanceof ViewPager) || ((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
             return false;
         }
-        ViewPager pager = (ViewPager) g;
-        int x = pager.getPaddingLeft() + pager.getCurrentItem()
-                * (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin());
-        return x < child.getLeft() || x >= child.getRight();
+        try {
+            java.lang.reflect.Method infoForChild = ViewPager.class.getDeclaredMethod("infoForChild", View.class);
+            infoForChild.setAccessible(true);
+            Object info = infoForChild.invoke(g, child);
+            if (info == null) {
+                return true;
+            }
+            java.lang.reflect.Field position = info.getClass().getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(info) != ((ViewPager) g).getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String idName(View v) {

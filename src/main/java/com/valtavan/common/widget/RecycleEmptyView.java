@@ -41,8 +41,9 @@ public class RecycleEmptyView extends RecyclerView {
     }
 
     private void checkIfEmpty() {
-        if (emptyView != null && getAdapter() != null) {
-            boolean empty = getAdapter().getItemCount() == 0;
+        if (emptyView != null) {
+            // No adapter yet means nothing to show, as an empty one does.
+            boolean empty = getAdapter() == null || getAdapter().getItemCount() == 0;
             emptyView.setVisibility(empty ? VISIBLE : GONE);
             setVisibility(empty ? GONE : VISIBLE);
         }

@@ -12,8 +12,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.valtavan.db.CustomerSearchHistoryDao;
 import com.valtavan.erp.fragment.SearchCustomerFragment;
 import com.valtavan.erp.model.AssociateListBean;
+import com.valtavan.erp.model.CommonSearchBean;
+import com.valtavan.erp.model.CustomerSearchHistoryBean;
 import com.valtavan.xinpantong.util.SharedPrefUtil;
 
 import fastdex.runtime.antilazyload.AntilazyLoad;
@@ -88,6 +91,21 @@ public class SearchCustomerV4Activity extends SearchCommonV4Activity implements 
         // replaceHomeFragment and replaceAssociateFragment use searchCustomerFragment, so they
         // rely on this having run first.
         getSupportFragmentManager().beginTransaction().add(R.id.fm_content, searchCustomerFragment).commit();
+    }
+
+    /**
+     * 把搜索关键字和它找到的客户存入本地搜索历史，再打开客户
+     */
+    @Override
+    public void gotoCustomerActivity(CommonSearchBean.CustomerDataBean.CustomerListBean customerListBean)
+    {
+        String keyword = editTagKeyword.getEditText().getText().toString();
+        if (!TextUtils.isEmpty(keyword))
+        {
+            CustomerSearchHistoryDao.addHistory(getHelper(), new CustomerSearchHistoryBean(keyword, customerListBean.id,
+                    loginData.personId, customerListBean.name, System.currentTimeMillis()));
+        }
+        super.gotoCustomerActivity(customerListBean);
     }
 
     @Override

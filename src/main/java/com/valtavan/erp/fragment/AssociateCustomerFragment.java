@@ -82,8 +82,8 @@ public class AssociateCustomerFragment extends AssociateBaseFragment {
     }
 
     /**
-     * commonSearchBean must be non-null. A missing customerData becomes an empty list, and only an
-     * adapter already created by setData is updated.
+     * commonSearchBean must be non-null. A missing customerData becomes an empty list. An adapter
+     * already created by setData is updated; without one, setData builds it once the views exist.
      */
     public void refreshData(CommonSearchBean commonSearchBean) {
         // Rewriting the arguments lets a recreated fragment read the latest bean in onCreate.
@@ -97,6 +97,8 @@ public class AssociateCustomerFragment extends AssociateBaseFragment {
         if (mAdaper != null) {
             mAdaper.setCustomerList(customerList);
             mAdaper.notifyDataSetChanged();
+        } else if (recycleResult != null) {
+            setData();
         }
     }
 }

@@ -105,10 +105,12 @@ public class AssociateNewHouseFragment extends AssociateBaseFragment {
         } else {
             newHouseList = mCommonSearchBean.newHouseData.list;
         }
-        // Without an adapter only the fields change. Nothing is redrawn here.
+        // Without an adapter, setData builds one once the views exist.
         if (mAdaper != null) {
             mAdaper.setNewHouseList(newHouseList);
             mAdaper.notifyDataSetChanged();
+        } else if (recycleResult != null) {
+            setData();
         }
     }
 }

@@ -66,8 +66,7 @@ public class AssociateWorkmateFragment extends AssociateBaseFragment {
         // adapter.
         if (personList != null) {
             recycleResult.setEmptyView(llEmptyView);
-            // With an empty list mAdaper stays null, so later refreshData calls update only the
-            // field.
+            // With an empty list mAdaper stays null until refreshData brings a list.
             if (personList != null && personList.size() > 0) {
                 recycleResult.setLayoutManager(new LinearLayoutManager(getContext()));
                 SearchCommonV4Activity activity = (SearchCommonV4Activity) getActivity();
@@ -102,10 +101,12 @@ public class AssociateWorkmateFragment extends AssociateBaseFragment {
         } else {
             personList = mCommonSearchBean.personData.list;
         }
-        // Without an adapter only the fields change. Nothing is redrawn here.
+        // Without an adapter, setData builds one once the views exist.
         if (mAdaper != null) {
             mAdaper.setPersonList(personList);
             mAdaper.notifyDataSetChanged();
+        } else if (recycleResult != null) {
+            setData();
         }
     }
 }

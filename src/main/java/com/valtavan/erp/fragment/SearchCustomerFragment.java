@@ -4,13 +4,18 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.louxun.brokerNew.R;
 import com.valtavan.constant.Extras;
+import com.valtavan.db.CustomerSearchHistoryDao;
 import com.valtavan.erp.activity.SearchCommonV4Activity;
 import com.valtavan.erp.adatper.CustomerItemAdapter;
+import com.valtavan.erp.adatper.SearchCustomerHistoryAdapter;
 import com.valtavan.erp.model.AssociateListBean;
 import com.valtavan.erp.model.CommonSearchBean;
+import com.valtavan.erp.model.CustomerSearchHistoryBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +40,25 @@ public class SearchCustomerFragment extends SearchWorkmateCustomerBaseFragment<C
 		associateListBean = (AssociateListBean) getArguments().getSerializable(Extras.OBJECT_KEY);
 	}
 
+	SearchCustomerHistoryAdapter historyAdapter;
+
 	@Override
 	public void setData(){
+		final SearchCommonV4Activity host = (SearchCommonV4Activity) getActivity();
+		List<String> keywords = new ArrayList<>();
+		for (CustomerSearchHistoryBean bean : CustomerSearchHistoryDao.queryByType(host.getHelper(), host.loginData.personId)) {
+			keywords.add(bean.keyword);
+		}
+		historyAdapter = new SearchCustomerHistoryAdapter(keywords);
+		historyAdapter.setIItemCliclk(new SearchCustomerHistoryAdapter.IItemCliclk() {
+			@Override
+			public void onItemCliclk(String name) {
+				host.getEditTagKeyword().getEditText().setText(name);
+			}
+		});
+		RecyclerView recycleKeyword = (RecyclerView) llHouseListHistory.findViewById(R.id.recycle_keyword);
+		recycleKeyword.setLayoutManager(new LinearLayoutManager(getContext()));
+		recycleKeyword.setAdapter(historyAdapter);
 		List<CommonSearchBean.CustomerDataBean.CustomerListBean> customerListTags = getHistoryData();
 		if (customerListTags != null) {
 			recycleHistory.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -101,5 +123,16 @@ public class SearchCustomerFragment extends SearchWorkmateCustomerBaseFragment<C
 			llHouseListHistoryEmpty.setVisibility(View.VISIBLE);
 		}
 		return customerBeanList;
+	}
+
+	/**
+	 * 清空历史时一并删除本地数据库里的搜索关键字
+	 */
+	@Override
+	protected void deleteHistory() {
+		super.deleteHistory();
+		SearchCommonV4Activity host = (SearchCommonV4Activity) getActivity();
+		CustomerSearchHistoryDao.deleteAllByloginId(host.getHelper(), host.loginData.personId);
+		historyAdapter.reset(true);
 	}
 }

@@ -74,12 +74,13 @@ public abstract class SearchWorkmateCustomerBaseFragment<T> extends AnalyticsFra
     public abstract List<T> getHistoryData();
 
     /**
-     * Removes the collected entries from the shared list and keeps all others. It then saves the
-     * whole bean as JSON under the host's searchHistory key, so the host must be a
-     * SearchCommonV4Activity.
+     * Removes the collected entries from the shared list and from the screen, and keeps all others.
+     * It then saves the whole bean as JSON under the host's searchHistory key, so the host must be
+     * a SearchCommonV4Activity.
      */
     protected void deleteHistory() {
         llHouseListHistoryEmpty.setVisibility(View.VISIBLE);
+        recycleHistory.setVisibility(View.GONE);
         if (associateBeanList != null && associateBeanList.size() > 0) {
             for (int i = 0; i < associateBeanList.size(); i++) {
                 AssociateListBean.AssociateBean associateBean = associateBeanList.get(i);

@@ -12,6 +12,7 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.widget.ImageView;
 
+import com.valtavan.erp.fragment.SearchAssociateFragmentFactory;
 import com.valtavan.shell.AppHost;
 
 import org.robolectric.Robolectric;
@@ -40,6 +41,9 @@ public class CustomersJobsTest {
 
     @Before
     public void setUp() {
+        // Each test is a fresh start of the app: the search's tab cache, a static, goes with the
+        // last test's screens, which no one destroyed.
+        SearchAssociateFragmentFactory.mAssociateFragmentCaches.clear();
         AppHost.ensureServer();
         host = new AppHost().launch();
         host.type("et_phone", "13800000001");
@@ -218,6 +222,60 @@ public class CustomersJobsTest {
         assertTrue(host.describe(), host.current() instanceof CustomerEntryV4Activity);
         assertEquals("林新", host.text("et_name"));
         assertEquals("13988880000", host.text("et_cell"));
+    }
+
+    @Test
+    public void associateSearchShowsTheMatchesAfterAMiss() {
+        host.tap("客户管理");
+        host.tap("btn_top_right");
+        host.type("et_edit_tag", "张");
+        host.find("没有找到相关客户哦");
+        host.type("et_edit_tag", "王");
+        host.tap("王芳");
+        assertTrue(host.describe(), host.current() instanceof CustomerDetail);
+    }
+
+    @Test
+    public void customerSearchOpensTheCustomerAndKeepsIt() {
+        host.tap("客户管理");
+        host.tap("btn_top_right");
+        assertTrue(host.describe(), host.current() instanceof SearchCustomerV4Activity);
+        host.find("暂无搜索历史");
+        host.type("et_edit_tag", "陈");
+        host.tap("陈磊");
+        assertEquals("13911110002", host.text("tv_customer_cell"));
+        host.back();
+        host.tap("btn_top_right");
+        host.tap("陈磊");
+        assertTrue(host.describe(), host.current() instanceof CustomerDetail);
+    }
+
+    @Test
+    public void workmateSearchOpensThePerson() {
+        host.tap("通讯录");
+        host.tap("btn_top_right");
+        assertTrue(host.describe(), host.current() instanceof SearchWorkmateV4Activity);
+        host.type("et_edit_tag", "刘");
+        host.tap("刘洋");
+        assertTrue(host.describe(), host.current() instanceof PersonDataV4Activity);
+        host.find("刘洋");
+    }
+
+    @Test
+    public void customerSearchKeywordsAreKeptUntilCleared() {
+        host.tap("客户管理");
+        host.tap("btn_top_right");
+        host.type("et_edit_tag", "陈");
+        host.tap("陈磊");
+        host.back();
+        host.tap("btn_top_right");
+        host.tap("陈");
+        assertEquals("陈", host.text("et_edit_tag"));
+        host.find("陈磊");
+        host.tap("iv_clear");
+        host.tap("iv_delete");
+        host.find("暂无搜索历史");
+        assertFalse(host.describe(), shows("陈") || shows("陈磊"));
     }
 
     /** The device's call log and phone book: 王芳 (already a private customer) and 林新. */
