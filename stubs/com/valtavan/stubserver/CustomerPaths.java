@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BiFunction;
 import java.util.function.Predicate;
 
 final class CustomerPaths {
@@ -40,6 +41,8 @@ final class CustomerPaths {
         server.queries.put("customerLeadInfo", paths::leadInfo);
         server.queries.put("saveCustomerLead", paths::saveLead);
         server.queries.put("workMateList", paths::workmateList);
+        server.queries.put("queryNewHouseList", request -> paths.personId(request) == null ? expired()
+                : StubServer.answer("1000", "", page(request, paths.select("newHouses", house -> true), 20)));
         for (String[] choices : new String[][]{{"queryContactRelation", "relations"}, {"queryAllDistrict", "districts"},
                 {"queryCustomerSource", "sources"}}) {
             server.queries.put(choices[0], request -> paths.personId(request) == null ? expired()
@@ -122,6 +125,28 @@ final class CustomerPaths {
         return null;
     }
 
+    /**
+     * The answer about the agent's own customer whose id the params give under key: 会话过期
+     * without a session, 客户不存在 for a wrong id or another agent's customer.
+     */
+    private JsonObject ofCustomer(StubServer.Request request, String key, BiFunction<JsonObject, JsonObject, JsonObject> answer) {
+        String owner = personId(request);
+        if (owner == null) {
+            return expired();
+        }
+        JsonObject params = params(request);
+        JsonObject customer = customer(owner, StubServer.text(params, key));
+        return customer == null ? StubServer.answer("3001", "客户不存在", null) : answer.apply(customer, params);
+    }
+
+    private static JsonArray newestFirst(JsonArray items) {
+        JsonArray reversed = new JsonArray();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            reversed.add(items.get(i));
+        }
+        return reversed;
+    }
+
     // ---- customers ----
 
     /** The agent's customers, newest first, filtered by cooperationTransType, intentionType and privateLabels. */
@@ -138,20 +163,11 @@ final class CustomerPaths {
                 && (type.isEmpty() || StubServer.text(customer, "type").equals(type))
                 && (intent.isEmpty() || StubServer.text(customer, "intentionType").equals(intent))
                 && (label.isEmpty() || customer.has("labels") && customer.getAsJsonArray("labels").toString().contains("\"" + label + "\"")));
-        JsonArray newestFirst = new JsonArray();
-        for (int i = customers.size() - 1; i >= 0; i--) {
-            newestFirst.add(customers.get(i));
-        }
-        return StubServer.answer("1000", "", page(request, newestFirst, 10));
+        return StubServer.answer("1000", "", page(request, newestFirst(customers), 10));
     }
 
     private JsonObject customerDetail(StubServer.Request request) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
-        JsonObject customer = customer(owner, StubServer.text(params(request), "id"));
-        return customer == null ? StubServer.answer("3001", "客户不存在", null) : StubServer.answer("1000", "", customer);
+        return ofCustomer(request, "id", (customer, params) -> StubServer.answer("1000", "", customer));
     }
 
     private JsonObject saveCustomer(StubServer.Request request) {
@@ -181,32 +197,15 @@ final class CustomerPaths {
     // ---- records of one customer ----
 
     private JsonObject followList(StubServer.Request request) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
-        String customerId = StubServer.text(params(request), "customerId");
-        if (customer(owner, customerId) == null) {
-            return StubServer.answer("3001", "客户不存在", null);
-        }
-        JsonArray follows = select("follows", follow -> StubServer.text(follow, "customerId").equals(customerId));
-        JsonArray newestFirst = new JsonArray();
-        for (int i = follows.size() - 1; i >= 0; i--) {
-            newestFirst.add(follows.get(i));
-        }
-        return StubServer.answer("1000", "", page(request, newestFirst, 20));
+        return ofCustomer(request, "customerId", (customer, params) -> StubServer.answer("1000", "", page(request,
+                newestFirst(select("follows", follow -> StubServer.text(follow, "customerId").equals(StubServer.text(customer, "id")))), 20)));
     }
 
     private JsonObject saveFollow(StubServer.Request request) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
-        JsonObject params = params(request);
-        JsonObject customer = customer(owner, StubServer.text(params, "customerId"));
-        if (customer == null) {
-            return StubServer.answer("3001", "客户不存在", null);
-        }
+        return ofCustomer(request, "customerId", (customer, params) -> saveFollow(request, customer, params));
+    }
+
+    private JsonObject saveFollow(StubServer.Request request, JsonObject customer, JsonObject params) {
         if (StubServer.text(params, "content").isEmpty()) {
             return StubServer.answer("3002", "跟进内容不能为空", null);
         }
@@ -224,14 +223,10 @@ final class CustomerPaths {
     }
 
     private JsonObject leadList(StubServer.Request request) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
-        String customerId = StubServer.text(params(request), "id");
-        if (customer(owner, customerId) == null) {
-            return StubServer.answer("3001", "客户不存在", null);
-        }
+        return ofCustomer(request, "id", (customer, params) -> leadList(StubServer.text(customer, "id")));
+    }
+
+    private JsonObject leadList(String customerId) {
         List<JsonElement> leads = new ArrayList<>();
         select("leads", lead -> StubServer.text(lead, "customerId").equals(customerId)).forEach(leads::add);
         leads.sort(Comparator.comparing((JsonElement lead) -> StubServer.text(lead.getAsJsonObject(), "leadTime")).reversed());
@@ -268,14 +263,10 @@ final class CustomerPaths {
 
     /** Adds a viewing, or replaces the one with the same id; houses carry their price as housePrice. */
     private JsonObject saveLead(StubServer.Request request) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
-        JsonObject params = params(request);
-        if (customer(owner, StubServer.text(params, "customerId")) == null) {
-            return StubServer.answer("3001", "客户不存在", null);
-        }
+        return ofCustomer(request, "customerId", (customer, params) -> saveLead(request, params));
+    }
+
+    private JsonObject saveLead(StubServer.Request request, JsonObject params) {
         if (StubServer.text(params, "leadTime").isEmpty() || !params.has("items") || params.getAsJsonArray("items").size() == 0) {
             return StubServer.answer("3002", "带看时间和房源不能为空", null);
         }
@@ -315,15 +306,8 @@ final class CustomerPaths {
     }
 
     private JsonObject cooperationList(StubServer.Request request) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
-        String customerId = StubServer.text(params(request), "customerId");
-        if (customer(owner, customerId) == null) {
-            return StubServer.answer("3001", "客户不存在", null);
-        }
-        return StubServer.answer("1000", "", select("cooperations", record -> StubServer.text(record, "customerId").equals(customerId)));
+        return ofCustomer(request, "customerId", (customer, params) -> StubServer.answer("1000", "",
+                select("cooperations", record -> StubServer.text(record, "customerId").equals(StubServer.text(customer, "id")))));
     }
 
     /** What the invited consumer looked at, for houseState SALE or RENT. */

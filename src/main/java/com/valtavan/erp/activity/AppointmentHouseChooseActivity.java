@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.louxun.brokerNew.R;
 import com.valtavan.app.base.TopBaseActivity;
 import com.valtavan.erp.fragment.AppointmentPKHouseFragment;
+import com.valtavan.erp.fragment.AppointmentXFHouseFragment;
 import com.valtavan.erp.qenum.HouseState;
 import com.valtavan.port.model.IAppointmentHouse;
 import com.valtavan.port.model.ModelWrapper;
@@ -22,10 +23,10 @@ import de.greenrobot.event.EventMessage;
 import java.util.ArrayList;
 
 /**
- * 选择带看房源：二手房、租房两个页签勾选房源，或手动输入新房；确定后以 ChooseAppointHouseEvent 交给约看页。
+ * 选择带看房源：二手房、租房、新房三个页签勾选房源，或手动输入新房；确定后以 ChooseAppointHouseEvent 交给约看页。
  */
 public class AppointmentHouseChooseActivity extends TopBaseActivity implements View.OnClickListener {
-    private final Fragment[] pages = new Fragment[2];
+    private final Fragment[] pages = new Fragment[3];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,8 @@ public class AppointmentHouseChooseActivity extends TopBaseActivity implements V
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                pages[position] = AppointmentPKHouseFragment.newInstance(position == 0 ? HouseState.SALE : HouseState.RENT);
+                pages[position] = position == 2 ? new AppointmentXFHouseFragment()
+                        : AppointmentPKHouseFragment.newInstance(position == 0 ? HouseState.SALE : HouseState.RENT);
                 return pages[position];
             }
 
@@ -63,7 +65,9 @@ public class AppointmentHouseChooseActivity extends TopBaseActivity implements V
     public void onClick(View v) {
         ArrayList<IAppointmentHouse> list = new ArrayList<IAppointmentHouse>();
         for (Fragment page : pages) {
-            if (page != null && page.getView() != null) {
+            if (page instanceof AppointmentXFHouseFragment && page.getView() != null) {
+                list.addAll(((AppointmentXFHouseFragment) page).getSelectedHouse());
+            } else if (page != null && page.getView() != null) {
                 list.addAll(((AppointmentPKHouseFragment) page).getSelectedHouse());
             }
         }

@@ -178,12 +178,15 @@ public class CustomersJobsTest {
         host.tap("btnOk");
         host.tap("btn_add_house");
         assertTrue(host.describe(), host.current() instanceof AppointmentHouseChooseActivity);
+        host.tap("新房");
+        host.tap("科技园一号");
         host.type("et_new_house", "星河湾");
         host.tap("btn_confirm");
-        assertTrue(host.describe(), host.describe().contains("星河湾"));
+        host.find("科技园一号");
         host.tap("btn_save");
         assertTrue(host.describe(), host.current() instanceof CustomerDetail);
         assertTrue(host.describe(), host.describe().contains("星河湾"));
+        assertTrue(host.describe(), host.describe().contains("科技园一号"));
     }
 
     @Test
