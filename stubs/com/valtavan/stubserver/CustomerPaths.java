@@ -285,6 +285,9 @@ final class CustomerPaths {
             if (!StubServer.text(item, "newHouse").isEmpty()) {
                 item.addProperty("houseState", "NEW_HOUSE");
                 item.addProperty("houseStateDesc", "新");
+                // A new house typed in has no city or area; they are kept empty, not missing.
+                item.addProperty("newHouseCity", StubServer.text(item, "newHouseCity"));
+                item.addProperty("newHouseArea", StubServer.text(item, "newHouseArea"));
             }
             try {
                 item.addProperty("houseArea", (int) Double.parseDouble(StubServer.text(item, "houseArea")));
@@ -350,7 +353,10 @@ final class CustomerPaths {
         return StubServer.answer("1000", "", page(request, select("workmates", workmate -> true), 20));
     }
 
-    /** The index search's answer with the workmates whose name or phone holds mixKeyword among its persons. */
+    /**
+     * The index search's answer with the workmates whose name or phone holds mixKeyword among its
+     * persons, and with each customer's intention in words and last follow-up.
+     */
     private JsonObject withWorkmates(StubServer.Request request, JsonObject answer) {
         String keyword = StubServer.text(params(request), "mixKeyword");
         if (!answer.has("data") || keyword.isEmpty()) {
@@ -370,6 +376,15 @@ final class CustomerPaths {
             persons.getAsJsonArray("list").add(person);
         }
         persons.addProperty("count", persons.getAsJsonArray("list").size());
+        for (JsonElement element : answer.getAsJsonObject("data").getAsJsonObject("customerData").getAsJsonArray("list")) {
+            JsonObject row = element.getAsJsonObject();
+            row.addProperty("intentionType", StubServer.text(row, "intentionType").equals("BUY") ? "买房" : "租房");
+            JsonArray follows = newestFirst(select("follows", follow -> StubServer.text(follow, "customerId").equals(StubServer.text(row, "id"))));
+            if (follows.size() > 0) {
+                row.add("lastFollow", follows.get(0).getAsJsonObject().get("content"));
+                row.add("lastFollowDate", follows.get(0).getAsJsonObject().get("time"));
+            }
+        }
         return answer;
     }
 
