@@ -55,7 +55,7 @@ final class CustomerPaths {
         server.handlers.put("/erp/is_exist_customer", paths::existCustomer);
         StubServer.Handler indexSearch = server.handlers.get("/erp/INDEX_SEARCH");
         if (indexSearch != null) {
-            server.handlers.put("/erp/INDEX_SEARCH", request -> paths.withWorkmates(request, indexSearch.handle(request)));
+            server.handlers.put("/erp/INDEX_SEARCH", request -> paths.indexSearch(request, indexSearch.handle(request)));
         }
     }
 
@@ -355,9 +355,10 @@ final class CustomerPaths {
 
     /**
      * The index search's answer with the workmates whose name or phone holds mixKeyword among its
-     * persons, and with each customer's intention in words and last follow-up.
+     * persons, the new houses whose name holds it, and each customer's intention in words and last
+     * follow-up.
      */
-    private JsonObject withWorkmates(StubServer.Request request, JsonObject answer) {
+    private JsonObject indexSearch(StubServer.Request request, JsonObject answer) {
         String keyword = StubServer.text(params(request), "mixKeyword");
         if (!answer.has("data") || keyword.isEmpty()) {
             return answer;
@@ -376,6 +377,15 @@ final class CustomerPaths {
             persons.getAsJsonArray("list").add(person);
         }
         persons.addProperty("count", persons.getAsJsonArray("list").size());
+        JsonObject newHouses = answer.getAsJsonObject("data").getAsJsonObject("newHouseData");
+        for (JsonElement element : select("newHouses", house -> StubServer.text(house, "name").contains(keyword))) {
+            JsonObject house = new JsonObject();
+            house.add("id", element.getAsJsonObject().get("id"));
+            house.add("gardenName", element.getAsJsonObject().get("name"));
+            house.add("city", element.getAsJsonObject().get("cityName"));
+            newHouses.getAsJsonArray("list").add(house);
+        }
+        newHouses.addProperty("count", newHouses.getAsJsonArray("list").size());
         for (JsonElement element : answer.getAsJsonObject("data").getAsJsonObject("customerData").getAsJsonArray("list")) {
             JsonObject row = element.getAsJsonObject();
             row.addProperty("intentionType", StubServer.text(row, "intentionType").equals("BUY") ? "买房" : "租房");

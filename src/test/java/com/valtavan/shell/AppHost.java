@@ -348,7 +348,9 @@ public class AppHost {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+        // A text of several lines is also found as describe() shows it, its line breaks as spaces.
+        if (key.equals(idName(v)) || (v instanceof TextView && (key.contentEquals(((TextView) v).getText())
+                || key.equals(((TextView) v).getText().toString().replace('\n', ' '))))) {
             return v;
         }
         if (v instanceof ViewGroup) {

@@ -233,6 +233,11 @@ public class CustomersJobsTest {
         host.tap("btn_top_right");
         host.type("et_edit_tag", "张");
         host.find("没有找到相关客户哦");
+        host.type("et_edit_tag", "花园");
+        host.tap("二手房 1");
+        host.find("碧海花园");
+        host.tap("新房 1");
+        host.find("前海湾花园  (深圳)");
         host.type("et_edit_tag", "王");
         host.tap("王芳");
         assertTrue(host.describe(), host.current() instanceof CustomerDetail);
