@@ -21,7 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the customer-type entries of the associate history and opens a customer on click.
+ * Lists the customer-type entries of the associate history and opens a customer on click; above
+ * them, the keywords that found a customer (local DB), a tap searching one again.
  */
 public class SearchCustomerFragment extends SearchWorkmateCustomerBaseFragment<CommonSearchBean.CustomerDataBean.CustomerListBean> {
 
