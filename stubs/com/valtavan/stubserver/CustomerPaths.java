@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BiFunction;
 import java.util.function.Predicate;
 
 final class CustomerPaths {
@@ -40,6 +41,8 @@ final class CustomerPaths {
         server.queries.put("customerLeadInfo", paths::leadInfo);
         server.queries.put("saveCustomerLead", paths::saveLead);
         server.queries.put("workMateList", paths::workmateList);
+        server.queries.put("queryNewHouseList", request -> paths.personId(request) == null ? expired()
+                : StubServer.answer("1000", "", page(request, paths.select("newHouses", house -> true), 20)));
         for (String[] choices : new String[][]{{"queryContactRelation", "relations"}, {"queryAllDistrict", "districts"},
                 {"queryCustomerSource", "sources"}}) {
             server.queries.put(choices[0], request -> paths.personId(request) == null ? expired()
@@ -52,7 +55,7 @@ final class CustomerPaths {
         server.handlers.put("/erp/is_exist_customer", paths::existCustomer);
         StubServer.Handler indexSearch = server.handlers.get("/erp/INDEX_SEARCH");
         if (indexSearch != null) {
-            server.handlers.put("/erp/INDEX_SEARCH", request -> paths.withWorkmates(request, indexSearch.handle(request)));
+            server.handlers.put("/erp/INDEX_SEARCH", request -> paths.indexSearch(request, indexSearch.handle(request)));
         }
     }
 
@@ -122,6 +125,28 @@ final class CustomerPaths {
         return null;
     }
 
+    /**
+     * The answer about the agent's own customer whose id the params give under key: 会话过期
+     * without a session, 客户不存在 for a wrong id or another agent's customer.
+     */
+    private JsonObject ofCustomer(StubServer.Request request, String key, BiFunction<JsonObject, JsonObject, JsonObject> answer) {
+        String owner = personId(request);
+        if (owner == null) {
+            return expired();
+        }
+        JsonObject params = params(request);
+        JsonObject customer = customer(owner, StubServer.text(params, key));
+        return customer == null ? StubServer.answer("3001", "客户不存在", null) : answer.apply(customer, params);
+    }
+
+    private static JsonArray newestFirst(JsonArray items) {
+        JsonArray reversed = new JsonArray();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            reversed.add(items.get(i));
+        }
+        return reversed;
+    }
+
     // ---- customers ----
 
     /** The agent's customers, newest first, filtered by cooperationTransType, intentionType and privateLabels. */
@@ -138,20 +163,11 @@ final class CustomerPaths {
                 && (type.isEmpty() || StubServer.text(customer, "type").equals(type))
                 && (intent.isEmpty() || StubServer.text(customer, "intentionType").equals(intent))
                 && (label.isEmpty() || customer.has("labels") && customer.getAsJsonArray("labels").toString().contains("\"" + label + "\"")));
-        JsonArray newestFirst = new JsonArray();
-        for (int i = customers.size() - 1; i >= 0; i--) {
-            newestFirst.add(customers.get(i));
-        }
-        return StubServer.answer("1000", "", page(request, newestFirst, 10));
+        return StubServer.answer("1000", "", page(request, newestFirst(customers), 10));
     }
 
     private JsonObject customerDetail(StubServer.Request request) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
-        JsonObject customer = customer(owner, StubServer.text(params(request), "id"));
-        return customer == null ? StubServer.answer("3001", "客户不存在", null) : StubServer.answer("1000", "", customer);
+        return ofCustomer(request, "id", (customer, params) -> StubServer.answer("1000", "", customer));
     }
 
     private JsonObject saveCustomer(StubServer.Request request) {
@@ -181,32 +197,15 @@ final class CustomerPaths {
     // ---- records of one customer ----
 
     private JsonObject followList(StubServer.Request request) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
-        String customerId = StubServer.text(params(request), "customerId");
-        if (customer(owner, customerId) == null) {
-            return StubServer.answer("3001", "客户不存在", null);
-        }
-        JsonArray follows = select("follows", follow -> StubServer.text(follow, "customerId").equals(customerId));
-        JsonArray newestFirst = new JsonArray();
-        for (int i = follows.size() - 1; i >= 0; i--) {
-            newestFirst.add(follows.get(i));
-        }
-        return StubServer.answer("1000", "", page(request, newestFirst, 20));
+        return ofCustomer(request, "customerId", (customer, params) -> StubServer.answer("1000", "", page(request,
+                newestFirst(select("follows", follow -> StubServer.text(follow, "customerId").equals(StubServer.text(customer, "id")))), 20)));
     }
 
     private JsonObject saveFollow(StubServer.Request request) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
-        JsonObject params = params(request);
-        JsonObject customer = customer(owner, StubServer.text(params, "customerId"));
-        if (customer == null) {
-            return StubServer.answer("3001", "客户不存在", null);
-        }
+        return ofCustomer(request, "customerId", (customer, params) -> saveFollow(request, customer, params));
+    }
+
+    private JsonObject saveFollow(StubServer.Request request, JsonObject customer, JsonObject params) {
         if (StubServer.text(params, "content").isEmpty()) {
             return StubServer.answer("3002", "跟进内容不能为空", null);
         }
@@ -224,14 +223,10 @@ final class CustomerPaths {
     }
 
     private JsonObject leadList(StubServer.Request request) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
-        String customerId = StubServer.text(params(request), "id");
-        if (customer(owner, customerId) == null) {
-            return StubServer.answer("3001", "客户不存在", null);
-        }
+        return ofCustomer(request, "id", (customer, params) -> leadList(StubServer.text(customer, "id")));
+    }
+
+    private JsonObject leadList(String customerId) {
         List<JsonElement> leads = new ArrayList<>();
         select("leads", lead -> StubServer.text(lead, "customerId").equals(customerId)).forEach(leads::add);
         leads.sort(Comparator.comparing((JsonElement lead) -> StubServer.text(lead.getAsJsonObject(), "leadTime")).reversed());
@@ -268,14 +263,10 @@ final class CustomerPaths {
 
     /** Adds a viewing, or replaces the one with the same id; houses carry their price as housePrice. */
     private JsonObject saveLead(StubServer.Request request) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
-        JsonObject params = params(request);
-        if (customer(owner, StubServer.text(params, "customerId")) == null) {
-            return StubServer.answer("3001", "客户不存在", null);
-        }
+        return ofCustomer(request, "customerId", (customer, params) -> saveLead(request, params));
+    }
+
+    private JsonObject saveLead(StubServer.Request request, JsonObject params) {
         if (StubServer.text(params, "leadTime").isEmpty() || !params.has("items") || params.getAsJsonArray("items").size() == 0) {
             return StubServer.answer("3002", "带看时间和房源不能为空", null);
         }
@@ -294,6 +285,9 @@ final class CustomerPaths {
             if (!StubServer.text(item, "newHouse").isEmpty()) {
                 item.addProperty("houseState", "NEW_HOUSE");
                 item.addProperty("houseStateDesc", "新");
+                // A new house typed in has no city or area; they are kept empty, not missing.
+                item.addProperty("newHouseCity", StubServer.text(item, "newHouseCity"));
+                item.addProperty("newHouseArea", StubServer.text(item, "newHouseArea"));
             }
             try {
                 item.addProperty("houseArea", (int) Double.parseDouble(StubServer.text(item, "houseArea")));
@@ -315,15 +309,8 @@ final class CustomerPaths {
     }
 
     private JsonObject cooperationList(StubServer.Request request) {
-        String owner = personId(request);
-        if (owner == null) {
-            return expired();
-        }
-        String customerId = StubServer.text(params(request), "customerId");
-        if (customer(owner, customerId) == null) {
-            return StubServer.answer("3001", "客户不存在", null);
-        }
-        return StubServer.answer("1000", "", select("cooperations", record -> StubServer.text(record, "customerId").equals(customerId)));
+        return ofCustomer(request, "customerId", (customer, params) -> StubServer.answer("1000", "",
+                select("cooperations", record -> StubServer.text(record, "customerId").equals(StubServer.text(customer, "id")))));
     }
 
     /** What the invited consumer looked at, for houseState SALE or RENT. */
@@ -366,8 +353,12 @@ final class CustomerPaths {
         return StubServer.answer("1000", "", page(request, select("workmates", workmate -> true), 20));
     }
 
-    /** The index search's answer with the workmates whose name or phone holds mixKeyword among its persons. */
-    private JsonObject withWorkmates(StubServer.Request request, JsonObject answer) {
+    /**
+     * The index search's answer with the workmates whose name or phone holds mixKeyword among its
+     * persons, the new houses whose name holds it, and each customer's intention in words and last
+     * follow-up.
+     */
+    private JsonObject indexSearch(StubServer.Request request, JsonObject answer) {
         String keyword = StubServer.text(params(request), "mixKeyword");
         if (!answer.has("data") || keyword.isEmpty()) {
             return answer;
@@ -386,6 +377,24 @@ final class CustomerPaths {
             persons.getAsJsonArray("list").add(person);
         }
         persons.addProperty("count", persons.getAsJsonArray("list").size());
+        JsonObject newHouses = answer.getAsJsonObject("data").getAsJsonObject("newHouseData");
+        for (JsonElement element : select("newHouses", house -> StubServer.text(house, "name").contains(keyword))) {
+            JsonObject house = new JsonObject();
+            house.add("id", element.getAsJsonObject().get("id"));
+            house.add("gardenName", element.getAsJsonObject().get("name"));
+            house.add("city", element.getAsJsonObject().get("cityName"));
+            newHouses.getAsJsonArray("list").add(house);
+        }
+        newHouses.addProperty("count", newHouses.getAsJsonArray("list").size());
+        for (JsonElement element : answer.getAsJsonObject("data").getAsJsonObject("customerData").getAsJsonArray("list")) {
+            JsonObject row = element.getAsJsonObject();
+            row.addProperty("intentionType", StubServer.text(row, "intentionType").equals("BUY") ? "买房" : "租房");
+            JsonArray follows = newestFirst(select("follows", follow -> StubServer.text(follow, "customerId").equals(StubServer.text(row, "id"))));
+            if (follows.size() > 0) {
+                row.add("lastFollow", follows.get(0).getAsJsonObject().get("content"));
+                row.add("lastFollowDate", follows.get(0).getAsJsonObject().get("time"));
+            }
+        }
         return answer;
     }
 
