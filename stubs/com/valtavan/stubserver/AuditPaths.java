@@ -86,7 +86,8 @@ final class AuditPaths {
             }
             JsonObject params = parseObject(request.get("params"));
             JsonArray persons = params.has("complaintPersons") ? params.getAsJsonArray("complaintPersons") : new JsonArray();
-            if (text(params, "complaintType").isEmpty() || text(params, "houseId").isEmpty() || persons.size() == 0) {
+            if (text(params, "complaintType").isEmpty() || text(params, "houseId").isEmpty() || persons.size() == 0
+                    || "COOPERATION_DISPUTE".equals(text(params, "complaintType")) && text(params, "transactionReportId").isEmpty()) {
                 return answer("3002", "投诉信息不完整", null);
             }
             JsonObject person = persons.get(0).getAsJsonObject();
@@ -107,6 +108,7 @@ final class AuditPaths {
             complaint.addProperty("complaintBillStatusDesc", "投诉待受理");
             complaint.addProperty("createdAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ').substring(0, 16));
             complaint.addProperty("remark", text(params, "remark"));
+            complaint.addProperty("transactionReportId", text(params, "transactionReportId"));
             JsonArray houseFollows = new JsonArray();
             if (params.has("followIds") && params.get("followIds").isJsonArray()) {
                 for (JsonElement follow : params.getAsJsonArray("followIds")) {

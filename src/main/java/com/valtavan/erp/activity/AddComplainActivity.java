@@ -20,16 +20,21 @@ import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.app.base.TopBaseActivity;
+import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.model.UpLoadStatus;
 import com.valtavan.common.network.QFBaseOkhttpRequest;
+import com.valtavan.common.network.QFOkHttpXListView;
+import com.valtavan.common.widget.XListView;
 import com.valtavan.constant.ERPUrls;
 import com.valtavan.erp.adatper.ComplainFollowAdapter;
+import com.valtavan.erp.adatper.TradeReportSelectAdapter;
 import com.valtavan.erp.biz.SensitiveFilterBiz;
 import com.valtavan.erp.model.ComplainedBean;
 import com.valtavan.erp.model.FollowBean;
 import com.valtavan.erp.model.RoomImage;
 import com.valtavan.erp.model.SubmitComplainDataModel;
 import com.valtavan.erp.model.SubmitHouseBean;
+import com.valtavan.erp.model.TradeReportModel;
 import com.valtavan.erp.qenum.CommonQueryType;
 import com.valtavan.erp.qenum.ComplaintCommData.ComplaintTypeEnum;
 import com.valtavan.erp.qenum.ComplaintTypeSubEnum;
@@ -87,6 +92,7 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
         findViewById(R.id.tv_complain_type).setOnClickListener(this);
         findViewById(R.id.tv_complain_reason).setOnClickListener(this);
         findViewById(R.id.tv_complain_follow).setOnClickListener(this);
+        findViewById(R.id.tv_trade_report).setOnClickListener(this);
         findViewById(R.id.tv_evidence).setOnClickListener(this);
         // 证据图片列表的最后一项是“添加”格，不上传也不提交
         model.evidentList.add(new RoomImage());
@@ -139,6 +145,17 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
                 + (model.currComplainReason == null ? getString(R.string.please_choose) : type.getDesc()));
         findViewById(R.id.tv_complain_follow).setVisibility(type == ComplaintTypeEnum.PHONY_FOLLOW ? View.VISIBLE : View.GONE);
         showFollows();
+        showTradeReport(null);
+        findViewById(R.id.tv_trade_report).setVisibility(type == ComplaintTypeEnum.COOPERATION_DISPUTE ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 合作纠纷投诉所选的成交报告
+     */
+    private void showTradeReport(TradeReportModel report) {
+        model.transactionReportId = report == null ? null : report.getId();
+        ((TextView) findViewById(R.id.tv_trade_report)).setText(getString(R.string.add_complain_trade_report) + ": "
+                + (report == null ? getString(R.string.please_choose) : report.getTenementDetail()));
     }
 
     private void showFollows() {
@@ -173,6 +190,12 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
                 intent.putExtra("HOUSE_ID", model.currComplainHouse == null ? null : model.currComplainHouse.getId());
                 intent.putExtra("COMPLAIN_FOLLOW", model.trades);
                 startActivityForResult(intent, REQUEST_FOLLOW);
+                break;
+            case R.id.tv_trade_report:
+                XListView xlvReport = new XListView(this);
+                TradeReportList reportList = new TradeReportList(xlvReport);
+                reportList.dialog = new AlertDialog.Builder(this).setView(xlvReport).show();
+                reportList.setListView();
                 break;
             case R.id.tv_evidence:
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_EVIDENCE);
@@ -345,6 +368,46 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
             if (data.getData() != null && data.getData().items != null) {
                 showPersons(data.getData().items);
             }
+        }
+    }
+
+    /**
+     * 合作纠纷投诉选成交报告：ip + trade_report（全部报告），点选一行即选定
+     */
+    class TradeReportList extends QFOkHttpXListView<TradeReportModel> implements TradeReportSelectAdapter.ItemClickCallback {
+        AlertDialog dialog;
+
+        TradeReportList(XListView listView) {
+            super(AddComplainActivity.this, BaseActivity.ip + ERPUrls.trade_report, 0, listView, 1, 15);
+        }
+
+        @Override
+        public Map<String, String> getParams() {
+            Map<String, String> parms = new HashMap<String, String>();
+            parms.put("queryType", CommonQueryType.PAGE.name());
+            parms.put("currentPage", String.valueOf(getPage()));
+            parms.put("pageSize", String.valueOf(getPageSize()));
+            Map<String, String> jsonParms = new HashMap<String, String>();
+            jsonParms.put("earlyWarnerEnum", "");
+            parms.put("params", new Gson().toJson(jsonParms));
+            return parms;
+        }
+
+        @Override
+        public Type genParseType() {
+            return new TypeToken<PortReturnResult<List<TradeReportModel>>>() {
+            }.getType();
+        }
+
+        @Override
+        public CustomerListAdapter<TradeReportModel> genListViewAdapter() {
+            return new TradeReportSelectAdapter(AddComplainActivity.this, this);
+        }
+
+        @Override
+        public void detailClick(TradeReportModel tradeReportModel) {
+            showTradeReport(tradeReportModel);
+            dialog.dismiss();
         }
     }
 

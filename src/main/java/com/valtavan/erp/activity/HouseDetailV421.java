@@ -40,6 +40,7 @@ import com.valtavan.erp.model.SubmitHouseBean;
 import com.valtavan.erp.qenum.CommonQueryType;
 import com.valtavan.erp.qenum.HDetialMoreOperationEnum;
 import com.valtavan.erp.qenum.HouseState;
+import com.valtavan.erp.qenum.ProcessOperateEnum;
 import com.valtavan.erp.util.AgentUtil;
 import com.valtavan.erp.util.LoadHouseDetailHelper;
 import com.valtavan.erp.util.LoadHouseImageHelper;
@@ -79,6 +80,7 @@ public class HouseDetailV421 extends TopBaseActivity implements View.OnClickList
         findViewById(R.id.btn_follow).setOnClickListener(this);
         final HDetailOperationAdapter operationAdapter = new HDetailOperationAdapter(this, 0,
                 Arrays.asList(HDetialMoreOperationEnum.UPLOAD, HDetialMoreOperationEnum.CHANGESTATE,
+                        HDetialMoreOperationEnum.CHANGEKEYPERSON, HDetialMoreOperationEnum.CHANGEPERSON,
                         HDetialMoreOperationEnum.COMPLAIN, HDetialMoreOperationEnum.APPOINTMENT));
         GridView gvOperation = (GridView) findViewById(R.id.gv_more_operation);
         gvOperation.setAdapter(operationAdapter);
@@ -307,6 +309,14 @@ public class HouseDetailV421 extends TopBaseActivity implements View.OnClickList
                 intent = new Intent(this, HouseStatusEdit.class);
                 intent.putExtra(Extras.ENUM_KEY, houseState);
                 startActivityForResult(intent, REQUEST_STATE);
+                break;
+            case CHANGEKEYPERSON:
+            case CHANGEPERSON:
+                intent = new Intent(this, ProcessOperateActivity.class);
+                intent.putExtra(Extras.OBJECT_KEY, operation == HDetialMoreOperationEnum.CHANGEKEYPERSON
+                        ? ProcessOperateEnum.UpdateKey : ProcessOperateEnum.UpdateOfferee);
+                intent.putExtra(Extras.STRING_KEY, houseId);
+                startActivity(intent);
                 break;
             case COMPLAIN:
                 intent = new Intent(this, AddComplainActivity.class);

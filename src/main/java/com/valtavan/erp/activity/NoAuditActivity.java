@@ -5,20 +5,12 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.valtavan.app.base.BaseActivity;
 import com.valtavan.app.base.TopBaseActivity;
-import com.valtavan.common.network.QFBaseOkhttpRequest;
 import com.valtavan.common.util.ViewUtils;
-import com.valtavan.constant.ERPUrls;
 import com.valtavan.constant.Extras;
 import com.valtavan.erp.model.NotificationBean;
-import com.valtavan.erp.qenum.CommonQueryType;
-import com.valtavan.port.model.PortReturnResult;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,42 +63,19 @@ public abstract class NoAuditActivity extends TopBaseActivity {
 
         @Override
         protected Map<String, String> doInBackground(Void... voids) {
-            Map<String, String> parms = new HashMap<String, String>();
-            parms.put("code", "operateManagerApproverInfo");
-            parms.put("queryType", CommonQueryType.OBJECT.name());
             Map<String, String> jsonParms = new HashMap<String, String>();
             jsonParms.put("id", bean.getId());
             jsonParms.put("applyStatus", applyStatus);
             putOperateParams(jsonParms);
-            parms.put("params", new Gson().toJson(jsonParms));
-            return parms;
+            return jsonParms;
         }
 
         @Override
-        protected void onPostExecute(final Map<String, String> parms) {
-            activity.showRequestDialog(R.string.submitting);
-            new QFBaseOkhttpRequest<String>(activity, BaseActivity.ip + ERPUrls.query_uri, 0) {
+        protected void onPostExecute(Map<String, String> jsonParms) {
+            new QuerySubmitRequest(activity, "operateManagerApproverInfo", jsonParms) {
                 @Override
-                public Map<String, String> getParams() {
-                    return parms;
-                }
-
-                @Override
-                public Type genParseType() {
-                    return new TypeToken<PortReturnResult<String>>() {
-                    }.getType();
-                }
-
-                @Override
-                protected void onNormalResult(PortReturnResult<String> data) {
-                    activity.canceRequestDialog();
+                void onSubmitted() {
                     onOperateSuccess();
-                }
-
-                @Override
-                protected void showErrorReason(String reason) {
-                    activity.canceRequestDialog();
-                    super.showErrorReason(reason);
                 }
             }.execute();
         }

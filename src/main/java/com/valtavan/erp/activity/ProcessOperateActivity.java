@@ -6,20 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.valtavan.app.base.BaseActivity;
 import com.valtavan.app.base.TopBaseActivity;
-import com.valtavan.common.network.QFBaseOkhttpRequest;
-import com.valtavan.constant.ERPUrls;
 import com.valtavan.constant.Extras;
 import com.valtavan.erp.model.KeyNumberBean;
-import com.valtavan.erp.qenum.CommonQueryType;
 import com.valtavan.erp.qenum.ProcessOperateEnum;
-import com.valtavan.port.model.PortReturnResult;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,9 +68,6 @@ public class ProcessOperateActivity extends TopBaseActivity implements View.OnCl
 
         @Override
         protected Map<String, String> doInBackground(Void... voids) {
-            Map<String, String> parms = new HashMap<String, String>();
-            parms.put("code", "applyHouseOperate");
-            parms.put("queryType", CommonQueryType.OBJECT.name());
             Map<String, String> jsonParms = new HashMap<String, String>();
             jsonParms.put("houseId", houseId);
             jsonParms.put("type", operate.name());
@@ -86,36 +75,16 @@ public class ProcessOperateActivity extends TopBaseActivity implements View.OnCl
             if (keyNumber != null) {
                 jsonParms.put("keyNumber", keyNumber.getKeyNumber());
             }
-            parms.put("params", new Gson().toJson(jsonParms));
-            return parms;
+            return jsonParms;
         }
 
         @Override
-        protected void onPostExecute(final Map<String, String> parms) {
-            activity.showRequestDialog(R.string.submitting);
-            new QFBaseOkhttpRequest<String>(activity, BaseActivity.ip + ERPUrls.query_uri, 0) {
+        protected void onPostExecute(Map<String, String> jsonParms) {
+            new QuerySubmitRequest(activity, "applyHouseOperate", jsonParms) {
                 @Override
-                public Map<String, String> getParams() {
-                    return parms;
-                }
-
-                @Override
-                public Type genParseType() {
-                    return new TypeToken<PortReturnResult<String>>() {
-                    }.getType();
-                }
-
-                @Override
-                protected void onNormalResult(PortReturnResult<String> data) {
-                    activity.canceRequestDialog();
+                void onSubmitted() {
                     ToastSht(R.string.operate_success);
                     finish();
-                }
-
-                @Override
-                protected void showErrorReason(String reason) {
-                    activity.canceRequestDialog();
-                    super.showErrorReason(reason);
                 }
             }.execute();
         }

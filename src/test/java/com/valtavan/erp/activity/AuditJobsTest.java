@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.valtavan.app.base.MainActivity;
-import com.valtavan.constant.Extras;
 import com.valtavan.erp.model.SubmitHouseBean;
-import com.valtavan.erp.qenum.ProcessOperateEnum;
 import com.valtavan.shell.AppHost;
 
 import org.junit.Before;
@@ -128,6 +126,28 @@ public class AuditJobsTest {
         host.find("投诉待受理");
     }
 
+    @Test
+    public void fileACooperationDisputeWithATradeReportFromTheHouseDetail() {
+        host.tap("二手房");
+        host.tap("tv_house_title_image");
+        host.tap("举报投诉");
+        assertTrue(host.describe(), host.current() instanceof AddComplainActivity);
+        host.tap("tv_complain_type");
+        host.tap("合作纠纷");
+        host.tap("李娜 接盘人");
+        host.tap("btn_submit");
+        assertEquals("请选择成交报告", ShadowToast.getTextOfLatestToast());
+        host.tap("tv_trade_report");
+        host.tap("桃源居 3栋 1201");
+        assertEquals("成交报告: 桃源居 3栋 1201", host.text("tv_trade_report"));
+        host.tap("btn_submit");
+        assertTrue(host.describe(), host.current() instanceof HouseDetailV421);
+        host.back();
+        host.back();
+        host.tap("举报投诉");
+        host.find("合作纠纷");
+    }
+
     /** The pending-approval (BACKLOG) push opened from the notification bar. */
     private void openBacklogPush() {
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
@@ -165,10 +185,10 @@ public class AuditJobsTest {
 
     @Test
     public void applyToChangeTheKeyPersonWithAKeyNumberAndAReason() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProcessOperateActivity.class);
-        intent.putExtra(Extras.OBJECT_KEY, ProcessOperateEnum.UpdateKey);
-        intent.putExtra(Extras.STRING_KEY, "H5001");
-        startFromApp(intent);
+        host.tap("二手房");
+        host.tap("tv_house_title_image");
+        host.tap("改钥匙人");
+        assertTrue(host.describe(), host.current() instanceof ProcessOperateActivity);
         host.tap("tv_key_number");
         assertTrue(host.describe(), host.current() instanceof SelectKey);
         host.tap("K-001");
@@ -183,7 +203,7 @@ public class AuditJobsTest {
         host.type("etContent", "原钥匙人离职");
         host.tap("btn_submit");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(host.describe(), host.current() instanceof MainActivity);
+        assertTrue(host.describe(), host.current() instanceof HouseDetailV421);
     }
 
     @Test
