@@ -52,6 +52,7 @@ import io.rong.message.TextMessage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -200,6 +201,18 @@ public class AppHost {
         List<Intent> taken = new ArrayList<>(outside);
         outside.clear();
         return taken;
+    }
+
+    /** Answers the current screen's last permission request as a user who allows it in the system dialog. */
+    public void allowPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null) {
+            throw new IllegalStateException("no permission asked");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        settle();
     }
 
     private ActivityController<? extends Activity> top() {

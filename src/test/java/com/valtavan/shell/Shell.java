@@ -41,7 +41,7 @@ public class Shell {
         AppHost host = new AppHost().launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         System.out.println("commands: screen | tap ID|TEXT | type ID TEXT | js MODULE METHOD [JSON-ARGS] | back | wait | shot FILE.png | quit");
-        System.out.println("  chat FROM TEXT | push ACTION [KEY=VALUE]... | notifications | open-notification");
+        System.out.println("  chat FROM TEXT | push ACTION [KEY=VALUE]... | notifications | open-notification | allow (a permission asked)");
         System.out.print(host.describe() + "> ");
         String line;
         int jsLogs = 0;
@@ -63,6 +63,9 @@ public class Shell {
                         break;
                     case "back":
                         host.back();
+                        break;
+                    case "allow":
+                        host.allowPermissions();
                         break;
                     case "wait":
                         host.settle();

@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.valtavan.app.activity.CommonWebActivity;
 import com.valtavan.app.activity.EvaluationReactActivity;
+import com.valtavan.app.activity.RAEnterActivity;
 import com.valtavan.app.activity.TaskListReactActivity;
 import com.valtavan.app.base.MainActivity;
 import com.valtavan.app.base.SmartIdeasActivity;
@@ -106,6 +109,12 @@ public class CentreJobsTest {
         assertTrue(((ImageView) host.find("ic_audio_play")).getDrawable() instanceof AnimationDrawable);
         host.tap("rl_audio_bg");
         assertFalse(((ImageView) host.find("ic_audio_play")).getDrawable() instanceof AnimationDrawable);
+        host.tap("btnCall");
+        host.allowPermissions();
+        List<Intent> outside = host.outside();
+        Intent call = outside.get(outside.size() - 1);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13711112222", call.getDataString());
         host.tap("btnPrivate");
         assertTrue(host.current() instanceof CustomerEntryV4Activity);
     }
@@ -163,6 +172,25 @@ public class CentreJobsTest {
     }
 
     @Test
+    public void taxIsCalculatedFromTheWebPageAndHandedBack() {
+        EventBus.getDefault().register(this);
+        host.tap("btnMain");
+        host.tap("房产工具");
+        host.tap("我的微店");
+        assertTrue(host.current() instanceof CommonWebActivity);
+        host.js("JSBridge", "openWin", "[\"TAXATION\", \"{\\\"id\\\":\\\"H1001\\\",\\\"propertyType\\\":\\\"APARTMENT\\\",\\\"saveType\\\":\\\"CALC\\\"}\", \"taxBack\"]");
+        assertTrue(host.current() instanceof AddTaxCalcActivity);
+        host.tap("btn_next");
+        assertEquals("保存", host.text("btn_next"));
+        host.tap("btn_next");
+        assertTrue(host.current() instanceof CommonWebActivity);
+        EventMessage.SaveTaxSuccess event = (EventMessage.SaveTaxSuccess) saved;
+        assertEquals("taxBack", event.callBack);
+        assertTrue(event.content, event.content.contains("\"saveType\":\"CALC\""));
+        assertTrue(Shadows.shadowOf((WebView) host.find("web_view")).getLastLoadedUrl().startsWith("javascript:taxBack("));
+    }
+
+    @Test
     public void myCentreRowsOpenTheirScreens() {
         host.tap("ll_my_performance");
         assertTrue(host.current() instanceof MeritActivity);
@@ -183,6 +211,11 @@ public class CentreJobsTest {
         host.back();
         host.tap("ll_my_mission");
         assertTrue(host.current() instanceof TaskListReactActivity);
+        host.back();
+        host.tap("rl_cameraman_appointment");
+        assertTrue(host.current() instanceof RAEnterActivity);
+        assertTrue(host.js("DataCallback", "getData", "[\"callback\"]").toString().contains("sceneType=AppointmentList"));
+        host.js("QFReactHelper", "hideDialog", "[]");
         host.back();
         host.tap("rl_my_extend_code");
         assertTrue(host.current() instanceof MyExtendCodeActivity);
