@@ -27,6 +27,7 @@ final class AuditPaths {
         JsonArray keyNumbers = data.getAsJsonArray("keyNumbers");
         JsonArray sensitiveWords = data.getAsJsonArray("sensitiveWords");
         JsonObject typeNames = data.getAsJsonObject("complaintTypeNames");
+        JsonObject subTypeNames = data.getAsJsonObject("complaintSubTypeNames");
         JsonArray companies = data.getAsJsonArray("companies");
         JsonArray complainPersons = data.getAsJsonArray("complainPersons");
 
@@ -99,10 +100,13 @@ final class AuditPaths {
             complaint.addProperty("beComplaintPersonName", text(person, "name"));
             complaint.addProperty("houseId", text(params, "houseId"));
             JsonObject sameHouse = find(complaints, "houseId", text(params, "houseId"));
-            complaint.addProperty("roomAddress", sameHouse == null ? text(params, "houseId") : text(sameHouse, "roomAddress"));
+            JsonObject house = find(data.getAsJsonArray("houses"), "id", text(params, "houseId"));
+            complaint.addProperty("roomAddress", sameHouse != null ? text(sameHouse, "roomAddress") : house == null ? text(params, "houseId")
+                    : text(house, "gardenName") + " " + text(house, "buildingName") + " " + text(house, "roomNumber"));
             for (String type : new String[]{"complaintType", "complaintSubType"}) {
-                complaint.addProperty(type + "Name", text(params, type));
-                complaint.addProperty(type + "Desc", text(typeNames, text(params, type)));
+                String name = text(params, type);
+                complaint.addProperty(type + "Name", name);
+                complaint.addProperty(type + "Desc", text(type.equals("complaintSubType") && subTypeNames.has(name) ? subTypeNames : typeNames, name));
             }
             complaint.addProperty("complaintBillStatusName", "UN_PROCESS");
             complaint.addProperty("complaintBillStatusDesc", "投诉待受理");
