@@ -1,6 +1,7 @@
 package com.valtavan.shell;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -42,9 +43,11 @@ public class Shell {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         System.out.println("commands: screen | tap ID|TEXT | type ID TEXT | js MODULE METHOD [JSON-ARGS] | back | wait | shot FILE.png | quit");
         System.out.println("  chat FROM TEXT | push ACTION [KEY=VALUE]... | notifications | open-notification");
+        System.out.println("  press ID|TEXT (long press) | hold ID SECONDS | allow (the asked permissions) | answer URI (the other app's result)");
         System.out.print(host.describe() + "> ");
         String line;
         int jsLogs = 0;
+        Intent asked = null;
         while ((line = in.readLine()) != null) {
             String[] parts = line.trim().split("\\s+", 3);
             try {
@@ -53,6 +56,18 @@ public class Shell {
                         return;
                     case "tap":
                         host.tap(line.trim().substring(4).trim());
+                        break;
+                    case "press":
+                        host.longPress(line.trim().substring(6).trim());
+                        break;
+                    case "hold":
+                        host.hold(parts[1], (long) (Double.parseDouble(parts[2]) * 1000));
+                        break;
+                    case "allow":
+                        host.allow();
+                        break;
+                    case "answer":
+                        host.answer(asked, new Intent().setData(Uri.parse(parts[1])));
                         break;
                     case "type":
                         host.type(parts[1], parts.length > 2 ? parts[2] : "");
@@ -92,8 +107,9 @@ public class Shell {
             } catch (Exception e) {
                 System.out.println("error: " + e.getMessage());
             }
-            for (Intent asked : host.outside()) {
-                System.out.println("the app asks another app: " + asked.getAction() + " " + asked.getData());
+            for (Intent other : host.outside()) {
+                System.out.println("the app asks another app: " + other.getAction() + " " + other.getData());
+                asked = other;
             }
             if (host.current() == null) {
                 System.out.println("the app has closed");

@@ -1,25 +1,36 @@
 package com.valtavan.xinpantong;
 
 import android.content.Intent;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.webkit.WebView;
 
 import com.telmera.android_ui_16.ListDemoActivity;
 import com.valtavan.xinpantong.ui.activity.LouPanWebActivity;
 
+import com.valtavan.app.activity.AdvertiseDetailActivity;
 import com.valtavan.app.activity.CommonWebActivity;
 import com.valtavan.app.activity.EvaluationReactActivity;
+import com.valtavan.app.activity.RAEnterActivity;
 import com.valtavan.app.activity.XPTReactMainActivity;
 import com.valtavan.app.base.MainActivity;
 import com.valtavan.app.base.PKTLaucherActivity;
 import com.valtavan.common.util.SystemUtil;
 import com.valtavan.constant.Extras;
 import com.valtavan.constant.PortUrls;
+import com.valtavan.erp.activity.CustomerDetail;
+import com.valtavan.erp.activity.CustomersJobsTest;
+import com.valtavan.erp.activity.PersonDataV4Activity;
+import com.valtavan.erp.activity.ValtaVanMatchHouseListActivity;
 import com.valtavan.shell.AppHost;
 import com.valtavan.xinpantong.ui.activity.SelectBaoBeiCustomeractivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
@@ -30,6 +41,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -65,6 +77,54 @@ public class XptJobsTest {
         host.tap("王芳");
         assertEquals("RCTDeviceEventEmitter.emit [addressEvent, {phone=13912340001, name=王芳}]", lastJsEvent());
         assertTrue(host.describe(), host.current() instanceof XPTReactMainActivity);
+    }
+
+    @Test
+    public void allowedPhoneBookFillsTheRecentAndPhoneContactTabs() {
+        Robolectric.setupContentProvider(CustomersJobsTest.DeviceContacts.class, CallLog.AUTHORITY);
+        Robolectric.setupContentProvider(CustomersJobsTest.DeviceContacts.class, ContactsContract.AUTHORITY);
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_ADDRESS\", {}]");
+        host.allow();
+        host.find("13911110001");
+        host.tap("手机通讯录");
+        host.tap("林新");
+        assertEquals("RCTDeviceEventEmitter.emit [addressEvent, {phone=13988880000, name=林新}]", lastJsEvent());
+    }
+
+    @Test
+    public void surveyAppointmentHandsItsHouseToDataCallback() {
+        host.back();
+        host.tap("二手房");
+        host.tap("碧海花园");
+        host.tap("预约实勘");
+        assertTrue(host.describe(), host.current() instanceof RAEnterActivity);
+        String data = host.js("DataCallback", "getData", "[\"callback\"]").toString();
+        assertTrue(data, data.contains("houseId=H1") && data.contains("sceneType=APPOINTMENT"));
+    }
+
+    @Test
+    public void showPageOpensTheWebMatchingCustomerAndPersonScreens() {
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_WEBVIEW\", {\"canshare\": true, \"title\": \"开盘活动\", \"url\": \"http://127.0.0.1/activity\"}]");
+        assertTrue(host.describe(), host.current() instanceof AdvertiseDetailActivity);
+        host.back();
+        JsonObject match = new JsonObject();
+        match.addProperty("args", "{'type':'SALE','attentionPrice':{'min':500,'max':600},'attentionBuildArea':{'min':-1,'max':-1},"
+                + "'attentionGarden':[],'attentionPattern':[]}".replace('\'', '"'));
+        host.js("QFReactHelper", "showPage", "[\"CHECK_MATHING_HOUSELIST\", " + match + "]");
+        assertTrue(host.describe(), host.current() instanceof ValtaVanMatchHouseListActivity);
+        host.find("碧海花园");
+        assertFalse(host.describe(), host.describe().contains("阳光小区"));
+        host.back();
+        host.js("QFReactHelper", "showPage", "[\"CUSTOMER_TURN_PRIVATE\", {\"userInfo\": {\"cell\": \"13612340002\", \"regAt\": \"2026-12-10\", "
+                + "\"activeAt\": \"\", \"lastBrowseAt\": \"\", \"isPrivate\": false, \"name\": \"赵敏\", \"beInviteId\": \"I1002\", \"deviceId\": \"D2\"}}]");
+        assertEquals("赵敏", host.text("et_name"));
+        host.back();
+        host.js("QFReactHelper", "showPage", "[\"CUSTOMER_DETAIL\", {\"customerId\": \"C3001\"}]");
+        assertTrue(host.describe(), host.current() instanceof CustomerDetail);
+        host.back();
+        host.js("QFReactHelper", "showPage", "[\"PERSON_INFO\", {\"personId\": \"P1003\"}]");
+        assertTrue(host.describe(), host.current() instanceof PersonDataV4Activity);
+        host.find("李娜");
     }
 
     @Test

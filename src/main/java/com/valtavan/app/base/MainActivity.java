@@ -107,7 +107,7 @@ public class MainActivity extends BaseMainActivity {
             @Override
             protected void onNormalResult(PortReturnResult<ModelWrapper.SystemConfig> data) {
                 if (data.getData() != null && data.getData().switchs != null) {
-                    spCache.edit().putString(BaseServiceUtil.JOIN_SWITCH, new Gson().toJson(data.getData().switchs)).commit();
+                    BaseServiceUtil.saveJoinSwitch(new Gson().toJson(data.getData().switchs));
                 }
             }
         }.execute();

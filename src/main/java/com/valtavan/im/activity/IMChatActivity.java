@@ -22,7 +22,11 @@ import com.valtavan.common.util.MyLogger;
 import com.valtavan.common.util.ToastHelper;
 import com.valtavan.constant.Extras;
 import com.valtavan.constant.ImageOptionConstant;
+import com.valtavan.erp.activity.AppointmentHouseChooseActivity;
+import com.valtavan.erp.model.HouseBean;
+import com.valtavan.erp.qenum.HouseState;
 import com.valtavan.im.db.IMessageSqlManager;
+import com.valtavan.im.model.HouseMessage;
 import com.valtavan.im.model.IMMessage;
 import com.valtavan.im.util.CCPIntentUtils;
 import com.valtavan.im.util.FileAccessor;
@@ -30,6 +34,10 @@ import com.valtavan.im.util.RongCloudIMUtils;
 import com.valtavan.im.util.preference.ECPreferences;
 import com.valtavan.im.widget.IMGroupChatItemAdapter;
 import com.valtavan.im.widget.ValtaVanChatFooter;
+import com.valtavan.port.model.IAppointmentHouse;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventMessage;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -49,6 +57,7 @@ public class IMChatActivity extends TopBaseActivity implements ValtaVanChatFoote
     private static final int REQUEST_SELECT_PHOTO = 1;
     private static final int REQUEST_TAKE_PHOTO = 2;
     private static final int REQUEST_RECORD_AUDIO = 3;
+    private static final String HOUSE_SHARE_URL = "http://share.example/agent-management/mobile/broker-app-h5/pages/share/share.html?id=%1$s&houseStatus=%2$s";
 
     private String sessionId;
     private String title;
@@ -60,6 +69,7 @@ public class IMChatActivity extends TopBaseActivity implements ValtaVanChatFoote
     private File voiceFile;
     private File photoFile;
     private long recordStartTime;
+    private boolean choosingHouse;
 
     /** 任何消息（空消息）都重新读取聊天记录 */
     private final Handler mHandler = new Handler() {
@@ -111,6 +121,7 @@ public class IMChatActivity extends TopBaseActivity implements ValtaVanChatFoote
         IMessageSqlManager.setSessionRead(sessionId);
         reload();
         registerReceiver(receiveReceiver, new IntentFilter(CCPIntentUtils.INTENT_IM_RECIVE));
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -136,6 +147,7 @@ public class IMChatActivity extends TopBaseActivity implements ValtaVanChatFoote
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiveReceiver);
+        EventBus.getDefault().unregister(this);
         stopRecord();
         chatFooter.onDistory();
         super.onDestroy();
@@ -196,6 +208,11 @@ public class IMChatActivity extends TopBaseActivity implements ValtaVanChatFoote
         IMMessage imMessage = new IMMessage();
         imMessage.setType(1);
         imMessage.setMessage(txt);
+        sendIMMessage(imMessage);
+    }
+
+    /** 文本和房源消息都以 IMMessage 的 JSON 作为文本消息发出 */
+    private void sendIMMessage(IMMessage imMessage) {
         TextMessage textMessage = TextMessage.obtain(new Gson().toJson(imMessage));
         textMessage.setExtra(agentInfo());
         sendMessage(textMessage);
@@ -290,10 +307,43 @@ public class IMChatActivity extends TopBaseActivity implements ValtaVanChatFoote
 
     @Override
     public void onSelectSaleHouse() {
+        chooseHouse();
     }
 
     @Override
     public void onSelectRentHouse() {
+        chooseHouse();
+    }
+
+    /** 选房源：用约看的选房页（二手房、租房两页），勾选的房源由 ChooseAppointHouseEvent 带回 */
+    private void chooseHouse() {
+        choosingHouse = true;
+        startActivity(new Intent(this, AppointmentHouseChooseActivity.class));
+    }
+
+    public void onEventMainThread(EventMessage.ChooseAppointHouseEvent event) {
+        if (!choosingHouse) {
+            return;
+        }
+        choosingHouse = false;
+        for (IAppointmentHouse house : event.list) {
+            if (house instanceof HouseBean) {
+                sendHouse((HouseBean) house);
+            }
+        }
+    }
+
+    /** 房源消息（IMMessage 类型2）：出售为总价、户型、面积，出租为租价、区域、户型；点开是房源分享页 */
+    private void sendHouse(HouseBean house) {
+        boolean rent = HouseState.RENT.name().equals(house.getHouseState());
+        String state = rent ? HouseState.RENT.name() : HouseState.SALE.name();
+        HouseMessage card = new HouseMessage(rent ? 2 : 1, house.getGardenName(), house.getImagePath(),
+                house.getFormatHouseNoBalcony(), rent ? house.getGeographeAreaName() : house.getBuildArea(),
+                rent ? house.getRent() : house.getPrice(), String.format(HOUSE_SHARE_URL, house.getId(), state), house.getId());
+        IMMessage imMessage = new IMMessage();
+        imMessage.setType(2);
+        imMessage.setHosue(card);
+        sendIMMessage(imMessage);
     }
 
     @Override

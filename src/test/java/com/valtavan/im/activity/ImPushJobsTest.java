@@ -3,15 +3,24 @@ package com.valtavan.im.activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
+import android.content.ClipboardManager;
+import android.net.Uri;
 import android.preference.PreferenceManager;
+
+import com.google.gson.Gson;
 
 import com.valtavan.app.activity.CommonWebActivity;
 import com.valtavan.app.base.MainActivity;
 import com.valtavan.autoupdate.UpdateHelper;
 import com.valtavan.erp.activity.ErpSystemNotificationActivity;
 import com.valtavan.im.db.IMessageSqlManager;
+import com.valtavan.im.model.IMMessage;
+import com.valtavan.port.activity.SetMealDetailActivity;
 import com.valtavan.push.PushUtils;
+import com.valtavan.constant.PortUrls;
 import com.valtavan.qfangpatch.PatchManger;
+import com.valtavan.qfangpatch.bean.PatchInfo;
+import com.valtavan.qfangpatch.utils.ServerUtils;
 import com.valtavan.qservice.BaseServiceUtil;
 import com.valtavan.service.QChatService;
 import com.valtavan.shell.AppHost;
@@ -19,13 +28,19 @@ import com.valtavan.shell.AppHost;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 import io.rong.push.notification.PushNotificationMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import java.util.List;
 
@@ -104,6 +119,75 @@ public class ImPushJobsTest {
         host.tap("确定");
         assertEquals(Message.SentStatus.SENT, IMessageSqlManager.queryIMessages("rc2002").get(1).getSentStatus());
         assertFalse(host.describe().contains("error_Icon"));
+    }
+
+    @Test
+    public void pickedHouseIsSentAsAHouseCardAndStored() {
+        login("13800000001");
+        openChatWith("rc2005", "有房推荐吗");
+        host.tap("im_send_btn");
+        host.tap("btnSale");
+        host.tap("碧海花园");
+        host.tap("btn_confirm");
+        assertTrue(host.describe(), host.current() instanceof IMChatActivity);
+        assertEquals("总价:520万元\n户型:3室2厅2卫1厨\n面积:89.5平米", host.text("tvRightFormat"));
+        Message sent = IMessageSqlManager.queryIMessages("rc2005").get(1);
+        IMMessage card = new Gson().fromJson(((TextMessage) sent.getContent()).getContent(), IMMessage.class);
+        assertEquals(2, card.getType());
+        assertEquals("碧海花园", card.getHosue().getTitile());
+        host.tap("tvRightTitle");
+        assertTrue(host.describe(), host.current() instanceof SetMealDetailActivity);
+    }
+
+    @Test
+    public void longPressCopiesResendsAndDeletes() {
+        login("13800000001");
+        openChatWith("rc2006", "请报个价");
+        host.longPress("请报个价");
+        host.tap("复制");
+        assertEquals("请报个价", ((ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+
+        RongIMClient.getInstance().logout();
+        host.type("im_content_et", "稍等");
+        host.tap("btnSend");
+        app.startService(new Intent(app, QChatService.class));
+        host.settle();
+        host.longPress("稍等");
+        host.tap("重发");
+        host.tap("确定");
+        assertEquals(Message.SentStatus.SENT, IMessageSqlManager.queryIMessages("rc2006").get(1).getSentStatus());
+
+        host.longPress("请报个价");
+        host.tap("删除");
+        assertEquals(1, IMessageSqlManager.queryIMessages("rc2006").size());
+        assertFalse(host.describe().contains("请报个价"));
+    }
+
+    @Test
+    public void emojiPhotoAndVoiceAreSentAndStored() throws Exception {
+        login("13800000001");
+        openChatWith("rc2007", "发张照片看看");
+        host.tap("ivBiaoQing");
+        host.tap("\uD83D\uDC4D");
+        host.tap("btnSend");
+
+        host.outside();
+        host.tap("im_send_btn");
+        host.tap("btnSelectPhoto");
+        Intent pick = host.outside().get(0);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = File.createTempFile("room", ".jpg");
+        host.answer(pick, new Intent().setData(Uri.fromFile(photo)));
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        host.tap("ivContentModel");
+        host.hold("btnVoice", 1500);
+
+        List<Message> stored = IMessageSqlManager.queryIMessages("rc2007");
+        assertEquals(4, stored.size());
+        assertTrue(((TextMessage) stored.get(1).getContent()).getContent().contains("\uD83D\uDC4D"));
+        assertEquals(Uri.fromFile(photo), ((ImageMessage) stored.get(2).getContent()).getLocalUri());
+        assertEquals(1, ((VoiceMessage) stored.get(3).getContent()).getDuration());
     }
 
     @Test
@@ -204,10 +288,28 @@ public class ImPushJobsTest {
     }
 
     @Test
-    public void patchOfferedWithoutUpdateIsDownloadedCheckedAndRecorded() {
+    public void patchOfferedWithoutUpdateIsDownloadedCheckedAndRecordedAndAWrongHashRefused() {
         login("13800000001");
         assertTrue(host.dialog() == null);
         waitFor(() -> "1".equals(PatchManger.get().getCurrentPatchVersion()));
+
+        PatchInfo tampered = new PatchInfo();
+        tampered.patchNumber = "2";
+        tampered.patchFileUrl = "http://" + PortUrls.BASE_URL + "/static/update/patch_1.0_1.apk";
+        tampered.patchRsaMD5 = "0123456789abcdef0123456789abcdef";
+        PatchManger.get().update(tampered);
+        File downloaded = ServerUtils.getServerFile(app, PatchManger.get().getAppVersion(), "2");
+        waitFor(downloaded::exists);
+        host.settle();
+        assertEquals("1", PatchManger.get().getCurrentPatchVersion());
+    }
+
+    /** The patch manager lives as long as the process: each test's application starts its own. */
+    @After
+    public void forgetThePatchManager() throws Exception {
+        java.lang.reflect.Field instance = PatchManger.class.getDeclaredField("sPatchManger");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
