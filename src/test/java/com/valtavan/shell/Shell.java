@@ -44,6 +44,7 @@ public class Shell {
         System.out.println("commands: screen | tap ID|TEXT | type ID TEXT | js MODULE METHOD [JSON-ARGS] | back | wait | shot FILE.png | quit");
         System.out.println("  chat FROM TEXT | push ACTION [KEY=VALUE]... | notifications | open-notification");
         System.out.println("  press ID|TEXT (long press) | hold ID SECONDS | allow (the asked permissions) | answer URI (the other app's result)");
+        System.out.println("  contact NAME PHONE (a contact on the phone, called last)");
         System.out.print(host.describe() + "> ");
         String line;
         int jsLogs = 0;
@@ -62,6 +63,9 @@ public class Shell {
                         break;
                     case "hold":
                         host.hold(parts[1], (long) (Double.parseDouble(parts[2]) * 1000));
+                        break;
+                    case "contact":
+                        PhoneBook.add(parts[1], parts[2]);
                         break;
                     case "allow":
                         host.allow();

@@ -1,8 +1,6 @@
 package com.valtavan.xinpantong;
 
 import android.content.Intent;
-import android.provider.CallLog;
-import android.provider.ContactsContract;
 import android.webkit.WebView;
 
 import com.telmera.android_ui_16.ListDemoActivity;
@@ -19,10 +17,10 @@ import com.valtavan.common.util.SystemUtil;
 import com.valtavan.constant.Extras;
 import com.valtavan.constant.PortUrls;
 import com.valtavan.erp.activity.CustomerDetail;
-import com.valtavan.erp.activity.CustomersJobsTest;
 import com.valtavan.erp.activity.PersonDataV4Activity;
 import com.valtavan.erp.activity.ValtaVanMatchHouseListActivity;
 import com.valtavan.shell.AppHost;
+import com.valtavan.shell.PhoneBook;
 import com.valtavan.xinpantong.ui.activity.SelectBaoBeiCustomeractivity;
 
 import com.google.gson.JsonObject;
@@ -30,7 +28,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
@@ -81,14 +78,13 @@ public class XptJobsTest {
 
     @Test
     public void allowedPhoneBookFillsTheRecentAndPhoneContactTabs() {
-        Robolectric.setupContentProvider(CustomersJobsTest.DeviceContacts.class, CallLog.AUTHORITY);
-        Robolectric.setupContentProvider(CustomersJobsTest.DeviceContacts.class, ContactsContract.AUTHORITY);
+        PhoneBook.add("陈静", "13712345678");
         host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_ADDRESS\", {}]");
         host.allow();
-        host.find("13911110001");
+        host.find("13712345678");
         host.tap("手机通讯录");
-        host.tap("林新");
-        assertEquals("RCTDeviceEventEmitter.emit [addressEvent, {phone=13988880000, name=林新}]", lastJsEvent());
+        host.tap("陈静");
+        assertEquals("RCTDeviceEventEmitter.emit [addressEvent, {phone=13712345678, name=陈静}]", lastJsEvent());
     }
 
     @Test
