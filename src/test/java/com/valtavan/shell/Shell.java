@@ -1,6 +1,7 @@
 package com.valtavan.shell;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -41,10 +42,13 @@ public class Shell {
         AppHost host = new AppHost().launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         System.out.println("commands: screen | tap ID|TEXT | type ID TEXT | js MODULE METHOD [JSON-ARGS] | back | wait | shot FILE.png | quit");
-        System.out.println("  chat FROM TEXT | push ACTION [KEY=VALUE]... | notifications | open-notification | allow (a permission asked)");
+        System.out.println("  chat FROM TEXT | push ACTION [KEY=VALUE]... | notifications | open-notification");
+        System.out.println("  press ID|TEXT (long press) | hold ID SECONDS | allow (the asked permissions) | answer URI (the other app's result)");
+        System.out.println("  contact NAME PHONE (a contact on the phone, called last)");
         System.out.print(host.describe() + "> ");
         String line;
         int jsLogs = 0;
+        Intent asked = null;
         while ((line = in.readLine()) != null) {
             String[] parts = line.trim().split("\\s+", 3);
             try {
@@ -53,6 +57,21 @@ public class Shell {
                         return;
                     case "tap":
                         host.tap(line.trim().substring(4).trim());
+                        break;
+                    case "press":
+                        host.longPress(line.trim().substring(6).trim());
+                        break;
+                    case "hold":
+                        host.hold(parts[1], (long) (Double.parseDouble(parts[2]) * 1000));
+                        break;
+                    case "contact":
+                        PhoneBook.add(parts[1], parts[2]);
+                        break;
+                    case "allow":
+                        host.allowPermissions();
+                        break;
+                    case "answer":
+                        host.answer(asked, new Intent().setData(Uri.parse(parts[1])));
                         break;
                     case "type":
                         host.type(parts[1], parts.length > 2 ? parts[2] : "");
@@ -63,9 +82,6 @@ public class Shell {
                         break;
                     case "back":
                         host.back();
-                        break;
-                    case "allow":
-                        host.allowPermissions();
                         break;
                     case "wait":
                         host.settle();
@@ -95,8 +111,9 @@ public class Shell {
             } catch (Exception e) {
                 System.out.println("error: " + e.getMessage());
             }
-            for (Intent asked : host.outside()) {
-                System.out.println("the app asks another app: " + asked.getAction() + " " + asked.getData());
+            for (Intent other : host.outside()) {
+                System.out.println("the app asks another app: " + other.getAction() + " " + other.getData());
+                asked = other;
             }
             if (host.current() == null) {
                 System.out.println("the app has closed");
