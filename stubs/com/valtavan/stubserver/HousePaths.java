@@ -6,15 +6,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 final class HousePaths {
     private static final String[] STATES = {"RENT", "SALE", "RENT_SALE", "NEW", "DATA", "STOP", "COMPANY_SALED",
             "COMPANY_RENTED", "OUTSIDE_SALED", "OUTSIDE_RENTED"};
     private static final String[] STATE_NAMES = {"租", "售", "租售", "联动售", "资料", "暂停", "司售", "司租", "已售", "已租"};
+    /** The room patterns of the garden house list by bedrooms (ONE, a studio, counts as one; FIVE as five or more). */
+    private static final String[] BED_ROOMS = {"UNLIMIT", "SINGLE", "DOUBLE", "THREE", "FOUR", "FIVE"};
     private final StubServer server;
     private final JsonArray houses;
     private final JsonObject houseImages;
@@ -35,6 +40,10 @@ final class HousePaths {
         mainGardens = data.getAsJsonArray("mainGardens");
         comments = data.getAsJsonObject("houseComments");
         this.data = data;
+        long days = ChronoUnit.DAYS.between(LocalDate.parse(StubServer.text(data, "housesSeedDay")), LocalDate.now());
+        for (JsonArray records : Arrays.asList(houses, follows, operations)) {
+            shiftDates(records, days);
+        }
     }
 
     static void register(StubServer server, JsonObject data) {
@@ -43,6 +52,7 @@ final class HousePaths {
         server.queries.put("getFollowupByHouseID", paths::followups);
         server.queries.put("prohibitAudio", paths::prohibitAudio);
         server.queries.put("getGardenInfoByKey", paths::gardensByKey);
+        server.queries.put("getBuildings", paths::buildings);
         server.queries.put("getMainGarden", paths::mainGardenList);
         server.queries.put("saveMainGarden", paths::saveMainGarden);
         server.queries.put("getHouseComment", paths::houseComment);
@@ -70,12 +80,13 @@ final class HousePaths {
         int rentCount = 0;
         for (JsonElement element : houses) {
             JsonObject house = element.getAsJsonObject();
-            if (!matches(house, params, personId, false)) {
+            if (!matches(house, params, personId)) {
                 continue;
             }
             saleCount += inState(house, "SALE") ? 1 : 0;
             rentCount += inState(house, "RENT") ? 1 : 0;
-            if (matches(house, params, personId, true)) {
+            String state = StubServer.text(params, "houseState");
+            if (state.isEmpty() || inState(house, state)) {
                 found.add(house);
             }
         }
@@ -149,6 +160,31 @@ final class HousePaths {
             }
         }
         return StubServer.answer("1000", "", found);
+    }
+
+    /** The buildings of a garden (params.gardenId) that hold houses, by name. */
+    private JsonObject buildings(StubServer.Request request) {
+        if (server.sessions.get(request.sessionId()) == null) {
+            return StubServer.answer("4000", "会话过期", null);
+        }
+        String gardenId = StubServer.text(StubServer.parseObject(request.get("params")), "gardenId");
+        if (find(gardens, "id", gardenId) == null) {
+            return StubServer.answer("3001", "未找到该楼盘", null);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : houses) {
+            JsonObject house = element.getAsJsonObject();
+            if (gardenId.equals(StubServer.text(house, "gardenId")) && find(found, StubServer.text(house, "buildingId")) == null) {
+                JsonObject building = new JsonObject();
+                building.addProperty("id", StubServer.text(house, "buildingId"));
+                building.addProperty("name", StubServer.text(house, "buildingName"));
+                found.add(building);
+            }
+        }
+        found.sort(Comparator.comparing(building -> StubServer.text(building, "name")));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        return StubServer.answer("1000", "", list);
     }
 
     /** The agent's main gardens. */
@@ -393,15 +429,20 @@ final class HousePaths {
 
     // ---- helpers ----
 
-    /** Whether a house passes the filters; withCategory adds the category, keyword, range and date filters. */
-    private boolean matches(JsonObject house, JsonObject params, String personId, boolean withCategory) {
-        String state = StubServer.text(params, "houseState");
-        if (!withCategory) {
-            return state.isEmpty() || inState(house, "SALE") || inState(house, "RENT");
+    /** Moves the dates of the records by the days since the seed's own day (housesSeedDay), so that its today is today. */
+    private static void shiftDates(JsonArray records, long days) {
+        for (JsonElement element : records) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                String value = field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : "";
+                if (value.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+                    field.setValue(new JsonPrimitive(LocalDate.parse(value.substring(0, 10)).plusDays(days) + value.substring(10)));
+                }
+            }
         }
-        if (!state.isEmpty() && !inState(house, state)) {
-            return false;
-        }
+    }
+
+    /** Whether a house passes the filters of the category, gardens, keyword, ranges and dates (the state aside). */
+    private boolean matches(JsonObject house, JsonObject params, String personId) {
         String type = StubServer.text(params, "type");
         if ("myAll".equals(type) || "RECEIVE".equals(type)) {
             if (!personId.equals(StubServer.text(house, "saleReceivePersonId")) && !personId.equals(StubServer.text(house, "rentReceivePersonId"))) {
@@ -425,6 +466,23 @@ final class HousePaths {
         String keyword = StubServer.text(params, "mixKeyword");
         if (!keyword.isEmpty() && !(StubServer.text(house, "gardenName") + StubServer.text(house, "buildingName")
                 + StubServer.text(house, "roomNumber")).contains(keyword)) {
+            return false;
+        }
+        String buildingIds = StubServer.text(params, "buildingId");
+        if (!buildingIds.isEmpty() && !Arrays.asList(buildingIds.split(",")).contains(StubServer.text(house, "buildingId"))) {
+            return false;
+        }
+        if (!StubServer.text(house, "buildingName").contains(StubServer.text(params, "building"))) {
+            return false;
+        }
+        String purpose = StubServer.text(params, "crTypeValue");
+        if (!purpose.isEmpty() && !purpose.equals(StubServer.text(house, "propertyType"))) {
+            return false;
+        }
+        String pattern = StubServer.text(params, "roomPattern");
+        int bedRooms = "ONE".equals(pattern) ? 1 : Arrays.asList(BED_ROOMS).indexOf(pattern);
+        int houseBedRooms = (int) number(StubServer.text(house, "bedRoom"), 0);
+        if (bedRooms > 0 && (bedRooms < 5 ? houseBedRooms != bedRooms : houseBedRooms < bedRooms)) {
             return false;
         }
         String roomNo = StubServer.text(params, "roomNo");
@@ -541,6 +599,15 @@ final class HousePaths {
         list.addProperty("recordCount", all.size());
         list.addProperty("pageCount", Math.max(1, (all.size() + pageSize - 1) / pageSize));
         return list;
+    }
+
+    private static JsonObject find(List<JsonObject> list, String id) {
+        for (JsonObject item : list) {
+            if (StubServer.text(item, "id").equals(id)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     private static JsonObject find(JsonArray array, String field, String value) {

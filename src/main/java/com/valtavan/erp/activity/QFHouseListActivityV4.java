@@ -17,19 +17,24 @@ import com.valtavan.app.base.TopBaseActivity;
 import com.valtavan.callback.IHouseListClick;
 import com.valtavan.constant.Extras;
 import com.valtavan.erp.fragment.QFHouseFragmentV4;
+import com.valtavan.erp.model.FilterCondition;
 import com.valtavan.erp.model.SearchGardenModel;
 import com.valtavan.erp.qenum.HouseListCategoryEnum;
 import com.valtavan.erp.qenum.HouseOrderRule;
 import com.valtavan.erp.qenum.HouseState;
 import com.valtavan.erp.util.AgentUtil;
+import com.valtavan.port.model.IBuildSearch;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventMessage;
+
 /**
  * 房源列表：Extras.ENUM_KEY 为 HouseState（SALE/RENT），Extras.OBJECT_KEY 为搜索条件 SearchGardenModel。
  * 每个分类一页 QFHouseFragmentV4（有效盘、我的盘、已售/已租盘、资料盘），可排序、选我的盘、切换图片模式，
- * 点搜索框进入关键字搜索。
+ * 点搜索框进入关键字搜索；按小区搜出的列表还可按楼栋、房号缩小（SearchBuildActivity），或看小区房源（GardenHouseListActivity）。
  */
 public class QFHouseListActivityV4 extends TopBaseActivity implements IHouseListClick, View.OnClickListener {
     private HouseState houseState;
@@ -39,6 +44,8 @@ public class QFHouseListActivityV4 extends TopBaseActivity implements IHouseList
     private QFHouseFragmentV4[] fragments;
     private ViewPager viewPager;
     private boolean haveImage = true;
+    private ArrayList<IBuildSearch> buildSearchList;
+    private String roomNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +70,12 @@ public class QFHouseListActivityV4 extends TopBaseActivity implements IHouseList
         findViewById(R.id.tv_sort).setOnClickListener(this);
         findViewById(R.id.tv_my_pan).setOnClickListener(this);
         findViewById(R.id.tv_image_mode).setOnClickListener(this);
+        if (AgentUtil.isSearchDetailGarden(searchGardenModel)) {
+            findViewById(R.id.ll_build_search).setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_build_search).setOnClickListener(this);
+            findViewById(R.id.tv_garden_houses).setOnClickListener(this);
+            EventBus.getDefault().register(this);
+        }
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(categories.size() - 1);
@@ -92,6 +105,50 @@ public class QFHouseListActivityV4 extends TopBaseActivity implements IHouseList
             }
         });
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    public void onEventMainThread(EventMessage.AddBuildSuccess event) {
+        buildSearchList = event.buildSearchList;
+        reloadWith(buildSearchList, null, roomNo);
+    }
+
+    public void onEventMainThread(EventMessage.AddManualBuildScuess event) {
+        buildSearchList = null;
+        reloadWith(null, event.building, roomNo);
+    }
+
+    public void onEventMainThread(EventMessage.AddRoomNoSuccess event) {
+        roomNo = event.roomNo;
+        reloadWith(buildSearchList, null, roomNo);
+    }
+
+    public void onEventMainThread(EventMessage.CancelSearchHouse event) {
+        buildSearchList = null;
+        roomNo = null;
+        reloadWith(null, null, null);
+    }
+
+    /** Puts the building and room number into every tab and loads each again. */
+    private void reloadWith(ArrayList<IBuildSearch> builds, String building, String roomNo) {
+        String names = builds == null ? building : AgentUtil.formatSearchBuildNames(builds);
+        ((TextView) findViewById(R.id.tv_build_search)).setText(TextUtils.isEmpty(names) && TextUtils.isEmpty(roomNo)
+                ? getString(R.string.house_list_build_search) : AgentUtil.joinStr(" ", names, roomNo));
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] != null) {
+                fragments[i].putBuildSearchList(builds);
+                fragments[i].putManualBuild(building);
+                fragments[i].putRoomNo(roomNo);
+                fragments[i].doFilterCondition((FilterCondition) fragments[i].getArguments().getSerializable("condition"), i);
+            }
+        }
     }
 
     @Override
@@ -144,6 +201,18 @@ public class QFHouseListActivityV4 extends TopBaseActivity implements IHouseList
                         }
                     }
                 }).show();
+                break;
+            case R.id.tv_build_search:
+                Intent buildIntent = new Intent(this, SearchBuildActivity.class);
+                buildIntent.putExtra(Extras.OBJECT_KEY, searchGardenModel);
+                buildIntent.putExtra(Extras.LIST_KEY, buildSearchList);
+                startActivity(buildIntent);
+                break;
+            case R.id.tv_garden_houses:
+                Intent gardenIntent = new Intent(this, GardenHouseListActivity.class);
+                gardenIntent.putExtra(Extras.OBJECT_KEY, searchGardenModel.gardenList.get(0));
+                gardenIntent.putExtra(Extras.ENUM_KEY, houseState);
+                startActivity(gardenIntent);
                 break;
             case R.id.tv_image_mode:
                 haveImage = !haveImage;

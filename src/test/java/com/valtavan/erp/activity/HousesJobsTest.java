@@ -76,6 +76,52 @@ public class HousesJobsTest {
         assertShows("阳光小区", "360");
     }
 
+    private void searchSaleGarden(String keyword, String garden) {
+        host.tap("二手房");
+        host.tap("tv_search");
+        host.type("et_edit_tag", keyword);
+        host.tap(garden);
+        host.tap("tv_confirm");
+    }
+
+    @Test
+    public void buildingAndRoomNumberNarrowTheGardenList() {
+        searchSaleGarden("碧海", "碧海花园");
+        host.tap("tv_build_search");
+        assertTrue(host.describe(), host.current() instanceof SearchBuildActivity);
+        host.tap("1栋");
+        host.type("et_room_no", "1201");
+        host.tap("btn_confirm");
+        assertShows("1栋 1201", "碧海花园", "520");
+        host.tap("tv_build_search");
+        assertShows("历史楼栋", "历史房号");
+        host.tap("btn_clear");
+        assertShows("楼栋/房号", "碧海花园", "520");
+        host.tap("tv_build_search");
+        host.type("et_build", "2栋");
+        host.tap("btn_confirm");
+        assertShows("2栋", "暂无数据");
+    }
+
+    @Test
+    public void gardenHousesFilterByBuildingAndRoomPattern() {
+        searchSaleGarden("碧海", "碧海花园");
+        host.tap("tv_garden_houses");
+        assertTrue(host.describe(), host.current() instanceof GardenHouseListActivity);
+        assertShows("1201室/");
+        host.tap("tv_filter_build");
+        host.tap("2栋");
+        assertShows("没有符合条件的房源");
+        host.tap("tv_filter_build");
+        host.tap("1栋");
+        host.tap("tv_filter_huxin");
+        host.tap("三房");
+        assertShows("1201室/", "三房");
+        host.tap("tv_filter_mine");
+        host.tap("我的关注盘");
+        assertShows("没有符合条件的房源");
+    }
+
     @Test
     public void homeSearchFindsWorkmatesAndGardens() {
         host.tap("tv_home_search");
@@ -133,6 +179,7 @@ public class HousesJobsTest {
         host.tap("房源动态");
         host.tap("今日房源");
         assertTrue(host.describe(), host.current() instanceof TodayHouseActivity);
+        assertShows(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 张伟 接盘", "1套", "0套");
         host.tap("主打");
         host.tap("btn_set_main");
         assertTrue(host.describe(), host.current() instanceof SetMainGarden);
