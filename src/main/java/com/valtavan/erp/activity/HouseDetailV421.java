@@ -30,6 +30,7 @@ import com.valtavan.constant.Extras;
 import com.valtavan.constant.ImageOptionConstant;
 import com.valtavan.erp.adatper.HDetailOperationAdapter;
 import com.valtavan.erp.adatper.OwnerAdapter;
+import com.valtavan.erp.dialog.EditHouseAlarmDialog;
 import com.valtavan.erp.fragment.EntrustFragment;
 import com.valtavan.erp.fragment.HouseCommentFragment;
 import com.valtavan.erp.fragment.PropertyFragment;
@@ -294,6 +295,13 @@ public class HouseDetailV421 extends TopBaseActivity implements View.OnClickList
 
     private void onOperation(HDetialMoreOperationEnum operation) {
         if (houseBean == null) {
+            return;
+        }
+        if (!houseBean.isCanEditHouse() && (operation == HDetialMoreOperationEnum.UPLOAD
+                || operation == HDetialMoreOperationEnum.CHANGESTATE)) {
+            EditHouseAlarmDialog alarmDialog = new EditHouseAlarmDialog(this, R.style.custom_dialog);
+            alarmDialog.setAlarmMsg(getString(R.string.alarm_edit_house));
+            alarmDialog.show();
             return;
         }
         Intent intent;

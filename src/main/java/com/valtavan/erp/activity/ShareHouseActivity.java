@@ -1,5 +1,6 @@
 package com.valtavan.erp.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import java.util.List;
 
 /**
  * 分享房源：Extras.OBJECT_KEY 为 HouseBean，Extras.STRING_KEY 为 "SALE"/"RENT"，Extras.STRING_KEY1 为分享 id，
- * Extras.LIST_KEY 为房源图片 Images2（取首张做分享图）。分享到微信好友、朋友圈或 QQ。
+ * Extras.LIST_KEY 为房源图片 Images2（取首张做分享图）。分享到微信好友、朋友圈或 QQ，或生成海报（PosterActivity）。
  */
 public class ShareHouseActivity extends TopBaseActivity implements View.OnClickListener {
     HouseBean houseBean;
@@ -39,6 +40,7 @@ public class ShareHouseActivity extends TopBaseActivity implements View.OnClickL
         findViewById(R.id.tv_share_weixin).setOnClickListener(this);
         findViewById(R.id.tv_share_circle).setOnClickListener(this);
         findViewById(R.id.tv_share_qq).setOnClickListener(this);
+        findViewById(R.id.tv_share_poster).setOnClickListener(this);
     }
 
     @Override
@@ -65,6 +67,13 @@ public class ShareHouseActivity extends TopBaseActivity implements View.OnClickL
                 break;
             case R.id.tv_share_qq:
                 umShareHelper.shareToQQ(new ShareContentListener(this));
+                break;
+            case R.id.tv_share_poster:
+                Intent intent = new Intent(this, PosterActivity.class);
+                intent.putExtra(Extras.OBJECT_KEY, houseBean);
+                intent.putExtra(Extras.STRING_KEY, houseStatus);
+                intent.putExtra(Extras.LIST_KEY, images2);
+                startActivity(intent);
                 break;
             default:
                 break;

@@ -4,25 +4,28 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
 import com.lzy.okhttputils.callback.AbsCallback;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.callback.OnUploadListener;
 import com.valtavan.common.network.QFJsonCallback;
 import com.valtavan.common.network.QFOkHttpClient;
 import com.valtavan.constant.ERPUrls;
+import com.valtavan.constant.Extras;
 import com.valtavan.constant.ImageOptionConstant;
+import com.valtavan.erp.adatper.DraftV4PicAdapter;
+import com.valtavan.erp.adatper.HouseUploadPicAdapter;
+import com.valtavan.erp.model.CheckImage;
+import com.valtavan.erp.model.DraftImageBean;
 import com.valtavan.erp.model.HouseEditUploadPicBean;
 import com.valtavan.erp.model.Images2;
 import com.valtavan.erp.model.RoomImage;
 import com.valtavan.erp.model.RoomTypeUploadItem;
+import com.valtavan.erp.model.ShikanPicBean;
 import com.valtavan.erp.util.AgentUtil;
 import com.valtavan.erp.util.LoadHouseImageHelper;
 import com.valtavan.erp.util.PhotoHelper;
@@ -63,6 +66,8 @@ public class UploadApartmentPicActivity extends BasePictureActivity implements V
         uploadLayout = (ValtaVanUploadPicPhotoLayout) findViewById(R.id.upload_layout);
         findViewById(R.id.btn_pick_gallery).setOnClickListener(this);
         findViewById(R.id.btn_take_photo).setOnClickListener(this);
+        findViewById(R.id.btn_building_pic).setOnClickListener(this);
+        findViewById(R.id.btn_building_pic).setVisibility(getClass() == UploadApartmentPicActivity.class ? View.VISIBLE : View.GONE);
         if (houseBean != null) {
             new LoadHouseImageHelper(this, houseBean.getHouseId(), new LoadHouseImageHelper.LoadHouseImageListener() {
                 @Override
@@ -94,9 +99,24 @@ public class UploadApartmentPicActivity extends BasePictureActivity implements V
     }
 
     /**
-     * 已有图片按空间分组，空的组不显示。
+     * 实勘图（带审核状态，最多显示 4 张，点开预览），已有图片按空间分组，空的组不显示。
      */
     private void showGroups(Images2 images2) {
+        List<ShikanPicBean> shikanPics = new ArrayList<ShikanPicBean>();
+        for (CheckImage image : images2.checkImageList == null ? new ArrayList<CheckImage>() : images2.checkImageList) {
+            ShikanPicBean bean = new ShikanPicBean(true);
+            bean.id = image.id;
+            bean.url = image.url;
+            bean.roomType = image.roomPictureTypeName;
+            bean.uploadPersonName = image.personName;
+            bean.uploadTime = image.uploadTime;
+            shikanPics.add(bean);
+        }
+        HouseUploadPicAdapter shikanAdapter = new HouseUploadPicAdapter(this, ImageOptionConstant.houseItemOption, houseBean);
+        shikanAdapter.setLayoutId(R.layout.item_houseedit_pic);
+        shikanAdapter.setmItems(shikanPics);
+        ((GridView) findViewById(R.id.gv_shikan)).setAdapter(shikanAdapter);
+        findViewById(R.id.ll_shikan).setVisibility(shikanPics.isEmpty() ? View.GONE : View.VISIBLE);
         List<RoomImage> all = AgentUtil.getAllRoomImageList(images2.checkImageList, images2.otherImageList);
         List<RoomImage> rooms = new ArrayList<RoomImage>(), saloons = new ArrayList<RoomImage>(), kitchens = new ArrayList<RoomImage>(),
                 toilets = new ArrayList<RoomImage>(), others = new ArrayList<RoomImage>();
@@ -121,29 +141,18 @@ public class UploadApartmentPicActivity extends BasePictureActivity implements V
         showGroup(mLlLayout, mRvLayout, images2.layoutImages == null ? new ArrayList<RoomImage>() : images2.layoutImages);
     }
 
-    private void showGroup(View group, RecyclerView recyclerView, final List<RoomImage> images) {
+    private void showGroup(View group, RecyclerView recyclerView, List<RoomImage> images) {
         group.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
+        List<DraftImageBean> pictures = new ArrayList<DraftImageBean>();
+        for (RoomImage image : images) {
+            DraftImageBean picture = new DraftImageBean();
+            picture.id = image.id;
+            picture.url = image.url;
+            picture.roomType = image.roomPictureTypeName;
+            pictures.add(picture);
+        }
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_upload_pic_photo, parent, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                RoomImage image = images.get(position);
-                ImageLoader.getInstance().displayImage(image.url, (ImageView) holder.itemView.findViewById(R.id.ivPicture), ImageOptionConstant.houseItemOption);
-                ((TextView) holder.itemView.findViewById(R.id.tv_upload_status)).setText(image.roomPictureTypeName);
-            }
-
-            @Override
-            public int getItemCount() {
-                return images.size();
-            }
-        });
+        recyclerView.setAdapter(new DraftV4PicAdapter(pictures, this, false));
     }
 
     @Override
@@ -157,6 +166,11 @@ public class UploadApartmentPicActivity extends BasePictureActivity implements V
                 break;
             case R.id.btn_take_photo:
                 PhotoHelper.doTakePhoto(this, REQUEST_CAMERA);
+                break;
+            case R.id.btn_building_pic:
+                Intent intent = new Intent(this, UploadBuildingPicActivity.class);
+                intent.putExtra(Extras.OBJECT_KEY, houseBean);
+                startActivity(intent);
                 break;
             default:
                 break;

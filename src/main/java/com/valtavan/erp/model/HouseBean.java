@@ -1015,6 +1015,16 @@ public class HouseBean implements Serializable, HouseListProvider,
 	/**
 	 * The order is bedroom, living room, bathroom, kitchen, for example 3室2厅1卫1厨.
 	 */
+	/**
+	 * 海报上改过的房型：室、厅、卫，此后 getFormatHouse 按室厅卫显示。
+	 */
+	public void setRoomFormat(int bedRoom, int livingRoom, int bathRoom) {
+		this.necessaryData = "room";
+		this.bedRoom = bedRoom;
+		this.livingRoom = livingRoom;
+		this.bathRoom = bathRoom;
+	}
+
 	public String getFormatHouse() {
 		StringBuffer sb = new StringBuffer();
 		if("room".equals(necessaryData)){

@@ -1,5 +1,7 @@
 package com.valtavan.erp.activity;
 
+import android.content.Intent;
+
 import com.valtavan.shell.AppHost;
 
 import org.junit.Before;
@@ -222,6 +224,66 @@ public class HousesJobsTest {
         host.tap("分享");
         assertTrue(host.describe(), host.current() instanceof ShareHouseActivity);
         assertShows("碧海花园  520万  89.5m²", "微信好友");
+    }
+
+    @Test
+    public void uploadScreenShowsThePicturesByRoomAndOpensTheBuildingUpload() {
+        openSaleHouseDetail();
+        host.tap("上传图片");
+        assertTrue(host.describe(), host.current() instanceof UploadApartmentPicActivity);
+        assertShows("卧室/书房", "客厅/餐厅", "户型图");
+        host.tap("btn_building_pic");
+        assertTrue(host.describe(), host.current() instanceof UploadBuildingPicActivity);
+        assertShows("上传楼栋图");
+    }
+
+    @Test
+    public void surveyPictureOpensThePreview() {
+        openSaleHouseDetail();
+        host.tap("上传图片");
+        host.tap("ivPicture");
+        assertTrue(host.describe(), host.current() instanceof ShikanPicActivity);
+        assertShows("1/1  卧室");
+    }
+
+    @Test
+    public void posterIsDrawnWithTheChosenRoomFormat() {
+        openSaleHouseDetail();
+        host.tap("分享");
+        host.tap("生成海报");
+        assertTrue(host.describe(), host.current() instanceof PosterActivity);
+        host.tap("tv_room_format");
+        ((kankan.wheel.widget.WheelView) host.find("bedRoom")).setCurrentItem(3);
+        host.tap("btnOk");
+        assertShows("房型：4室2厅2卫");
+        java.io.File poster = ((PosterActivity) host.current()).getPosterFile();
+        host.tap("tv_poster_weixin");
+        host.settle();
+        assertTrue(poster + " not drawn", poster.length() > 0);
+    }
+
+    @Test
+    public void editRestrictedHouseShowsTheAlarm() {
+        searchSaleGarden("阳光", "阳光小区");
+        host.tap("tv_house_title_image");
+        host.tap("上传图片");
+        assertTrue(host.describe(), host.current() instanceof HouseDetailV421);
+        assertShows("这套房源暂不能编辑", "请联系接盘人或店长解除编辑限制");
+    }
+
+    @Test
+    public void auditPickersSetTheStatusAndTheEquity() {
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        opened.putExtra("cn.jpush.android.EXTRA", "{\"baseType\":\"BROKER\",\"mType\":\"BACKLOG\"}");
+        host.broadcast(opened);
+        host.tap("南山花园 3栋 1201 改为租售");
+        host.tap("tv_house_status");
+        ((kankan.wheel.widget.WheelView) host.find("wv")).setCurrentItem(3);
+        host.tap("btnOk");
+        host.tap("tv_property_status");
+        ((kankan.wheel.widget.WheelView) host.find("wv")).setCurrentItem(2);
+        host.tap("btnOk");
+        assertShows(": 资料", ": 查封");
     }
 
     @Test
