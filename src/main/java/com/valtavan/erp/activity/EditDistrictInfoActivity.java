@@ -1,11 +1,6 @@
 package com.valtavan.erp.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
-
 import com.louxun.brokerNew.R;
-import com.valtavan.app.base.TopBaseActivity;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventMessage;
@@ -14,23 +9,16 @@ import de.greenrobot.event.EventMessage;
  * 编辑小区信息：extras "info"(网页传来的内容)、"callBack"(网页回调名)。
  * 保存后以 EventMessage.SaveGardenDetailSuccess(callBack, 内容) 通知网页所在页面。
  */
-public class EditDistrictInfoActivity extends TopBaseActivity {
-    private EditText etContent;
+public class EditDistrictInfoActivity extends EditWebContentActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_edit_web_content);
-        etContent = (EditText) findViewById(R.id.et_content);
-        etContent.setText(getIntent().getStringExtra("info"));
-        findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                EventBus.getDefault().post(new EventMessage.SaveGardenDetailSuccess(getIntent().getStringExtra("callBack"),
-                        etContent.getText().toString()));
-                finish();
-            }
-        });
+    protected String getContentKey() {
+        return "info";
+    }
+
+    @Override
+    protected void onSave(String callBack, String content) {
+        EventBus.getDefault().post(new EventMessage.SaveGardenDetailSuccess(callBack, content));
     }
 
     @Override
