@@ -147,6 +147,14 @@ public class HousesJobsTest {
     }
 
     @Test
+    public void propertyCertificateOpensFromTheEntrustSection() {
+        openSaleHouseDetail();
+        host.tap("ivPropertyImg");
+        assertTrue(host.describe(), host.current() instanceof HousePictureActivity);
+        assertShows("房产证", "上传人：张伟");
+    }
+
+    @Test
     public void followUpsOfAHouseCanBeBlocked() {
         openSaleHouseDetail();
         host.tap("btn_follow");
