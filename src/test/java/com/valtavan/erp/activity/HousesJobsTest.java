@@ -1,5 +1,7 @@
 package com.valtavan.erp.activity;
 
+import android.content.Intent;
+
 import com.valtavan.shell.AppHost;
 
 import org.junit.Before;
@@ -76,6 +78,52 @@ public class HousesJobsTest {
         assertShows("阳光小区", "360");
     }
 
+    private void searchSaleGarden(String keyword, String garden) {
+        host.tap("二手房");
+        host.tap("tv_search");
+        host.type("et_edit_tag", keyword);
+        host.tap(garden);
+        host.tap("tv_confirm");
+    }
+
+    @Test
+    public void buildingAndRoomNumberNarrowTheGardenList() {
+        searchSaleGarden("碧海", "碧海花园");
+        host.tap("tv_build_search");
+        assertTrue(host.describe(), host.current() instanceof SearchBuildActivity);
+        host.tap("1栋");
+        host.type("et_room_no", "1201");
+        host.tap("btn_confirm");
+        assertShows("1栋 1201", "碧海花园", "520");
+        host.tap("tv_build_search");
+        assertShows("历史楼栋", "历史房号");
+        host.tap("btn_clear");
+        assertShows("楼栋/房号", "碧海花园", "520");
+        host.tap("tv_build_search");
+        host.type("et_build", "2栋");
+        host.tap("btn_confirm");
+        assertShows("2栋", "暂无数据");
+    }
+
+    @Test
+    public void gardenHousesFilterByBuildingAndRoomPattern() {
+        searchSaleGarden("碧海", "碧海花园");
+        host.tap("tv_garden_houses");
+        assertTrue(host.describe(), host.current() instanceof GardenHouseListActivity);
+        assertShows("1201室/");
+        host.tap("tv_filter_build");
+        host.tap("2栋");
+        assertShows("没有符合条件的房源");
+        host.tap("tv_filter_build");
+        host.tap("1栋");
+        host.tap("tv_filter_huxin");
+        host.tap("三房");
+        assertShows("1201室/", "三房");
+        host.tap("tv_filter_mine");
+        host.tap("我的关注盘");
+        assertShows("没有符合条件的房源");
+    }
+
     @Test
     public void homeSearchFindsWorkmatesAndGardens() {
         host.tap("tv_home_search");
@@ -96,6 +144,14 @@ public class HousesJobsTest {
         host.tap("im_house_image");
         assertTrue(host.describe(), host.current() instanceof QFPHousePhotoActivity);
         assertShows("房源相册", "上传人：张伟");
+    }
+
+    @Test
+    public void propertyCertificateOpensFromTheEntrustSection() {
+        openSaleHouseDetail();
+        host.tap("ivPropertyImg");
+        assertTrue(host.describe(), host.current() instanceof HousePictureActivity);
+        assertShows("房产证", "上传人：张伟");
     }
 
     @Test
@@ -133,6 +189,7 @@ public class HousesJobsTest {
         host.tap("房源动态");
         host.tap("今日房源");
         assertTrue(host.describe(), host.current() instanceof TodayHouseActivity);
+        assertShows(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 张伟 接盘", "1套", "0套");
         host.tap("主打");
         host.tap("btn_set_main");
         assertTrue(host.describe(), host.current() instanceof SetMainGarden);
@@ -175,6 +232,66 @@ public class HousesJobsTest {
         host.tap("分享");
         assertTrue(host.describe(), host.current() instanceof ShareHouseActivity);
         assertShows("碧海花园  520万  89.5m²", "微信好友");
+    }
+
+    @Test
+    public void uploadScreenShowsThePicturesByRoomAndOpensTheBuildingUpload() {
+        openSaleHouseDetail();
+        host.tap("上传图片");
+        assertTrue(host.describe(), host.current() instanceof UploadApartmentPicActivity);
+        assertShows("卧室/书房", "客厅/餐厅", "户型图");
+        host.tap("btn_building_pic");
+        assertTrue(host.describe(), host.current() instanceof UploadBuildingPicActivity);
+        assertShows("上传楼栋图");
+    }
+
+    @Test
+    public void surveyPictureOpensThePreview() {
+        openSaleHouseDetail();
+        host.tap("上传图片");
+        host.tap("ivPicture");
+        assertTrue(host.describe(), host.current() instanceof ShikanPicActivity);
+        assertShows("1/1  卧室");
+    }
+
+    @Test
+    public void posterIsDrawnWithTheChosenRoomFormat() {
+        openSaleHouseDetail();
+        host.tap("分享");
+        host.tap("生成海报");
+        assertTrue(host.describe(), host.current() instanceof PosterActivity);
+        host.tap("tv_room_format");
+        ((kankan.wheel.widget.WheelView) host.find("bedRoom")).setCurrentItem(3);
+        host.tap("btnOk");
+        assertShows("房型：4室2厅2卫");
+        java.io.File poster = ((PosterActivity) host.current()).getPosterFile();
+        host.tap("tv_poster_weixin");
+        host.settle();
+        assertTrue(poster + " not drawn", poster.length() > 0);
+    }
+
+    @Test
+    public void editRestrictedHouseShowsTheAlarm() {
+        searchSaleGarden("阳光", "阳光小区");
+        host.tap("tv_house_title_image");
+        host.tap("上传图片");
+        assertTrue(host.describe(), host.current() instanceof HouseDetailV421);
+        assertShows("这套房源暂不能编辑", "请联系接盘人或店长解除编辑限制");
+    }
+
+    @Test
+    public void auditPickersSetTheStatusAndTheEquity() {
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        opened.putExtra("cn.jpush.android.EXTRA", "{\"baseType\":\"BROKER\",\"mType\":\"BACKLOG\"}");
+        host.broadcast(opened);
+        host.tap("南山花园 3栋 1201 改为租售");
+        host.tap("tv_house_status");
+        ((kankan.wheel.widget.WheelView) host.find("wv")).setCurrentItem(3);
+        host.tap("btnOk");
+        host.tap("tv_property_status");
+        ((kankan.wheel.widget.WheelView) host.find("wv")).setCurrentItem(2);
+        host.tap("btnOk");
+        assertShows(": 资料", ": 查封");
     }
 
     @Test
