@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -49,6 +50,7 @@ public class Shell {
         String line;
         int jsLogs = 0;
         Intent asked = null;
+        int toasts = ShadowToast.shownToastCount();
         while ((line = in.readLine()) != null) {
             String[] parts = line.trim().split("\\s+", 3);
             try {
@@ -114,6 +116,10 @@ public class Shell {
             for (Intent other : host.outside()) {
                 System.out.println("the app asks another app: " + other.getAction() + " " + other.getData());
                 asked = other;
+            }
+            if (ShadowToast.shownToastCount() > toasts) {
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                toasts = ShadowToast.shownToastCount();
             }
             if (host.current() == null) {
                 System.out.println("the app has closed");
