@@ -442,6 +442,11 @@ final class HousePaths {
     }
 
     /** Whether a house passes the filters of the category, gardens, keyword, ranges and dates (the state aside). */
+    /** The house field that each special tag (HouseTagEnum) asks to be set. */
+    private static final Map<String, String> TAG_FIELDS = Map.of("HAVEKEYNUMBER", "keyNumber",
+            "CHECKHOUSE", "checkHouseDate", "CHECKIMAGE", "checkImageDate", "ROOMIMAGE", "path",
+            "RED", "propertyState", "ABOVEYEAR2", "xYear", "EXCLUSIVE", "exclusive", "ROOMCATEGORY", "roomCategory");
+
     private boolean matches(JsonObject house, JsonObject params, String personId) {
         String type = StubServer.text(params, "type");
         if ("myAll".equals(type) || "RECEIVE".equals(type)) {
@@ -484,6 +489,12 @@ final class HousePaths {
         int houseBedRooms = (int) number(StubServer.text(house, "bedRoom"), 0);
         if (bedRooms > 0 && (bedRooms < 5 ? houseBedRooms != bedRooms : houseBedRooms < bedRooms)) {
             return false;
+        }
+        for (String tag : StubServer.text(params, "special").split(",")) {
+            String value = tag.isEmpty() ? "" : StubServer.text(house, TAG_FIELDS.getOrDefault(tag, tag));
+            if (!tag.isEmpty() && (value.isEmpty() || "NO".equals(value) || "NORMAL".equals(value))) {
+                return false;
+            }
         }
         String roomNo = StubServer.text(params, "roomNo");
         if (!roomNo.isEmpty() && !StubServer.text(house, "roomNumber").contains(roomNo)) {

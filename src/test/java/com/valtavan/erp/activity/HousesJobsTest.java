@@ -122,6 +122,13 @@ public class HousesJobsTest {
         host.tap("tv_filter_mine");
         host.tap("我的关注盘");
         assertShows("没有符合条件的房源");
+        host.tap("tv_filter_mine");
+        host.tap("我的接盘");
+        assertShows("1201室/");
+        host.tap("tv_filter_more");
+        host.tap("cb_tag_5");
+        host.tap("btn_ok");
+        assertShows("没有符合条件的房源");
     }
 
     @Test
