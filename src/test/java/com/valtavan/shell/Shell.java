@@ -2,6 +2,8 @@ package com.valtavan.shell;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -45,7 +47,7 @@ public class Shell {
         System.out.println("commands: screen | tap ID|TEXT | type ID TEXT | js MODULE METHOD [JSON-ARGS] | back | wait | shot FILE.png | quit");
         System.out.println("  chat FROM TEXT | push ACTION [KEY=VALUE]... | notifications | open-notification");
         System.out.println("  press ID|TEXT (long press) | hold ID SECONDS | allow (the asked permissions) | answer URI (the other app's result)");
-        System.out.println("  contact NAME PHONE (a contact on the phone, called last)");
+        System.out.println("  contact NAME PHONE (a contact on the phone, called last) | search ID (the keyboard's search key)");
         System.out.print(host.describe() + "> ");
         String line;
         int jsLogs = 0;
@@ -93,6 +95,10 @@ public class Shell {
                         break;
                     case "push":
                         host.broadcast(pushIntent(line.trim().split("\\s+(?=[A-Za-z_][\\w.]*=)")));
+                        break;
+                    case "search":
+                        ((TextView) host.find(parts[1])).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                        host.settle();
                         break;
                     case "notifications":
                         System.out.println(host.notifications());
