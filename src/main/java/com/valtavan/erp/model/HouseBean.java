@@ -1013,9 +1013,6 @@ public class HouseBean implements Serializable, HouseListProvider,
 	}
 
 	/**
-	 * The order is bedroom, living room, bathroom, kitchen, for example 3室2厅1卫1厨.
-	 */
-	/**
 	 * 海报上改过的房型：室、厅、卫，此后 getFormatHouse 按室厅卫显示。
 	 */
 	public void setRoomFormat(int bedRoom, int livingRoom, int bathRoom) {
@@ -1025,6 +1022,9 @@ public class HouseBean implements Serializable, HouseListProvider,
 		this.bathRoom = bathRoom;
 	}
 
+	/**
+	 * The order is bedroom, living room, bathroom, kitchen, for example 3室2厅1卫1厨.
+	 */
 	public String getFormatHouse() {
 		StringBuffer sb = new StringBuffer();
 		if("room".equals(necessaryData)){
