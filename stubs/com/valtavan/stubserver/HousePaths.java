@@ -468,8 +468,9 @@ final class HousePaths {
         if (!gardenIds.isEmpty() && !Arrays.asList(gardenIds.split(",")).contains(StubServer.text(house, "gardenId"))) {
             return false;
         }
+        // The keyword left in the search box narrows only a search that picked no garden.
         String keyword = StubServer.text(params, "mixKeyword");
-        if (!keyword.isEmpty() && !(StubServer.text(house, "gardenName") + StubServer.text(house, "buildingName")
+        if (gardenIds.isEmpty() && !keyword.isEmpty() && !(StubServer.text(house, "gardenName") + StubServer.text(house, "buildingName")
                 + StubServer.text(house, "roomNumber")).contains(keyword)) {
             return false;
         }
@@ -484,10 +485,21 @@ final class HousePaths {
         if (!purpose.isEmpty() && !purpose.equals(StubServer.text(house, "propertyType"))) {
             return false;
         }
-        String pattern = StubServer.text(params, "roomPattern");
-        int bedRooms = "ONE".equals(pattern) ? 1 : Arrays.asList(BED_ROOMS).indexOf(pattern);
+        // A room pattern by name, or a customer's intent: bedroom numbers, any of them.
         int houseBedRooms = (int) number(StubServer.text(house, "bedRoom"), 0);
-        if (bedRooms > 0 && (bedRooms < 5 ? houseBedRooms != bedRooms : houseBedRooms < bedRooms)) {
+        boolean anyPattern = false;
+        boolean fits = false;
+        for (String pattern : StubServer.text(params, "roomPattern").split(",")) {
+            int bedRooms = isNumber(pattern) ? (int) number(pattern, 0) : "ONE".equals(pattern) ? 1 : Arrays.asList(BED_ROOMS).indexOf(pattern);
+            anyPattern |= bedRooms > 0;
+            fits |= bedRooms > 0 && (bedRooms < 5 ? houseBedRooms == bedRooms : houseBedRooms >= bedRooms);
+        }
+        if (anyPattern && !fits) {
+            return false;
+        }
+        // Received within the last recDate days.
+        String recDate = StubServer.text(params, "recDate");
+        if (isNumber(recDate) && StubServer.text(house, "newReceivedate").compareTo(LocalDate.now().minusDays((long) number(recDate, 0)).toString()) < 0) {
             return false;
         }
         for (String tag : StubServer.text(params, "special").split(",")) {

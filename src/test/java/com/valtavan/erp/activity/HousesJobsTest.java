@@ -1,7 +1,10 @@
 package com.valtavan.erp.activity;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 
+import com.google.gson.JsonObject;
+import com.valtavan.erp.util.PhotoHelper;
 import com.valtavan.shell.AppHost;
 
 import org.junit.Before;
@@ -10,6 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +83,42 @@ public class HousesJobsTest {
         assertTrue(host.describe(), host.current() instanceof QFHouseListActivityV4);
         assertEquals("共找到1套房源", ShadowToast.getTextOfLatestToast());
         assertShows("阳光小区", "360");
+    }
+
+    @Test
+    public void twoPickedGardensListBothGardensHouses() {
+        host.tap("二手房");
+        host.tap("tv_search");
+        host.type("et_edit_tag", "小区");
+        host.tap("阳光小区");
+        host.type("et_edit_tag", "海花");
+        host.tap("碧海花园");
+        host.tap("tv_confirm");
+        assertEquals("共找到2套房源", ShadowToast.getTextOfLatestToast());
+        assertShows("阳光小区", "碧海花园");
+    }
+
+    @Test
+    public void lastThreeDaysListsOnlyNewHouses() {
+        host.tap("二手房");
+        host.tap("tv_search");
+        host.tap("最近三天新盘");
+        assertEquals("共找到1套房源", ShadowToast.getTextOfLatestToast());
+        assertShows("碧海花园");
+        assertFalse(host.describe(), host.describe().contains("阳光小区"));
+    }
+
+    @Test
+    public void myExclusiveAndEntrustListsFollowTheirPersons() {
+        host.tap("二手房");
+        host.tap("tv_my_pan");
+        host.tap("我的独家/签赔盘");
+        assertShows("碧海花园");
+        assertFalse(host.describe(), host.describe().contains("阳光小区"));
+        host.tap("tv_my_pan");
+        host.tap("我的委托盘");
+        assertShows("阳光小区");
+        assertFalse(host.describe(), host.describe().contains("碧海花园"));
     }
 
     private void searchSaleGarden(String keyword, String garden) {
@@ -156,6 +199,7 @@ public class HousesJobsTest {
     @Test
     public void propertyCertificateOpensFromTheEntrustSection() {
         openSaleHouseDetail();
+        assertShows("FY1");
         host.tap("ivPropertyImg");
         assertTrue(host.describe(), host.current() instanceof HousePictureActivity);
         assertShows("房产证", "上传人：张伟");
@@ -217,6 +261,19 @@ public class HousesJobsTest {
         assertTrue(host.describe(), host.current() instanceof ValtaVanMatchHouseListActivity);
         assertShows("碧海花园", "520");
         assertFalse(host.describe(), host.describe().contains("阳光小区"));
+    }
+
+    @Test
+    public void twoRoomMatchListsOnlyTwoRoomHouses() {
+        host.tap("新房");
+        host.js("QFReactHelper", "hideDialog", "[]");
+        JsonObject match = new JsonObject();
+        match.addProperty("args", "{'type':'SALE','attentionPrice':{'min':-1,'max':-1},'attentionBuildArea':{'min':-1,'max':-1},"
+                + "'attentionGarden':[],'attentionPattern':[{'id':'2','name':'两室'}]}".replace('\'', '"'));
+        host.js("QFReactHelper", "showPage", "[\"CHECK_MATHING_HOUSELIST\", " + match + "]");
+        assertTrue(host.describe(), host.current() instanceof ValtaVanMatchHouseListActivity);
+        assertShows("阳光小区", "360");
+        assertFalse(host.describe(), host.describe().contains("碧海花园"));
     }
 
     @Test
