@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -260,8 +262,25 @@ final class HousePaths {
             return StubServer.answer("4000", "会话过期", null);
         }
         String houseId = StubServer.text(StubServer.parseObject(request.get("params")), "houseId");
-        JsonObject images = houseImages.getAsJsonObject(houseId);
-        return images == null ? StubServer.answer("3001", "房源不存在", null) : StubServer.answer("1000", "", images);
+        JsonObject house = find(houses, "id", houseId);
+        JsonObject images = house == null ? null : houseImages.getAsJsonObject(houseId);
+        if (images == null) {
+            return StubServer.answer("3001", "房源不存在", null);
+        }
+        // The building pictures of the house's garden stand among its other pictures.
+        JsonObject building = houseImages.getAsJsonObject(StubServer.text(house, "gardenId"));
+        images = images.deepCopy();
+        if (building != null) {
+            otherImages(images).addAll(otherImages(building));
+        }
+        return StubServer.answer("1000", "", images);
+    }
+
+    private static JsonArray otherImages(JsonObject images) {
+        if (!images.has("otherImageList")) {
+            images.add("otherImageList", new JsonArray());
+        }
+        return images.getAsJsonArray("otherImageList");
     }
 
     /**
@@ -410,9 +429,13 @@ final class HousePaths {
         return group;
     }
 
-    /** Keeps the name of the uploaded file and answers its address. */
+    /**
+     * Keeps an uploaded picture among the pictures of the house that it names, or of the garden
+     * that it names for a building picture (imageType BUILDING).
+     */
     private JsonObject upload(StubServer.Request request) {
-        if (server.sessions.get(request.sessionId()) == null) {
+        JsonObject agent = server.sessions.get(request.sessionId());
+        if (agent == null) {
             return StubServer.answer("4000", "会话过期", null);
         }
         String name = request.get("file");
@@ -424,6 +447,20 @@ final class HousePaths {
         picture.addProperty("url", url);
         picture.addProperty("bigUrl", url);
         picture.addProperty("smallUrl", url);
+        boolean building = "BUILDING".equals(request.get("imageType"));
+        String owner = building ? request.get("gardenId") : request.get("houseId");
+        if (find(building ? gardens : houses, "id", owner) != null) {
+            if (!houseImages.has(owner)) {
+                houseImages.add(owner, new JsonObject());
+            }
+            JsonObject image = picture.deepCopy();
+            image.addProperty("id", "upload-" + owner + "-" + otherImages(houseImages.getAsJsonObject(owner)).size());
+            image.addProperty("type", building ? "BUILDING" : "ROOM");
+            image.addProperty("roomPictureTypeName", building ? "楼栋图" : request.get("roomType"));
+            image.addProperty("personName", StubServer.text(agent.getAsJsonObject("erp"), "name"));
+            image.addProperty("uploadTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            otherImages(houseImages.getAsJsonObject(owner)).add(image);
+        }
         return StubServer.answer("1000", "", picture);
     }
 

@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
@@ -103,10 +104,11 @@ public class AppHost {
         ShadowProcess.setPid(4242);
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(
                 new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 4242, null)));
-        // Its shared storage is mounted and has room; its phone book answers.
+        // Its shared storage is mounted and has room; its phone book and media library answer.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY);
         Robolectric.setupContentProvider(PhoneBook.class, CallLog.AUTHORITY);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {

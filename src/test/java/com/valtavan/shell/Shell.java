@@ -2,6 +2,7 @@ package com.valtavan.shell;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -15,6 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 /**
  * The README's start command: starts the stub server and the app under Robolectric, then reads
@@ -75,6 +79,10 @@ public class Shell {
                         host.allowPermissions();
                         break;
                     case "answer":
+                        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                        if (output != null) { // a camera writes its photo where the app asked
+                            Files.copy(Paths.get(Uri.parse(parts[1]).getPath()), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+                        }
                         host.answer(asked, new Intent().setData(Uri.parse(parts[1])));
                         break;
                     case "type":

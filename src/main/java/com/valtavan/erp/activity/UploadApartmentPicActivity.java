@@ -90,6 +90,11 @@ public class UploadApartmentPicActivity extends BasePictureActivity implements V
         return "ROOM";
     }
 
+    /** Whether this screen shows a picture of the type: the flat's pictures here, not its building's. */
+    protected boolean shows(String type) {
+        return !"BUILDING".equals(type);
+    }
+
     protected RoomTypeUploadItem newItem(String path) {
         return new RoomTypeUploadItem(path);
     }
@@ -104,6 +109,9 @@ public class UploadApartmentPicActivity extends BasePictureActivity implements V
     private void showGroups(Images2 images2) {
         List<ShikanPicBean> shikanPics = new ArrayList<ShikanPicBean>();
         for (CheckImage image : images2.checkImageList == null ? new ArrayList<CheckImage>() : images2.checkImageList) {
+            if (!shows(image.type)) {
+                continue;
+            }
             ShikanPicBean bean = new ShikanPicBean(true);
             bean.id = image.id;
             bean.url = image.url;
@@ -142,15 +150,18 @@ public class UploadApartmentPicActivity extends BasePictureActivity implements V
     }
 
     private void showGroup(View group, RecyclerView recyclerView, List<RoomImage> images) {
-        group.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
         List<DraftImageBean> pictures = new ArrayList<DraftImageBean>();
         for (RoomImage image : images) {
+            if (!shows(image.type)) {
+                continue;
+            }
             DraftImageBean picture = new DraftImageBean();
             picture.id = image.id;
             picture.url = image.url;
             picture.roomType = image.roomPictureTypeName;
             pictures.add(picture);
         }
+        group.setVisibility(pictures.isEmpty() ? View.GONE : View.VISIBLE);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(new DraftV4PicAdapter(pictures, this, false));
     }
@@ -206,6 +217,9 @@ public class UploadApartmentPicActivity extends BasePictureActivity implements V
         Map<String, String> params = new HashMap<String, String>();
         params.put("houseId", item.houseId);
         params.put("imageType", item.imageType);
+        if (item.gardenId != null) {
+            params.put("gardenId", item.gardenId);
+        }
         params.put("sessionId", sessionId);
         Map<String, File> files = new HashMap<String, File>();
         files.put("file", new File(item.path));

@@ -1,5 +1,9 @@
 package com.valtavan.erp.activity;
 
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.louxun.brokerNew.R;
 import com.valtavan.callback.OnUploadListener;
 import com.valtavan.erp.model.RoomTypeUploadItem;
 
@@ -19,6 +23,12 @@ public class UploadBuildingPicActivity extends UploadApartmentPicActivity {
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((TextView) findViewById(R.id.tv_other_title)).setText("楼栋图");
+    }
+
+    @Override
     protected String getTitleText() {
         return "上传楼栋图";
     }
@@ -26,6 +36,11 @@ public class UploadBuildingPicActivity extends UploadApartmentPicActivity {
     @Override
     protected String getImageType() {
         return "BUILDING";
+    }
+
+    @Override
+    protected boolean shows(String type) {
+        return "BUILDING".equals(type);
     }
 
     @Override

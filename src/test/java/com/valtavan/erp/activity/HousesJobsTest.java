@@ -306,7 +306,22 @@ public class HousesJobsTest {
         assertShows("卧室/书房", "客厅/餐厅", "户型图");
         host.tap("btn_building_pic");
         assertTrue(host.describe(), host.current() instanceof UploadBuildingPicActivity);
-        assertShows("上传楼栋图");
+        assertShows("上传楼栋图", "楼栋图");
+        assertFalse(host.describe(), host.describe().contains("卧室/书房"));
+    }
+
+    @Test
+    public void takenLandscapePhotoIsUploadedAndShownOnReopening() throws Exception {
+        openSaleHouseDetail();
+        host.tap("上传图片");
+        assertFalse(host.describe(), host.describe().contains("阳台/储物间/其他"));
+        host.tap("btn_take_photo");
+        ImageIO.write(new BufferedImage(1000, 700, BufferedImage.TYPE_INT_RGB), "png", PhotoHelper.tempPhoto);
+        host.answer(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), new Intent());
+        assertShows("上传成功");
+        host.back();
+        host.tap("上传图片");
+        assertShows("阳台/储物间/其他");
     }
 
     @Test
