@@ -374,6 +374,7 @@ final class HousePaths {
                 person.addProperty("name", StubServer.text(erp, "name"));
                 person.addProperty("phone", StubServer.text(erp, "cell"));
                 person.addProperty("orgName", StubServer.text(erp, "orgName"));
+                person.addProperty("position", "STOREMANAGER".equals(StubServer.text(erp, "bizType")) ? "店长" : "经纪人");
                 persons.add(person);
             }
         }

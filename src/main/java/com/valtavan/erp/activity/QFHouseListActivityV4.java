@@ -125,9 +125,9 @@ public class QFHouseListActivityV4 extends TopBaseActivity implements IHouseList
         reloadWith(null, event.building, roomNo);
     }
 
+    /** Kept for the building's event that follows it, which reloads the list. */
     public void onEventMainThread(EventMessage.AddRoomNoSuccess event) {
         roomNo = event.roomNo;
-        reloadWith(buildSearchList, null, roomNo);
     }
 
     public void onEventMainThread(EventMessage.CancelSearchHouse event) {

@@ -185,18 +185,19 @@ public class SearchBuildActivity extends TopBaseActivity implements IClickListen
         }
         String building = ((EditText) findViewById(R.id.et_build)).getText().toString().trim();
         String roomNo = ((EditText) findViewById(R.id.et_room_no)).getText().toString().trim();
-        if (AgentUtil.hasCheckedBuild(gardens) || !checkedList.isEmpty()) {
-            EventBus.getDefault().post(new EventMessage.AddBuildSuccess(checkedList));
-        } else if (!TextUtils.isEmpty(building)) {
-            EventBus.getDefault().post(new EventMessage.AddManualBuildScuess(building));
-        }
         if (!TextUtils.isEmpty(roomNo)) {
             ModelWrapper.SearchHistorytem item = new ModelWrapper.SearchHistorytem();
             item.roomNo = roomNo;
             item.gardenName = gardens.get(0).gardenName;
             item.buildingName = checkedList.isEmpty() ? building : AgentUtil.formatSearchBuildNames(checkedList);
             remember(history.topList, item);
-            EventBus.getDefault().post(new EventMessage.AddRoomNoSuccess(roomNo));
+        }
+        // The room number goes first; the building's event then reloads the list once with both.
+        EventBus.getDefault().post(new EventMessage.AddRoomNoSuccess(roomNo));
+        if (AgentUtil.hasCheckedBuild(gardens) || !checkedList.isEmpty() || TextUtils.isEmpty(building)) {
+            EventBus.getDefault().post(new EventMessage.AddBuildSuccess(checkedList));
+        } else {
+            EventBus.getDefault().post(new EventMessage.AddManualBuildScuess(building));
         }
         SharedPrefUtil.put(this, historyKey, new Gson().toJson(history));
         finish();

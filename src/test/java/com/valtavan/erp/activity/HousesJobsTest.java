@@ -146,6 +146,13 @@ public class HousesJobsTest {
         host.type("et_build", "2栋");
         host.tap("btn_confirm");
         assertShows("2栋", "暂无数据");
+        host.tap("tv_build_search");
+        host.type("et_build", "");
+        host.type("et_room_no", "502");
+        int toasts = ShadowToast.shownToastCount();
+        host.tap("btn_confirm");
+        assertShows("502", "暂无数据");
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -179,7 +186,7 @@ public class HousesJobsTest {
         host.tap("tv_home_search");
         assertTrue(host.describe(), host.current() instanceof SearchHomePageV4Activity);
         host.type("et_edit_tag", "张伟");
-        assertShows("同事 1", "二手房 0");
+        assertShows("同事 1", "二手房 0", "(经纪人)");
         host.type("et_edit_tag", "碧海");
         assertShows("二手房 1", "出租房 1");
         host.tap("碧海花园");
