@@ -191,12 +191,12 @@ public class SearchBuildActivity extends TopBaseActivity implements IClickListen
             item.gardenName = gardens.get(0).gardenName;
             item.buildingName = checkedList.isEmpty() ? building : AgentUtil.formatSearchBuildNames(checkedList);
             remember(history.topList, item);
+            // The room number goes first; the building's event then reloads the list once with both.
+            EventBus.getDefault().post(new EventMessage.AddRoomNoSuccess(roomNo));
         }
-        // The room number goes first; the building's event then reloads the list once with both.
-        EventBus.getDefault().post(new EventMessage.AddRoomNoSuccess(roomNo));
-        if (AgentUtil.hasCheckedBuild(gardens) || !checkedList.isEmpty() || TextUtils.isEmpty(building)) {
+        if (AgentUtil.hasCheckedBuild(gardens) || !checkedList.isEmpty() || (TextUtils.isEmpty(building) && !TextUtils.isEmpty(roomNo))) {
             EventBus.getDefault().post(new EventMessage.AddBuildSuccess(checkedList));
-        } else {
+        } else if (!TextUtils.isEmpty(building)) {
             EventBus.getDefault().post(new EventMessage.AddManualBuildScuess(building));
         }
         SharedPrefUtil.put(this, historyKey, new Gson().toJson(history));
