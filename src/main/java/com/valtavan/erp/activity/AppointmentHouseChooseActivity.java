@@ -34,6 +34,8 @@ public class AppointmentHouseChooseActivity extends TopBaseActivity implements V
         setContentView(R.layout.activity_appointment_house_choose);
         final String[] titles = getResources().getStringArray(R.array.appointment_house_tabs);
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        // Every tab keeps its page, so 确定 reads the houses ticked on each.
+        viewPager.setOffscreenPageLimit(titles.length - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -119,6 +119,9 @@ public class AppointmentSeeV4Activity extends TopBaseActivity implements View.On
             @Override
             protected void onNormalResult(PortReturnResult<ModelWrapper.AppointmentLeadInfo> data) {
                 if (data.getData() != null) {
+                    if (TextUtils.isEmpty(customerId)) {
+                        customerId = data.getData().customerId;
+                    }
                     tvLeadTime.setText(data.getData().leadTime);
                     if (data.getData().items != null) {
                         houseAdapter.setmObjects(data.getData().items);

@@ -113,8 +113,9 @@ public class CustomerDetail extends TopBaseActivity implements View.OnClickListe
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                if (position == 1 && !TextUtils.isEmpty(mCustomerBean.mainCustomerId)) {
-                    pages[position] = CustomerFragmentFactory.getFragment(mCustomerBean.mainCustomerId, 1);
+                if (position == 1) {
+                    pages[position] = CustomerFragmentFactory.getFragment(TextUtils.isEmpty(mCustomerBean.mainCustomerId)
+                            ? mCustomerBean.getId() : mCustomerBean.mainCustomerId, 1);
                 } else if (position == 3) {
                     pages[position] = CustomerFragmentFactory.getFragment(3, mCustomerBean.beInviteId);
                 } else {
