@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Predicate;
 
@@ -24,6 +25,9 @@ final class CustomerPaths {
     private final JsonObject store;
     /** Ids of what the app adds; the seed data's ids stay below it. */
     private int nextId = 9001;
+    /** A viewed house's intention and its words, as the viewing list answers them. */
+    private static final Map<String, String> INTENTIONS = Map.of("HAS_INTENTION", "有意向", "NOT_INTENTION", "无意向",
+            "CONSIDER_AGAIN", "再考虑");
 
     private CustomerPaths(StubServer server, JsonObject store) {
         this.server = server;
@@ -261,7 +265,10 @@ final class CustomerPaths {
         return StubServer.answer("1000", "", info);
     }
 
-    /** Adds a viewing, or replaces the one with the same id; houses carry their price as housePrice. */
+    /**
+     * Adds a viewing, or replaces the one with the same id; houses carry their price as housePrice,
+     * and the form's leadIntention as intention and intentionDesc.
+     */
     private JsonObject saveLead(StubServer.Request request) {
         return ofCustomer(request, "customerId", (customer, params) -> saveLead(request, params));
     }
@@ -282,6 +289,11 @@ final class CustomerPaths {
             JsonObject item = element.getAsJsonObject().deepCopy();
             String price = StubServer.text(item, "newHouse").isEmpty() ? StubServer.text(item, "salePrice") : StubServer.text(item, "newHousePrice");
             item.addProperty("housePrice", price);
+            String intention = StubServer.text(item, "leadIntention");
+            if (INTENTIONS.containsKey(intention)) {
+                item.addProperty("intention", intention);
+                item.addProperty("intentionDesc", INTENTIONS.get(intention));
+            }
             if (!StubServer.text(item, "newHouse").isEmpty()) {
                 item.addProperty("houseState", "NEW_HOUSE");
                 item.addProperty("houseStateDesc", "新");

@@ -167,7 +167,7 @@ public class CustomersJobsTest {
     }
 
     @Test
-    public void bookedViewingAppearsInTheViewingsTab() {
+    public void bookedViewingAppearsInTheViewingsTabAndIsEdited() {
         host.tap("客户管理");
         host.tap("陈磊");
         host.tap("btn_appointment");
@@ -178,15 +178,26 @@ public class CustomersJobsTest {
         host.tap("btnOk");
         host.tap("btn_add_house");
         assertTrue(host.describe(), host.current() instanceof AppointmentHouseChooseActivity);
+        host.tap("碧海花园");
         host.tap("新房");
         host.tap("科技园一号");
         host.type("et_new_house", "星河湾");
         host.tap("btn_confirm");
-        host.find("科技园一号");
+        host.find("碧海花园  1栋  1201室");
+        host.tap("tv_add_intent");
+        host.tap("有意向");
         host.tap("btn_save");
         assertTrue(host.describe(), host.current() instanceof CustomerDetail);
+        assertEquals("共3套", host.text("tv_lead_house_count"));
+        assertEquals("有意向", host.text("tv_desc"));
         assertTrue(host.describe(), host.describe().contains("星河湾"));
         assertTrue(host.describe(), host.describe().contains("科技园一号"));
+        host.tap("tv_edit");
+        host.tap("rl_delete");
+        host.tap("btn_save");
+        assertTrue(host.describe(), host.current() instanceof CustomerDetail);
+        assertEquals("共2套", host.text("tv_lead_house_count"));
+        assertFalse(host.describe(), shows("碧海花园  1栋1201  3室  89㎡  520.0万"));
     }
 
     @Test
