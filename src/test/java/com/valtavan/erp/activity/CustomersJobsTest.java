@@ -104,12 +104,14 @@ public class CustomersJobsTest {
         host.find("科技园花园  A栋1201  3室  98㎡  650万");
         host.tap("合作");
         host.find("刘洋");
+        host.find("已生效");
         host.tap("浏览记录");
-        assertEquals("科技园花园,海岸城", host.text("tv_intent_garden"));
+        assertEquals("碧海花园,阳光小区", host.text("tv_intent_garden"));
         host.tap("rbtn_right");
-        assertEquals("后海公寓", host.text("tv_intent_garden"));
+        assertEquals("碧海花园", host.text("tv_intent_garden"));
         host.tap("tv_confirm");
         assertTrue(host.describe(), host.current() instanceof ValtaVanMatchHouseListActivity);
+        host.find("2栋 502室 2室1厅1卫 75.0m²");
     }
 
     @Test
