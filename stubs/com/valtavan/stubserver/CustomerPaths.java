@@ -367,8 +367,8 @@ final class CustomerPaths {
 
     /**
      * The index search's answer with the workmates whose name or phone holds mixKeyword among its
-     * persons, the new houses whose name holds it, and each customer's intention in words and last
-     * follow-up.
+     * persons, the new houses whose name holds it, the agent's customers whose phone holds it, and
+     * each customer's intention in words and last follow-up.
      */
     private JsonObject indexSearch(StubServer.Request request, JsonObject answer) {
         String keyword = StubServer.text(params(request), "mixKeyword");
@@ -398,7 +398,17 @@ final class CustomerPaths {
             newHouses.getAsJsonArray("list").add(house);
         }
         newHouses.addProperty("count", newHouses.getAsJsonArray("list").size());
-        for (JsonElement element : answer.getAsJsonObject("data").getAsJsonObject("customerData").getAsJsonArray("list")) {
+        JsonObject customers = answer.getAsJsonObject("data").getAsJsonObject("customerData");
+        for (JsonElement element : select("list", customer -> StubServer.text(customer, "ownerId").equals(personId(request))
+                && StubServer.text(customer, "cell").contains(keyword) && !StubServer.text(customer, "name").contains(keyword))) {
+            JsonObject row = new JsonObject();
+            row.add("id", element.getAsJsonObject().get("id"));
+            row.add("name", element.getAsJsonObject().get("name"));
+            row.add("intentionType", element.getAsJsonObject().get("intentionType"));
+            customers.getAsJsonArray("list").add(row);
+        }
+        customers.addProperty("count", customers.getAsJsonArray("list").size());
+        for (JsonElement element : customers.getAsJsonArray("list")) {
             JsonObject row = element.getAsJsonObject();
             row.addProperty("intentionType", StubServer.text(row, "intentionType").equals("BUY") ? "买房" : "租房");
             JsonArray follows = newestFirst(select("follows", follow -> StubServer.text(follow, "customerId").equals(StubServer.text(row, "id"))));

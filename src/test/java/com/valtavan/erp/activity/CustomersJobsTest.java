@@ -262,7 +262,7 @@ public class CustomersJobsTest {
         host.tap("btn_top_right");
         assertTrue(host.describe(), host.current() instanceof SearchCustomerV4Activity);
         host.find("暂无搜索历史");
-        host.type("et_edit_tag", "陈");
+        host.type("et_edit_tag", "13911110002");
         host.tap("陈磊");
         assertEquals("13911110002", host.text("tv_customer_cell"));
         host.back();
