@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.support.v4.app.ActivityCompat;
 import android.service.notification.StatusBarNotification;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
@@ -69,6 +70,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -83,6 +85,8 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** What the app asked of other apps (an installer, a browser), last first taken by outside(). */
     private final List<Intent> outside = new ArrayList<>();
+    /** The permission requests that no one answered yet, by the screen that made them. */
+    private final Map<Activity, List<ShadowActivity.PermissionsRequest>> permissionRequests = new HashMap<>();
 
     public static synchronized void ensureServer() {
         if (System.getProperty("valtavan.stub.started") != null) {
@@ -108,6 +112,20 @@ public class AppHost {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneBook.class, CallLog.AUTHORITY);
+        // Each permission request still reaches the system dialog; the host keeps it until allowed.
+        ActivityCompat.setPermissionCompatDelegate(new ActivityCompat.PermissionCompatDelegate() {
+            @Override
+            public boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
+                permissionRequests.computeIfAbsent(activity, a -> new ArrayList<>())
+                        .add(new ShadowActivity.PermissionsRequest(permissions, requestCode));
+                return false;
+            }
+
+            @Override
+            public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+                return false;
+            }
+        });
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
@@ -214,15 +232,17 @@ public class AppHost {
         return taken;
     }
 
-    /** Answers the current screen's last permission request as a user who allows it in the system dialog. */
+    /** Answers every permission request that the current screen has pending, as a user who allows each in the system dialog. */
     public void allowPermissions() {
-        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
-        if (request == null) {
+        List<ShadowActivity.PermissionsRequest> requests = permissionRequests.remove(current());
+        if (requests == null) {
             throw new IllegalStateException("no permission asked");
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
+        for (ShadowActivity.PermissionsRequest request : requests) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
+        }
         settle();
     }
 

@@ -1,6 +1,5 @@
 package com.valtavan.erp.activity;
 
-import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.util.DataSource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Customers and workmates from the home grid's 客户管理 and 通讯录, driven as a user would, against
@@ -219,13 +217,13 @@ public class CustomersJobsTest {
 
     @Test
     public void contactPickerRefusesEnteredNumbersAndFillsTheForm() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(DeviceContacts.class, CallLog.AUTHORITY);
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
         host.tap("客户管理");
         host.tap("ll_entry");
         host.tap("iv_contacts");
         assertTrue(host.describe(), host.current() instanceof ContactsPickActivity);
+        host.allowPermissions();
         host.find("已录入");
         host.tap("王芳");
         assertEquals("此联系人已添加私客，不能重复添加", ShadowToast.getTextOfLatestToast());
