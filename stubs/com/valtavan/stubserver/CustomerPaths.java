@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Predicate;
 
@@ -24,6 +25,9 @@ final class CustomerPaths {
     private final JsonObject store;
     /** Ids of what the app adds; the seed data's ids stay below it. */
     private int nextId = 9001;
+    /** A viewed house's intention and its words, as the viewing list answers them. */
+    private static final Map<String, String> INTENTIONS = Map.of("HAS_INTENTION", "有意向", "NOT_INTENTION", "无意向",
+            "CONSIDER_AGAIN", "再考虑");
 
     private CustomerPaths(StubServer server, JsonObject store) {
         this.server = server;
@@ -261,7 +265,10 @@ final class CustomerPaths {
         return StubServer.answer("1000", "", info);
     }
 
-    /** Adds a viewing, or replaces the one with the same id; houses carry their price as housePrice. */
+    /**
+     * Adds a viewing, or replaces the one with the same id; houses carry their price as housePrice,
+     * and the form's leadIntention as intention and intentionDesc.
+     */
     private JsonObject saveLead(StubServer.Request request) {
         return ofCustomer(request, "customerId", (customer, params) -> saveLead(request, params));
     }
@@ -282,6 +289,11 @@ final class CustomerPaths {
             JsonObject item = element.getAsJsonObject().deepCopy();
             String price = StubServer.text(item, "newHouse").isEmpty() ? StubServer.text(item, "salePrice") : StubServer.text(item, "newHousePrice");
             item.addProperty("housePrice", price);
+            String intention = StubServer.text(item, "leadIntention");
+            if (INTENTIONS.containsKey(intention)) {
+                item.addProperty("intention", intention);
+                item.addProperty("intentionDesc", INTENTIONS.get(intention));
+            }
             if (!StubServer.text(item, "newHouse").isEmpty()) {
                 item.addProperty("houseState", "NEW_HOUSE");
                 item.addProperty("houseStateDesc", "新");
@@ -355,8 +367,8 @@ final class CustomerPaths {
 
     /**
      * The index search's answer with the workmates whose name or phone holds mixKeyword among its
-     * persons, the new houses whose name holds it, and each customer's intention in words and last
-     * follow-up.
+     * persons, the new houses whose name holds it, the agent's customers whose phone holds it, and
+     * each customer's intention in words and last follow-up.
      */
     private JsonObject indexSearch(StubServer.Request request, JsonObject answer) {
         String keyword = StubServer.text(params(request), "mixKeyword");
@@ -386,7 +398,17 @@ final class CustomerPaths {
             newHouses.getAsJsonArray("list").add(house);
         }
         newHouses.addProperty("count", newHouses.getAsJsonArray("list").size());
-        for (JsonElement element : answer.getAsJsonObject("data").getAsJsonObject("customerData").getAsJsonArray("list")) {
+        JsonObject customers = answer.getAsJsonObject("data").getAsJsonObject("customerData");
+        for (JsonElement element : select("list", customer -> StubServer.text(customer, "ownerId").equals(personId(request))
+                && StubServer.text(customer, "cell").contains(keyword) && !StubServer.text(customer, "name").contains(keyword))) {
+            JsonObject row = new JsonObject();
+            row.add("id", element.getAsJsonObject().get("id"));
+            row.add("name", element.getAsJsonObject().get("name"));
+            row.add("intentionType", element.getAsJsonObject().get("intentionType"));
+            customers.getAsJsonArray("list").add(row);
+        }
+        customers.addProperty("count", customers.getAsJsonArray("list").size());
+        for (JsonElement element : customers.getAsJsonArray("list")) {
             JsonObject row = element.getAsJsonObject();
             row.addProperty("intentionType", StubServer.text(row, "intentionType").equals("BUY") ? "买房" : "租房");
             JsonArray follows = newestFirst(select("follows", follow -> StubServer.text(follow, "customerId").equals(StubServer.text(row, "id"))));

@@ -1,6 +1,5 @@
 package com.valtavan.erp.activity;
 
-import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.util.DataSource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Customers and workmates from the home grid's 客户管理 and 通讯录, driven as a user would, against
@@ -104,12 +102,14 @@ public class CustomersJobsTest {
         host.find("科技园花园  A栋1201  3室  98㎡  650万");
         host.tap("合作");
         host.find("刘洋");
+        host.find("已生效");
         host.tap("浏览记录");
-        assertEquals("科技园花园,海岸城", host.text("tv_intent_garden"));
+        assertEquals("碧海花园,阳光小区", host.text("tv_intent_garden"));
         host.tap("rbtn_right");
-        assertEquals("后海公寓", host.text("tv_intent_garden"));
+        assertEquals("碧海花园", host.text("tv_intent_garden"));
         host.tap("tv_confirm");
         assertTrue(host.describe(), host.current() instanceof ValtaVanMatchHouseListActivity);
+        host.find("2栋 502室 2室1厅1卫 75.0m²");
     }
 
     @Test
@@ -167,7 +167,7 @@ public class CustomersJobsTest {
     }
 
     @Test
-    public void bookedViewingAppearsInTheViewingsTab() {
+    public void bookedViewingAppearsInTheViewingsTabAndIsEdited() {
         host.tap("客户管理");
         host.tap("陈磊");
         host.tap("btn_appointment");
@@ -178,15 +178,26 @@ public class CustomersJobsTest {
         host.tap("btnOk");
         host.tap("btn_add_house");
         assertTrue(host.describe(), host.current() instanceof AppointmentHouseChooseActivity);
+        host.tap("碧海花园");
         host.tap("新房");
         host.tap("科技园一号");
         host.type("et_new_house", "星河湾");
         host.tap("btn_confirm");
-        host.find("科技园一号");
+        host.find("碧海花园  1栋  1201室");
+        host.tap("tv_add_intent");
+        host.tap("有意向");
         host.tap("btn_save");
         assertTrue(host.describe(), host.current() instanceof CustomerDetail);
+        assertEquals("共3套", host.text("tv_lead_house_count"));
+        assertEquals("有意向", host.text("tv_desc"));
         assertTrue(host.describe(), host.describe().contains("星河湾"));
         assertTrue(host.describe(), host.describe().contains("科技园一号"));
+        host.tap("tv_edit");
+        host.tap("rl_delete");
+        host.tap("btn_save");
+        assertTrue(host.describe(), host.current() instanceof CustomerDetail);
+        assertEquals("共2套", host.text("tv_lead_house_count"));
+        assertFalse(host.describe(), shows("碧海花园  1栋1201  3室  89㎡  520.0万"));
     }
 
     @Test
@@ -206,13 +217,13 @@ public class CustomersJobsTest {
 
     @Test
     public void contactPickerRefusesEnteredNumbersAndFillsTheForm() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(DeviceContacts.class, CallLog.AUTHORITY);
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
         host.tap("客户管理");
         host.tap("ll_entry");
         host.tap("iv_contacts");
         assertTrue(host.describe(), host.current() instanceof ContactsPickActivity);
+        host.allowPermissions();
         host.find("已录入");
         host.tap("王芳");
         assertEquals("此联系人已添加私客，不能重复添加", ShadowToast.getTextOfLatestToast());
@@ -249,7 +260,7 @@ public class CustomersJobsTest {
         host.tap("btn_top_right");
         assertTrue(host.describe(), host.current() instanceof SearchCustomerV4Activity);
         host.find("暂无搜索历史");
-        host.type("et_edit_tag", "陈");
+        host.type("et_edit_tag", "13911110002");
         host.tap("陈磊");
         assertEquals("13911110002", host.text("tv_customer_cell"));
         host.back();
