@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.louxun.brokerNew.R;
 
 /**
- * 智能点评（我的页面 rl_smart_idea），不带参数
+ * 智能建议（我的页面 rl_smart_idea），不带参数
  */
 public class SmartIdeasActivity extends TopBaseActivity {
 

@@ -205,6 +205,7 @@ public class CentreJobsTest {
         host.back();
         host.tap("rl_smart_idea");
         assertTrue(host.current() instanceof SmartIdeasActivity);
+        assertEquals("智能建议", host.text("tvTopTitle"));
         host.back();
         host.tap("ll_evaluation");
         assertTrue(host.current() instanceof EvaluationReactActivity);
