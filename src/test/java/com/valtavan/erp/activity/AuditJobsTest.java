@@ -15,8 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -217,6 +219,7 @@ public class AuditJobsTest {
         shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("appeal"))));
         host.settle();
+        host.find("NORMAL 0%");
         host.tap("btn_appeal");
         assertEquals("请输入申诉内容", ShadowToast.getTextOfLatestToast());
         host.type("et_appeal_content", "黄线判定有误，附现场照片");
@@ -247,7 +250,7 @@ public class AuditJobsTest {
     /** A picture file as the system picker hands it back. */
     private static File photo(String name) throws Exception {
         File photo = File.createTempFile(name, ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
         return photo;
     }
 
