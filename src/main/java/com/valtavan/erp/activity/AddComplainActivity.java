@@ -32,6 +32,7 @@ import com.valtavan.erp.biz.SensitiveFilterBiz;
 import com.valtavan.constant.Extras;
 import com.valtavan.erp.model.ComplainedBean;
 import com.valtavan.erp.model.FollowBean;
+import com.valtavan.erp.model.HouseBean;
 import com.valtavan.erp.model.RoomImage;
 import com.valtavan.erp.model.SubmitComplainDataModel;
 import com.valtavan.erp.model.SubmitHouseBean;
@@ -40,6 +41,7 @@ import com.valtavan.erp.qenum.CommonQueryType;
 import com.valtavan.erp.qenum.ComplaintCommData.ComplaintTypeEnum;
 import com.valtavan.erp.qenum.ComplaintTypeSubEnum;
 import com.valtavan.musicplayer.PlayCompleteReceiver;
+import com.valtavan.port.model.IAppointmentHouse;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.model.PortReturnResult;
 
@@ -68,6 +70,7 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
     private ComplainFollowAdapter followAdapter;
     private PlayCompleteReceiver playCompleteReceiver;
     private List<ComplaintTypeSubEnum> reasons = new ArrayList<>();
+    private boolean choosingHouse;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -88,9 +91,8 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
         } else if (model.currComplainHouse != null) {
             new LoadPersons().execute();
         }
-        SubmitHouseBean house = model.currComplainHouse;
-        ((TextView) findViewById(R.id.tv_complain_house)).setText(getString(R.string.add_complain_house) + ": "
-                + (house == null ? getString(R.string.please_choose) : house.getGardenName() + " " + house.getBuildingName() + " " + house.getRoomNumber()));
+        showHouse();
+        findViewById(R.id.tv_complain_house).setOnClickListener(this);
         findViewById(R.id.tv_complain_type).setOnClickListener(this);
         findViewById(R.id.tv_complain_reason).setOnClickListener(this);
         findViewById(R.id.tv_complain_follow).setOnClickListener(this);
@@ -106,6 +108,45 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
         setType((ComplaintTypeEnum) intent.getSerializableExtra("COMPLAIN_TYPE"));
         playCompleteReceiver = new PlayCompleteReceiver(new AddComplainActivity$1(this));
         registerReceiver(playCompleteReceiver, new IntentFilter(PlayCompleteReceiver.ACTION_PLAY_COMPLETE));
+        EventBus.getDefault().register(this);
+    }
+
+    private void showHouse() {
+        SubmitHouseBean house = model.currComplainHouse;
+        ((TextView) findViewById(R.id.tv_complain_house)).setText(getString(R.string.add_complain_house) + ": "
+                + (house == null ? getString(R.string.please_choose) : house.getGardenName() + " " + house.getBuildingName() + " " + house.getRoomNumber()));
+    }
+
+    /**
+     * 选房源页（约看的选房页）勾选的第一套二手房或租房为被投诉房源，如详情页进来一样带出它的相关人员；换房源时清掉上一套的人员、跟进和图片
+     */
+    public void onEventMainThread(EventMessage.ChooseAppointHouseEvent event) {
+        if (!choosingHouse) {
+            return;
+        }
+        choosingHouse = false;
+        for (IAppointmentHouse chosen : event.list) {
+            if (chosen instanceof HouseBean) {
+                HouseBean houseBean = (HouseBean) chosen;
+                SubmitHouseBean bean = new SubmitHouseBean();
+                bean.setId(houseBean.getId());
+                bean.houseState = houseBean.houseState;
+                bean.setGardenName(houseBean.getGardenName());
+                bean.setRoomNumber(houseBean.getRoomNumber());
+                bean.setBuildingName(houseBean.getBuildingName());
+                model.currComplainHouse = bean;
+                model.currComplainManList.clear();
+                ((LinearLayout) findViewById(R.id.ll_complain_persons)).removeAllViews();
+                model.trades.clear();
+                showFollows();
+                model.indoorImages.clear();
+                model.layoutImages.clear();
+                showPictures();
+                showHouse();
+                new LoadPersons().execute();
+                break;
+            }
+        }
     }
 
     @Override
@@ -181,6 +222,10 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_complain_house:
+                choosingHouse = true;
+                startActivity(new Intent(this, AppointmentHouseChooseActivity.class));
+                break;
             case R.id.tv_complain_type:
                 List<String> types = new ArrayList<>();
                 for (ComplaintTypeEnum type : ComplaintTypeEnum.values()) {
@@ -324,6 +369,7 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         unregisterReceiver(playCompleteReceiver);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.valtavan.app.base.MainActivity;
-import com.valtavan.erp.model.SubmitHouseBean;
 import com.valtavan.shell.AppHost;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -39,13 +37,6 @@ public class AuditJobsTest {
         host.type("et_password", "123456");
         host.tap("btn_login");
         assertTrue(host.describe(), host.current() instanceof MainActivity);
-    }
-
-    /** Starts a screen as another part of the app (a push, the house detail) starts it. */
-    private void startFromApp(Intent intent) {
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        RuntimeEnvironment.getApplication().startActivity(intent);
-        host.settle();
     }
 
     @Test
@@ -84,16 +75,10 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void fileAFollowComplaintFromTheHouseAndSeeItListed() throws Exception {
+    public void fileAFollowComplaintFromTheAddButtonWithAPickedHouseAndSeeItListed() throws Exception {
         host.tap("举报投诉");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddComplainActivity.class);
-        SubmitHouseBean house = new SubmitHouseBean();
-        house.setId("H5001");
-        house.setGardenName("南山花园");
-        house.setBuildingName("3栋");
-        house.setRoomNumber("1201");
-        intent.putExtra("COMPLAIN_HOUSE", house);
-        startFromApp(intent);
+        host.tap("btn_input_complain");
+        assertTrue(host.describe(), host.current() instanceof AddComplainActivity);
         host.tap("btn_submit");
         assertEquals("请选择投诉类型", ShadowToast.getTextOfLatestToast());
         host.tap("tv_complain_type");
@@ -103,13 +88,20 @@ public class AuditJobsTest {
         host.tap("tv_complain_reason");
         host.tap("虚假跟进");
         host.tap("btn_submit");
+        assertEquals("请选择被投诉的房源", ShadowToast.getTextOfLatestToast());
+        host.tap("tv_complain_house");
+        assertTrue(host.describe(), host.current() instanceof AppointmentHouseChooseActivity);
+        host.tap("碧海花园");
+        host.tap("btn_confirm");
+        assertEquals("被投诉房源: 碧海花园 1栋 1201", host.text("tv_complain_house"));
+        host.tap("btn_submit");
         assertEquals("请选择被投诉的跟进", ShadowToast.getTextOfLatestToast());
         host.tap("tv_complain_follow");
         assertTrue(host.describe(), host.current() instanceof ComplainFollowActivity);
         host.tap("ivSelect");
         host.tap("btnSubmit");
         assertTrue(host.describe(), host.current() instanceof AddComplainActivity);
-        host.find("带客看房，客户满意");
+        host.find("业主称已售出，仍在挂牌");
         host.tap("tv_evidence");
         shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("evidence"))));
@@ -118,14 +110,14 @@ public class AuditJobsTest {
         host.type("et_remark", "跟进不实");
         host.tap("btn_submit");
         assertEquals("请选择被投诉人", ShadowToast.getTextOfLatestToast());
-        host.tap("李娜 接盘人,钥匙人");
+        host.tap("李娜 接盘人");
         host.type("et_remark", "对方是黑中介");
         host.tap("btn_submit");
         assertEquals("备注含有敏感词：黑中介", ShadowToast.getTextOfLatestToast());
         host.type("et_remark", "跟进不实");
         host.tap("btn_submit");
         assertTrue(host.describe(), host.current() instanceof ComplainAccusationActivity);
-        host.find("投诉待受理");
+        host.find("碧海花园 1栋 1201");
     }
 
     @Test
