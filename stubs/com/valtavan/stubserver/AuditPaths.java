@@ -110,6 +110,8 @@ final class AuditPaths {
             }
             complaint.addProperty("complaintBillStatusName", "UN_PROCESS");
             complaint.addProperty("complaintBillStatusDesc", "投诉待受理");
+            complaint.addProperty("amercementStateName", "NO_SEND_RP");
+            complaint.addProperty("amercementStateDesc", "未发送罚款单");
             complaint.addProperty("createdAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ').substring(0, 16));
             complaint.addProperty("remark", text(params, "remark"));
             complaint.addProperty("transactionReportId", text(params, "transactionReportId"));

@@ -339,12 +339,17 @@ public class OtherComplainFragment extends BaseFragment implements View.OnClickL
                     setComplainBillStatus(viewHolder.tvAppealStateName, R.drawable.ic_complain_success);
                 }
             } else {
-                // Without an appeal state, a VALID bill status shows green; the INVALID
-                // complaint-type branch and every other case show red.
+                // Without an appeal state, a VALID bill status shows green, a pending one grey;
+                // the INVALID complaint-type branch and every other case show red.
                 if (ComplaintCommData.ComplaintBillStatusEnum.VALID.name().equals(myComplain.complaintBillStatusName)) {
                     viewHolder.tvAppealStateName.setTextColor(getResources().getColor(R.color.qf_dark_green));
                     viewHolder.tvAppealStateName.setText(myComplain.complaintBillStatusDesc);
                     setComplainBillStatus(viewHolder.tvAppealStateName, R.drawable.ic_complain_success);
+
+                } else if (ComplaintCommData.ComplaintBillStatusEnum.UN_PROCESS.name().equals(myComplain.complaintBillStatusName)) {
+                    viewHolder.tvAppealStateName.setTextColor(getResources().getColor(R.color.color_BBBBBB));
+                    viewHolder.tvAppealStateName.setText(myComplain.complaintBillStatusDesc);
+                    setComplainBillStatus(viewHolder.tvAppealStateName, R.drawable.ic_complain_un_process);
 
                 } else if (ComplaintCommData.ComplaintTypeEnum.INVALID.name().equals(myComplain.complaintTypeName)) {
                     viewHolder.tvAppealStateName.setTextColor(getResources().getColor(R.color.orange_red));

@@ -39,6 +39,20 @@ public class AuditJobsTest {
         assertTrue(host.describe(), host.current() instanceof MainActivity);
     }
 
+    /** Logs out from the settings and logs in as another agent (13800000003 confirms the device check). */
+    private void loginAs(String phone) {
+        host.tap("btnMyCenter");
+        host.tap("rl_setting");
+        host.tap("btn_logout");
+        host.type("et_phone", phone);
+        host.type("et_password", "123456");
+        host.tap("btn_login");
+        if (host.dialog() != null) {
+            host.tap("btn_ok");
+        }
+        assertTrue(host.describe(), host.current() instanceof MainActivity);
+    }
+
     @Test
     public void myComplaintsListAndOpenTheirDetail() {
         host.tap("举报投诉");
@@ -118,6 +132,13 @@ public class AuditJobsTest {
         host.tap("btn_submit");
         assertTrue(host.describe(), host.current() instanceof ComplainAccusationActivity);
         host.find("碧海花园 1栋 1201");
+        host.back();
+        loginAs("13800000003");
+        host.tap("举报投诉");
+        host.tap("被投诉");
+        assertEquals("碧海花园 1栋 1201", host.text("tv_room_address"));
+        assertEquals("投诉待受理", host.text("tv_appeal_state_name"));
+        assertEquals(null, findOrNull("ll_money_desc"));
     }
 
     @Test
