@@ -112,7 +112,7 @@ final class AuditPaths {
             complaint.addProperty("complaintBillStatusDesc", "投诉待受理");
             complaint.addProperty("amercementStateName", "NO_SEND_RP");
             complaint.addProperty("amercementStateDesc", "未发送罚款单");
-            complaint.addProperty("createdAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ').substring(0, 16));
+            complaint.addProperty("createdAt", now());
             complaint.addProperty("remark", text(params, "remark"));
             complaint.addProperty("transactionReportId", text(params, "transactionReportId"));
             JsonArray houseFollows = new JsonArray();
@@ -227,6 +227,10 @@ final class AuditPaths {
             params.remove("id");
             params.remove("applyStatus");
             approval.add("changes", params);
+            JsonObject house = find(data.getAsJsonArray("houses"), "id", text(approval, "houseId"));
+            if ("RELEASE".equals(status) && house != null && text(approval, "messageType").matches("CHANGE_KEY|CHANGE_OFFEREE")) {
+                changePerson(house, approval);
+            }
             return answer("1000", "", new JsonPrimitive("SUCCESS"));
         });
 
@@ -257,6 +261,7 @@ final class AuditPaths {
             approval.addProperty("houseId", text(params, "houseId"));
             approval.addProperty("keyNumber", text(params, "keyNumber"));
             approval.addProperty("status", "PENDING");
+            approval.addProperty("createTime", now());
             approvals.add(approval);
             return answer("1000", "", new JsonPrimitive("SUCCESS"));
         });
@@ -286,6 +291,33 @@ final class AuditPaths {
             }
             return answer("1000", "", page(keyNumbers, request));
         });
+    }
+
+    /** An agreed key or receiver change: the applicant becomes the house's key person (with the key number applied for) or its receiver. */
+    private static void changePerson(JsonObject house, JsonObject approval) {
+        JsonObject person = new JsonObject();
+        person.addProperty("name", text(approval, "applyPeopleName"));
+        person.addProperty("orgName", text(approval, "shopName"));
+        person.addProperty("personId", text(approval, "applyPeopleId"));
+        person.addProperty("date", now().substring(0, 10));
+        String role = "CHANGE_KEY".equals(text(approval, "messageType")) ? "keyPerson"
+                : "RENT".equals(text(house, "houseState")) ? "rentReceivePerson" : "saleReceivePerson";
+        house.getAsJsonObject("roles").add(role, person);
+        house.addProperty(role, text(person, "name"));
+        house.addProperty(role + "Id", text(person, "personId"));
+        if (role.equals("keyPerson")) {
+            house.addProperty("kpName", text(person, "name"));
+            house.addProperty("kpOrgName", text(person, "orgName"));
+            if (!text(approval, "keyNumber").isEmpty()) {
+                house.addProperty("keyNumber", text(approval, "keyNumber"));
+            }
+        } else {
+            house.addProperty(role.startsWith("rent") ? "rentOrgName" : "saleOrgName", text(person, "orgName"));
+        }
+    }
+
+    private static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ').substring(0, 16);
     }
 
     /** The ERP record of the session's agent, or null when the session is unknown. */

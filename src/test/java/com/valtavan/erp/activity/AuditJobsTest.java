@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.LocalDate;
 
 import javax.imageio.ImageIO;
 
@@ -219,6 +220,18 @@ public class AuditJobsTest {
         host.tap("btn_submit");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.describe(), host.current() instanceof HouseDetailV421);
+        host.back();
+        host.back();
+        loginAs("13800000003");
+        openBacklogPush();
+        host.tap("原钥匙人离职");
+        assertTrue(host.describe(), host.describe().contains(LocalDate.now().toString()));
+        host.tap("btn_agree");
+        host.tap("确认");
+        host.back();
+        host.tap("二手房");
+        host.tap("tv_house_title_image");
+        assertEquals("K-002  (南山一店  张伟)", host.text("tv_key"));
     }
 
     @Test
