@@ -5,18 +5,19 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.valtavan.app.base.MainActivity;
-import com.valtavan.erp.model.SubmitHouseBean;
 import com.valtavan.shell.AppHost;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
+import java.time.LocalDate;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,11 +40,18 @@ public class AuditJobsTest {
         assertTrue(host.describe(), host.current() instanceof MainActivity);
     }
 
-    /** Starts a screen as another part of the app (a push, the house detail) starts it. */
-    private void startFromApp(Intent intent) {
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        RuntimeEnvironment.getApplication().startActivity(intent);
-        host.settle();
+    /** Logs out from the settings and logs in as another agent (13800000003 confirms the device check). */
+    private void loginAs(String phone) {
+        host.tap("btnMyCenter");
+        host.tap("rl_setting");
+        host.tap("btn_logout");
+        host.type("et_phone", phone);
+        host.type("et_password", "123456");
+        host.tap("btn_login");
+        if (host.dialog() != null) {
+            host.tap("btn_ok");
+        }
+        assertTrue(host.describe(), host.current() instanceof MainActivity);
     }
 
     @Test
@@ -82,16 +90,10 @@ public class AuditJobsTest {
     }
 
     @Test
-    public void fileAFollowComplaintFromTheHouseAndSeeItListed() throws Exception {
+    public void fileAFollowComplaintFromTheAddButtonWithAPickedHouseAndSeeItListed() throws Exception {
         host.tap("举报投诉");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddComplainActivity.class);
-        SubmitHouseBean house = new SubmitHouseBean();
-        house.setId("H5001");
-        house.setGardenName("南山花园");
-        house.setBuildingName("3栋");
-        house.setRoomNumber("1201");
-        intent.putExtra("COMPLAIN_HOUSE", house);
-        startFromApp(intent);
+        host.tap("btn_input_complain");
+        assertTrue(host.describe(), host.current() instanceof AddComplainActivity);
         host.tap("btn_submit");
         assertEquals("请选择投诉类型", ShadowToast.getTextOfLatestToast());
         host.tap("tv_complain_type");
@@ -101,13 +103,20 @@ public class AuditJobsTest {
         host.tap("tv_complain_reason");
         host.tap("虚假跟进");
         host.tap("btn_submit");
+        assertEquals("请选择被投诉的房源", ShadowToast.getTextOfLatestToast());
+        host.tap("tv_complain_house");
+        assertTrue(host.describe(), host.current() instanceof AppointmentHouseChooseActivity);
+        host.tap("碧海花园");
+        host.tap("btn_confirm");
+        assertEquals("被投诉房源: 碧海花园 1栋 1201", host.text("tv_complain_house"));
+        host.tap("btn_submit");
         assertEquals("请选择被投诉的跟进", ShadowToast.getTextOfLatestToast());
         host.tap("tv_complain_follow");
         assertTrue(host.describe(), host.current() instanceof ComplainFollowActivity);
         host.tap("ivSelect");
         host.tap("btnSubmit");
         assertTrue(host.describe(), host.current() instanceof AddComplainActivity);
-        host.find("带客看房，客户满意");
+        host.find("业主称已售出，仍在挂牌");
         host.tap("tv_evidence");
         shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("evidence"))));
@@ -116,14 +125,21 @@ public class AuditJobsTest {
         host.type("et_remark", "跟进不实");
         host.tap("btn_submit");
         assertEquals("请选择被投诉人", ShadowToast.getTextOfLatestToast());
-        host.tap("李娜 接盘人,钥匙人");
+        host.tap("李娜 接盘人");
         host.type("et_remark", "对方是黑中介");
         host.tap("btn_submit");
         assertEquals("备注含有敏感词：黑中介", ShadowToast.getTextOfLatestToast());
         host.type("et_remark", "跟进不实");
         host.tap("btn_submit");
         assertTrue(host.describe(), host.current() instanceof ComplainAccusationActivity);
-        host.find("投诉待受理");
+        host.find("碧海花园 1栋 1201");
+        host.back();
+        loginAs("13800000003");
+        host.tap("举报投诉");
+        host.tap("被投诉");
+        assertEquals("碧海花园 1栋 1201", host.text("tv_room_address"));
+        assertEquals("投诉待受理", host.text("tv_appeal_state_name"));
+        assertEquals(null, findOrNull("ll_money_desc"));
     }
 
     @Test
@@ -204,6 +220,18 @@ public class AuditJobsTest {
         host.tap("btn_submit");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.describe(), host.current() instanceof HouseDetailV421);
+        host.back();
+        host.back();
+        loginAs("13800000003");
+        openBacklogPush();
+        host.tap("原钥匙人离职");
+        assertTrue(host.describe(), host.describe().contains(LocalDate.now().toString()));
+        host.tap("btn_agree");
+        host.tap("确认");
+        host.back();
+        host.tap("二手房");
+        host.tap("tv_house_title_image");
+        assertEquals("K-002  (南山一店  张伟)", host.text("tv_key"));
     }
 
     @Test
@@ -217,6 +245,7 @@ public class AuditJobsTest {
         shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("appeal"))));
         host.settle();
+        host.find("NORMAL 0%");
         host.tap("btn_appeal");
         assertEquals("请输入申诉内容", ShadowToast.getTextOfLatestToast());
         host.type("et_appeal_content", "黄线判定有误，附现场照片");
@@ -247,7 +276,7 @@ public class AuditJobsTest {
     /** A picture file as the system picker hands it back. */
     private static File photo(String name) throws Exception {
         File photo = File.createTempFile(name, ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
         return photo;
     }
 
