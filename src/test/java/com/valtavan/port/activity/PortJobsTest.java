@@ -98,6 +98,7 @@ public class PortJobsTest {
         assertTrue(host.describe(), host.current() instanceof PublishReadyListActivity);
         host.tap("每天可发布 20 套房源，带室内图的房源排名靠前");
         host.tap("btn_ok");
+        host.find("3栋 1201室 3室2厅2卫 89.0m²");
         host.tap("二房");
         assertFalse(host.describe(), shows("碧海花园"));
         host.find("蔚蓝海岸");
