@@ -29,13 +29,18 @@ public class Shell {
         System.exit(JUnitCore.runClasses(Shell.class).wasSuccessful() ? 0 : 1);
     }
 
-    /** A push broadcast as a push service sends it: its action and string extras (KEY=VALUE, a value may hold spaces). */
+    /** A push broadcast as a push service sends it: its action and extras (KEY=VALUE, a value may hold spaces; a whole number that fits an int goes as a number). */
     private static Intent pushIntent(String[] words) {
         String[] head = words[0].split("\\s+");
         Intent intent = new Intent(head[1]);
         for (int i = 1; i < words.length; i++) {
             int eq = words[i].indexOf('=');
-            intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
+            String value = words[i].substring(eq + 1);
+            if (value.matches("-?\\d{1,9}")) {
+                intent.putExtra(words[i].substring(0, eq), Integer.parseInt(value));
+            } else {
+                intent.putExtra(words[i].substring(0, eq), value);
+            }
         }
         return intent;
     }
