@@ -1,6 +1,6 @@
 // Stand-in server paths for portal publishing (see StubServer): houses ready to publish (the ERP
 // query querySaleHouse with flag "port"), the agent's rooms on the portal (list, detail, refresh,
-// up, down, delete, insert, pictures), the release form's choice lists, today's labels, and the
+// up, down, delete, insert, edit, pictures), the release form's choice lists, today's labels, and the
 // company, branch, area and module lists of the registration pickers.
 package com.valtavan.stubserver;
 
@@ -74,6 +74,7 @@ final class PortPaths {
     private void registerRoom(String id) {
         server.handlers.put("/room/" + id, this::roomDetail);
         server.handlers.put("/room/save/" + id, this::savePictures);
+        server.handlers.put("/room/edit/" + id, this::editInfo);
     }
 
     private JsonObject session(StubServer.Request request) {
@@ -211,6 +212,74 @@ final class PortPaths {
         }
         JsonObject room = room(agent, request.path.substring("/room/".length()));
         return room == null ? withResult("C0003", "房源不存在", null) : withResult("C0000", "", room);
+    }
+
+    /** The agent's room as the edit form reads it (RoomEditInfo, under roomComment): the ids that a publish or save sent, with their names. */
+    private JsonObject editInfo(StubServer.Request request) {
+        JsonObject agent = session(request);
+        if (agent == null) {
+            return expired();
+        }
+        JsonObject room = room(agent, request.path.substring("/room/edit/".length()));
+        if (room == null) {
+            return withResult("C0003", "房源不存在", null);
+        }
+        JsonObject enums = port.getAsJsonObject("enums");
+        JsonObject info = room.deepCopy();
+        info.remove("roomType");
+        info.remove("roomDirection");
+        if (!StubServer.text(room, "roomDirection").isEmpty()) {
+            info.add("roomDirection", named(enums.getAsJsonArray("chaoxiang"), StubServer.text(room, "roomDirection"),
+                    "roomDirectionCode", "roomDirectionName").get(0));
+        }
+        info.addProperty("leaseName", name(enums.getAsJsonArray("lease"), StubServer.text(room, "leaseId")));
+        info.addProperty("rentTypeName", name(enums.getAsJsonArray("renttype"), StubServer.text(room, "rentTypeId")));
+        info.add("roomLableDetialList", named(port.getAsJsonObject("labels").getAsJsonArray(StubServer.text(room, "bizType").toLowerCase()),
+                StubServer.text(room, "labelIds"), "roomLabelId", "roomLabelName"));
+        info.add("facilityList", named(enums.getAsJsonArray("shesi"), StubServer.text(room, "facilityIds"), "facilityId", "facilityName"));
+        JsonArray points = new JsonArray();
+        for (String id : StubServer.text(room, "pointIds").split(",")) {
+            for (String type : port.getAsJsonObject("brightspotn").keySet()) {
+                for (JsonElement element : port.getAsJsonObject("brightspotn").getAsJsonArray(type)) {
+                    if (StubServer.text(element.getAsJsonObject(), "pointId").equals(id)) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("sellingPointId", id);
+                        item.addProperty("sellingPointName", StubServer.text(element.getAsJsonObject(), "description"));
+                        item.addProperty("sellingType", type);
+                        points.add(item);
+                    }
+                }
+            }
+        }
+        info.add("sellingPointList", points);
+        info.add("innerPictures", room.get("indoorPictures"));
+        JsonObject answer = withResult("C0000", "", null);
+        answer.add("roomComment", info);
+        return answer;
+    }
+
+    /** The value of the choice (name, value) of that name, or "". */
+    private static String name(JsonArray choices, String id) {
+        for (JsonElement element : choices) {
+            if (StubServer.text(element.getAsJsonObject(), "name").equals(id)) {
+                return StubServer.text(element.getAsJsonObject(), "value");
+            }
+        }
+        return "";
+    }
+
+    /** Each of the comma-separated ids that names a choice, with its value, as {idKey, nameKey}, in the ids' order. */
+    private static JsonArray named(JsonArray choices, String ids, String idKey, String nameKey) {
+        JsonArray named = new JsonArray();
+        for (String id : ids.split(",")) {
+            if (!name(choices, id).isEmpty()) {
+                JsonObject item = new JsonObject();
+                item.addProperty(idKey, id);
+                item.addProperty(nameKey, name(choices, id));
+                named.add(item);
+            }
+        }
+        return named;
     }
 
     /** Refresh (status null) or set the status of each of the agent's rooms in ids. */

@@ -18,6 +18,11 @@ import com.valtavan.port.model.PictureItem;
 import com.valtavan.port.model.PortBaseResult;
 import com.valtavan.port.model.RoomBean;
 import com.valtavan.port.model.RoomDetail;
+import com.valtavan.port.model.RoomEditInfo;
+import com.valtavan.port.model.RoomEditResult;
+import com.valtavan.port.model.RoomLabel;
+import com.valtavan.port.model.SellingPoint;
+import com.valtavan.port.model.Shesi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +30,7 @@ import java.util.List;
 /**
  * 发布房源信息：extras "bizType"、"houseId"、"roomId"、"bedRoom"、"livingRoom"、"gardenId"、
  * Extras.STRING_KEY1(是否住宅)、"Edit"、"roomDetail"(编辑时)、Extras.BOOLEAN_KEY_FROM_JOIN。
- * 填写标题、价格、面积、楼层、描述，从选择页选标签、亮点、朝向、租期、出租方式、配套设施，
+ * 编辑时表单取自 PortService.getRoomEditInfo。填写标题、价格、面积、楼层、描述，从选择页选标签、亮点、朝向、租期、出租方式、配套设施，
  * 通过 PortService.saveRoomInfo 保存后进入房源图片。
  */
 public class ReleaseHomesO2OMessageActivity extends TopBaseActivity implements View.OnClickListener {
@@ -100,18 +105,53 @@ public class ReleaseHomesO2OMessageActivity extends TopBaseActivity implements V
         }
         etPrice.setHint("RENT".equalsIgnoreCase(bizType) ? R.string.release_rent_price_hint : R.string.release_price_hint);
         if (roomDetail != null) {
-            etTitle.setText(roomDetail.roomTitle);
-            etPrice.setText(roomDetail.roomPrice);
-            etArea.setText(roomDetail.roomArea);
-            etBathroom.setText(roomDetail.roomBathRoom);
-            etFloor.setText(roomDetail.roomFloor);
-            etTotalFloor.setText(roomDetail.roomTotalFloor);
-            etDesc.setText(roomDetail.roomDescription);
-            direction = descValue(roomDetail.roomDirection, roomDetail.roomDirection, tvDirection);
-            lease = descValue(roomDetail.leaseId, roomDetail.leaseName, tvLease);
-            rentType = descValue(roomDetail.rentTypeId, roomDetail.rentTypeName, tvRentType);
+            new LoadEditInfoTask().executeOnExecutor(FULL_TASK_EXECUTOR);
         }
         findViewById(R.id.btn_save).setOnClickListener(this);
+    }
+
+    /**
+     * 编辑：填入房源的文字、朝向、租期、出租方式和已选的标签、亮点、设施
+     */
+    private void showEditInfo(RoomEditInfo info) {
+        etTitle.setText(info.roomTitle);
+        etPrice.setText(info.roomPrice);
+        etArea.setText(info.roomArea);
+        etBathroom.setText(info.roomBathRoom);
+        etFloor.setText(info.roomFloor);
+        etTotalFloor.setText(info.roomTotalFloor);
+        etDesc.setText(info.roomDescription);
+        if (info.roomDirection != null) {
+            direction = descValue(info.roomDirection.roomDirectionCode, info.roomDirection.roomDirectionName, tvDirection);
+        }
+        lease = descValue(info.leaseId, info.leaseName, tvLease);
+        rentType = descValue(info.rentTypeId, info.rentTypeName, tvRentType);
+        if (info.roomLableDetialList != null) {
+            for (RoomLabel label : info.roomLableDetialList) {
+                chooseLabelValues.add(descValue(label.roomLabelId, label.roomLabelName, tvLabel));
+            }
+            tvLabel.setText(join(chooseLabelValues, true));
+        }
+        if (info.sellingPointList != null) {
+            for (SellingPoint point : info.sellingPointList) {
+                chooseBrightspotnValues.add(new BrightspotnResult.Brightspotn(point.sellingPointId, point.sellingPointName));
+            }
+            showBrightspotn();
+        }
+        if (info.facilityList != null) {
+            for (Shesi facility : info.facilityList) {
+                chooseShesiValues.add(descValue(facility.facilityId, facility.facilityName, tvFacility));
+            }
+            tvFacility.setText(join(chooseShesiValues, true));
+        }
+    }
+
+    private void showBrightspotn() {
+        StringBuilder text = new StringBuilder();
+        for (BrightspotnResult.Brightspotn item : chooseBrightspotnValues) {
+            text.append(text.length() == 0 ? "" : "、").append(item.description);
+        }
+        tvBrightspot.setText(text);
     }
 
     @Override
@@ -155,11 +195,7 @@ public class ReleaseHomesO2OMessageActivity extends TopBaseActivity implements V
             tvLabel.setText(join(chooseLabelValues, true));
         } else if (resultCode == ChooseBrightspotnActivity.code) {
             chooseBrightspotnValues = (ArrayList<BrightspotnResult.Brightspotn>) data.getSerializableExtra("chooseBrightspotnValues");
-            StringBuilder text = new StringBuilder();
-            for (BrightspotnResult.Brightspotn item : chooseBrightspotnValues) {
-                text.append(text.length() == 0 ? "" : "、").append(item.description);
-            }
-            tvBrightspot.setText(text);
+            showBrightspotn();
         } else if (resultCode == ChooseShesiActivity.code) {
             chooseShesiValues = (ArrayList<EnumsResult.DescValue>) data.getSerializableExtra("chooseShesiValues");
             tvFacility.setText(join(chooseShesiValues, true));
@@ -250,6 +286,32 @@ public class ReleaseHomesO2OMessageActivity extends TopBaseActivity implements V
         bean.rentTypeId = rentType == null ? null : rentType.name;
         hideInput();
         new SaveRoomTask(bean).executeOnExecutor(FULL_TASK_EXECUTOR);
+    }
+
+    class LoadEditInfoTask extends AsyncTask<Void, Void, RoomEditResult<RoomEditInfo>> {
+        @Override
+        protected void onPreExecute() {
+            showRequestDialog(R.string.loading);
+        }
+
+        @Override
+        protected RoomEditResult<RoomEditInfo> doInBackground(Void... voids) {
+            try {
+                return new PortService().getRoomEditInfo(roomDetail.roomCommentId);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(RoomEditResult<RoomEditInfo> result) {
+            canceRequestDialog();
+            if (result != null && result.isSucceed() && result.getRoomComment() != null) {
+                showEditInfo(result.getRoomComment());
+            } else {
+                ToastSht(result == null || TextUtils.isEmpty(result.getDesc()) ? getString(R.string.server_error) : result.getDesc());
+            }
+        }
     }
 
     class SaveRoomTask extends AsyncTask<Void, Void, PortBaseResult<List<PictureItem>>> {

@@ -7,4 +7,7 @@ import java.io.Serializable;
  */
 public class Shesi implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    public String facilityId;
+    public String facilityName;
 }

@@ -188,9 +188,23 @@ public class PortJobsTest {
         host.tap("tv_lease");
         host.tap("两年");
         assertEquals("两年", host.text("tv_lease"));
+        host.tap("tv_direction");
+        host.tap("东");
         host.type("et_price", "");
         host.tap("btn_save");
         assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
+        host.type("et_price", "4600");
+        host.tap("btn_save");
+        host.tap("发布");
+        // the edit form shows every choice that was saved, and keeps them when saved unchanged
+        for (int i = 0; i < 2; i++) {
+            host.tap("btn_edit");
+            assertEquals("4600 拎包入住、精装修、近地铁 近地铁、公交便利、近高速、名校学区 床、电视、冰箱、洗衣机 东 两年 合租",
+                    String.join(" ", host.text("et_price"), host.text("tv_label"), host.text("tv_brightspot"), host.text("tv_facility"),
+                            host.text("tv_direction"), host.text("tv_lease"), host.text("tv_rent_type")));
+            host.tap("btn_save");
+            host.tap("发布");
+        }
     }
 
     @Test
