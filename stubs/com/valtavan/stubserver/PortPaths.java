@@ -168,7 +168,10 @@ final class PortPaths {
         return count;
     }
 
-    /** The agent's rooms of the path's business type, of the asked status and purpose, filtered by garden name and booth type (searchType). */
+    /**
+     * The agent's rooms of the path's business type, of the asked status and purpose, filtered by garden name and booth type
+     * (searchType); statisticMap counts the rooms of that status and purpose by business type.
+     */
     private JsonObject roomList(StubServer.Request request) {
         JsonObject agent = session(request);
         if (agent == null) {
@@ -177,12 +180,15 @@ final class PortPaths {
         String bizType = request.path.substring(request.path.lastIndexOf('/') + 1);
         String gardenName = request.get("gardenName");
         JsonArray matches = new JsonArray();
+        int[] counts = new int[2];
         for (JsonElement element : rooms) {
             JsonObject room = element.getAsJsonObject();
-            if (StubServer.text(room, "owner").equals(phone(agent)) && StubServer.text(room, "bizType").equals(bizType)
-                    && StubServer.text(room, "roomStatus").equals(request.get("statuss"))
-                    && StubServer.text(room, "roomType").equals(request.get("roomType"))
-                    && StubServer.text(room, "gradenName").contains(gardenName)
+            if (!StubServer.text(room, "owner").equals(phone(agent)) || !StubServer.text(room, "roomStatus").equals(request.get("statuss"))
+                    || !StubServer.text(room, "roomType").equals(request.get("roomType"))) {
+                continue;
+            }
+            counts[StubServer.text(room, "bizType").equals("SALE") ? 0 : 1]++;
+            if (StubServer.text(room, "bizType").equals(bizType) && StubServer.text(room, "gradenName").contains(gardenName)
                     && (request.get("searchType").isEmpty() || StubServer.text(room, "boothType").equals(request.get("searchType")))) {
                 matches.add(room);
             }
@@ -198,6 +204,10 @@ final class PortPaths {
         valueMap.add("roomCommentList", slice(matches, Math.max(1, parseInt(request.get("pg"), 1)), pageSize));
         JsonObject answer = StubServer.answer("C0000", "", null);
         answer.add("valueMap", valueMap);
+        JsonObject statistic = new JsonObject();
+        statistic.addProperty("saleCount", String.valueOf(counts[0]));
+        statistic.addProperty("rentCount", String.valueOf(counts[1]));
+        answer.add("statisticMap", statistic);
         answer.addProperty("surplusCount", matches.size());
         answer.addProperty("upRoomCount", matches.size());
         answer.addProperty("refreshedCount", 0);

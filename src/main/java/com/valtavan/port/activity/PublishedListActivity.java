@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -38,12 +39,13 @@ public class PublishedListActivity extends TopBaseActivity implements PublishedH
 
     private ViewPager viewPager;
     private PublishedHouseFragment[] fragments;
+    private ModelWrapper.PublishedTabItem[] tabs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_published_list);
-        final ModelWrapper.PublishedTabItem[] tabs = new ModelWrapper.PublishedTabItem[]{
+        tabs = new ModelWrapper.PublishedTabItem[]{
                 new ModelWrapper.PublishedTabItem(getString(R.string.published_apartment_sale), HouseState.SALE, HousePurposeEnum.APARTMENT, 0, 0, 0),
                 new ModelWrapper.PublishedTabItem(getString(R.string.published_apartment_rent), HouseState.RENT, HousePurposeEnum.APARTMENT, 0, 0, 0),
                 new ModelWrapper.PublishedTabItem(getString(R.string.published_building_sale), HouseState.SALE, HousePurposeEnum.BUILDING, 0, 0, 0),
@@ -66,7 +68,7 @@ public class PublishedListActivity extends TopBaseActivity implements PublishedH
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return tabs[position].title;
+                return tabs[position].getDisplayName();
             }
         });
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
@@ -101,6 +103,23 @@ public class PublishedListActivity extends TopBaseActivity implements PublishedH
     protected void onRestart() {
         super.onRestart();
         fragments[viewPager.getCurrentItem()].prepareFetchData(true);
+    }
+
+    /**
+     * 标签显示在线房源数：列表的 statisticMap 给出同一用途（住宅或写字楼）的出售数和出租数
+     */
+    public void showCount(HousePurposeEnum roomType, PortRoomPagerResult.StatisticItem statisticMap) {
+        if (statisticMap == null) {
+            return;
+        }
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i].roomType == roomType) {
+                String count = tabs[i].bizType == HouseState.SALE ? statisticMap.saleCount : statisticMap.rentCount;
+                tabs[i].count = TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
+                tabLayout.getTabAt(i).setText(tabs[i].getDisplayName());
+            }
+        }
     }
 
     /**

@@ -148,9 +148,11 @@ public class PublishedHouseFragment extends LazyFragment implements View.OnClick
                     handleException(new ServerDataExcepton(context.getString(R.string.server_data_exception)));
                 } else {
                     ModelWrapper.PublishHouseResult newData = (ModelWrapper.PublishHouseResult) data;
-                    if (newData.isSucceed())
+                    if (newData.isSucceed()) {
+                        // the host's tabs show the totals of the answer
+                        ((PublishedListActivity) PublishedHouseFragment.this.getActivity()).showCount(tabItem.roomType, newData.statisticMap);
                         processData(((ModelWrapper.PublishHouseResult) data).valueMap);
-                    else
+                    } else
                         commonHandlerError(data);
                 }
             }

@@ -1994,6 +1994,7 @@ public class ModelWrapper {
         public int upRoomCount;
 
         public PublishHouseList valueMap;
+        public PortRoomPagerResult.StatisticItem statisticMap;
 
         public PublishHouseResult() {
             if (Boolean.FALSE) {

@@ -1,6 +1,7 @@
 package com.valtavan.port.activity;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -45,6 +46,19 @@ public class PortJobsTest {
         host.tap("Q房网");
     }
 
+    /** Taps the online list's tab of that title, shown as "title(count)", and returns the count that it shows then. */
+    private int tab(String title) {
+        TabLayout tabs = (TabLayout) host.find("tab_layout");
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (String.valueOf(tabs.getTabAt(i).getText()).startsWith(title + "(")) {
+                host.tap(String.valueOf(tabs.getTabAt(i).getText()));
+                String text = String.valueOf(tabs.getTabAt(i).getText());
+                return Integer.parseInt(text.substring(title.length() + 1, text.length() - 1));
+            }
+        }
+        throw new IllegalArgumentException("no tab " + title + " on " + host.describe());
+    }
+
     private boolean shows(String text) {
         try {
             host.find(text);
@@ -58,6 +72,7 @@ public class PortJobsTest {
     public void publishedHouseTakenOfflineLeavesTheOnlineList() {
         openPortal();
         assertTrue(host.describe(), host.current() instanceof PublishedListActivity);
+        int onSale = tab("住宅出售");
         host.tap("蔚蓝海岸");
         assertTrue(host.describe(), host.current() instanceof FangyuanDetailO2OActivity);
         assertEquals("蔚蓝海岸 精装两房", host.text("tv_house_title"));
@@ -70,7 +85,7 @@ public class PortJobsTest {
         host.tap("btn_down");
         host.back();
         assertFalse(host.describe(), shows("蔚蓝海岸"));
-        host.tap("住宅出售");
+        assertEquals(onSale - 1, tab("住宅出售"));
         host.find("碧海花园");
         search("蔚蓝");
         assertFalse(host.describe(), shows("碧海花园"));
@@ -92,7 +107,8 @@ public class PortJobsTest {
     @Test
     public void readyHouseFilledInWithPickersAndPicturesIsPublished() {
         openPortal();
-        host.tap("写字楼出售");
+        int onSale = tab("住宅出售");
+        tab("写字楼出售");
         host.find("没有在线写字楼出售房源");
         host.tap("btnFollow");
         assertTrue(host.describe(), host.current() instanceof PublishReadyListActivity);
@@ -136,14 +152,14 @@ public class PortJobsTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.describe(), host.current() instanceof PublishReadyListActivity);
         host.back();
-        host.tap("住宅出售");
+        assertEquals(onSale + 1, tab("住宅出售"));
         host.find("560万元");
     }
 
     @Test
     public void pickersKeepTheirLimitsAndAnswerTheForm() {
         openPortal();
-        host.tap("住宅出租");
+        tab("住宅出租");
         host.tap("碧海花园");
         host.tap("btn_edit");
         assertTrue(host.describe(), host.current() instanceof ReleaseHomesO2OMessageActivity);
@@ -210,7 +226,7 @@ public class PortJobsTest {
     @Test
     public void detailSharesBySmsAndWeixinAndDeletes() {
         openPortal();
-        host.tap("住宅出租");
+        tab("住宅出租");
         host.tap("蔚蓝海岸");
         host.tap("btn_share");
         host.tap("微信");
