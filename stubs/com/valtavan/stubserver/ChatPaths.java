@@ -11,6 +11,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Map;
 
 final class ChatPaths {
 
@@ -40,7 +41,7 @@ final class ChatPaths {
         }
         server.handlers.put("/erp/updateApp", request -> updateApp(server, releases, request));
         server.handlers.put("/erp/send_JPushInfo", request -> sendPushInfo(server, request));
-        server.queries.put("getSystemConfig", request -> sessionAnswer(server, request, data.get("systemConfig")));
+        server.queries.put("getSystemConfig", request -> sessionAnswer(server, request, systemConfig(server, data, request)));
         server.queries.put("getXdtSwitch", request -> sessionAnswer(server, request, data.get("xdtSwitch")));
         server.queries.put("getSystemNotification", request -> systemNotification(server, data, request));
     }
@@ -95,6 +96,18 @@ final class ChatPaths {
         }
         agent.getAsJsonArray("pushIds").add(push);
         return StubServer.answer("C0000", "", new JsonPrimitive(""));
+    }
+
+    /** The common switches, with the asking agent's own ones (its "switchs", e.g. o2oSwitch) over them. */
+    private static JsonElement systemConfig(StubServer server, JsonObject data, StubServer.Request request) {
+        JsonObject config = data.getAsJsonObject("systemConfig").deepCopy();
+        JsonObject agent = server.sessions.get(request.sessionId());
+        if (agent != null && agent.has("switchs")) {
+            for (Map.Entry<String, JsonElement> entry : agent.getAsJsonObject("switchs").entrySet()) {
+                config.getAsJsonObject("switchs").add(entry.getKey(), entry.getValue());
+            }
+        }
+        return config;
     }
 
     private static JsonObject sessionAnswer(StubServer server, StubServer.Request request, JsonElement data) {

@@ -1,7 +1,8 @@
 // Stand-in server paths for portal publishing (see StubServer): houses ready to publish (the ERP
 // query querySaleHouse with flag "port"), the agent's rooms on the portal (list, detail, refresh,
-// up, down, delete, insert, edit, pictures), the release form's choice lists, today's labels, and the
-// company, branch, area and module lists of the registration pickers.
+// up, down, delete, insert, edit, pictures), the release form's choice lists, today's labels, the
+// same store under the O2O release mode's paths, and the company, branch, area and module lists of
+// the registration pickers.
 package com.valtavan.stubserver;
 
 import com.google.gson.JsonArray;
@@ -55,6 +56,7 @@ final class PortPaths {
         for (String gardenId : library.keySet()) {
             handlers.put("/garden/publicPicture/" + gardenId, paths::publicPictures);
         }
+        handlers.put("/join/garden/publicPicture", paths::publicPictures);
         JsonObject enums = paths.port.getAsJsonObject("enums");
         for (String name : new String[]{"chaoxiang", "lease", "renttype", "shesi", "shinei_pic_type", "brightspotn_enum"}) {
             handlers.put("/port/get_" + name + "_url", request -> paths.session(request) == null ? expired()
@@ -63,6 +65,20 @@ final class PortPaths {
         handlers.put("/port/get_brightspotn_url", paths::brightspotn);
         handlers.put("/port/get_sale_roomlabel_url", request -> paths.labels(request, "sale"));
         handlers.put("/port/get_rent_roomlabel_url", request -> paths.labels(request, "rent"));
+        // the O2O release mode (systemConfig.o2oSwitch): the same answers, for the agent's city, which these paths send
+        for (String name : new String[]{"chaoxiang", "lease", "renttype", "shesi", "brightspotn_enum"}) {
+            handlers.put("/port/get_" + name + "_url_o2o", forCity(handlers.get("/port/get_" + name + "_url")));
+        }
+        for (String bizType : new String[]{"sale", "rent"}) {
+            handlers.put("/port/get_shinei_pic_type_url_o2o/" + bizType, handlers.get("/port/get_shinei_pic_type_url"));
+            handlers.put("/port/get_" + bizType + "_roomlabel_url_o2o", forCity(handlers.get("/port/get_" + bizType + "_roomlabel_url")));
+            handlers.put("/port/get_" + bizType + "_roomlabel_url_building_o2o", forCity(handlers.get("/port/get_" + bizType + "_roomlabel_url")));
+        }
+        for (String type : paths.port.getAsJsonObject("brightspotn").keySet()) {
+            handlers.put("/port/get_brightspotn_url_o2o/" + type, forCity(paths::brightspotn));
+        }
+        handlers.put("/updateStatus", forCity(request -> Arrays.asList("ENABLED", "NEW", "DELETED").contains(request.get("Status"))
+                ? paths.changeRooms(request, request.get("Status")) : withResult("C0002", "状态不正确", null)));
         handlers.put("/port/query_company_url", request -> paths.page(request, "companies",
                 item -> StubServer.text(item, "city").equals(request.get("city"))));
         handlers.put("/port/query_branchs_url", request -> paths.page(request, "branchs",
@@ -75,6 +91,12 @@ final class PortPaths {
         server.handlers.put("/room/" + id, this::roomDetail);
         server.handlers.put("/room/save/" + id, this::savePictures);
         server.handlers.put("/room/edit/" + id, this::editInfo);
+        server.handlers.put("/roomDetail/" + id, forCity(this::roomDetail));
+    }
+
+    /** An O2O path: the answer of the handler, once the request names its city. */
+    private static StubServer.Handler forCity(StubServer.Handler handler) {
+        return request -> request.get("city").isEmpty() ? withResult("C0002", "缺少参数 city", null) : handler.handle(request);
     }
 
     private JsonObject session(StubServer.Request request) {
@@ -220,7 +242,7 @@ final class PortPaths {
         if (agent == null) {
             return expired();
         }
-        JsonObject room = room(agent, request.path.substring("/room/".length()));
+        JsonObject room = room(agent, request.path.substring(request.path.lastIndexOf('/') + 1));
         return room == null ? withResult("C0003", "房源不存在", null) : withResult("C0000", "", room);
     }
 
@@ -393,9 +415,9 @@ final class PortPaths {
         if (session(request) == null) {
             return expired();
         }
-        String gardenId = request.path.substring(request.path.lastIndexOf('/') + 1);
+        JsonArray library = port.getAsJsonObject("library").getAsJsonArray(request.get("gardenId"));
         JsonArray pictures = new JsonArray();
-        for (JsonElement element : port.getAsJsonObject("library").getAsJsonArray(gardenId)) {
+        for (JsonElement element : library == null ? new JsonArray() : library) {
             if (StubServer.text(element.getAsJsonObject(), "pictureType").equals(request.get("pictureType"))) {
                 pictures.add(element);
             }
@@ -407,7 +429,9 @@ final class PortPaths {
         if (session(request) == null) {
             return expired();
         }
-        JsonArray points = port.getAsJsonObject("brightspotn").getAsJsonArray(request.get("sellingPointType"));
+        // the O2O path names the type at its end
+        String type = request.path.contains("_o2o/") ? request.path.substring(request.path.lastIndexOf('/') + 1) : request.get("sellingPointType");
+        JsonArray points = port.getAsJsonObject("brightspotn").getAsJsonArray(type);
         return points == null ? StubServer.answer("C0003", "亮点类型不存在", null) : StubServer.answer("C0000", "", points);
     }
 

@@ -35,7 +35,11 @@ public class PortJobsTest {
     }
 
     private void login() {
-        host.type("et_phone", "13800000001");
+        login("13800000001");
+    }
+
+    private void login(String phone) {
+        host.type("et_phone", phone);
         host.type("et_password", "123456");
         host.tap("btn_login");
     }
@@ -221,6 +225,48 @@ public class PortJobsTest {
             host.tap("btn_save");
             host.tap("发布");
         }
+    }
+
+    @Test
+    public void o2oAgentPublishesAHouseThroughTheO2OPathsAndTakesItDown() {
+        login("13800000006");
+        host.tap("Q房网");
+        int onSale = tab("住宅出售");
+        tab("写字楼出售");
+        host.tap("btnFollow");
+        host.tap("碧海花园");
+        assertTrue(host.describe(), host.current() instanceof ReleaseHomesO2OMessageActivity);
+        host.type("et_title", "碧海花园 南向两房");
+        host.type("et_price", "480");
+        host.type("et_area", "78");
+        host.tap("tv_label");
+        for (String label : new String[]{"满五唯一", "精装修", "学区房", "地铁房"}) {
+            host.tap(label);
+        }
+        assertEquals("特色标签不能超过3个", ShadowToast.getTextOfLatestToast());
+        host.tap("btnConfirm");
+        assertEquals("满五唯一、精装修、学区房", host.text("tv_label"));
+        host.tap("tv_brightspot");
+        host.tap("近地铁");
+        host.tap("btnConfirm");
+        host.tap("tv_direction");
+        host.tap("南");
+        host.tap("btn_save");
+        host.tap("imgFangyuanPic");
+        host.tap("ckb_item");
+        host.tap("确定");
+        host.tap("picType");
+        host.tap("卧室");
+        host.tap("发布");
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        host.back();
+        assertEquals(onSale + 1, tab("住宅出售"));
+        host.tap("480万元");
+        assertEquals("碧海花园 南向两房", host.text("tv_house_title"));
+        host.tap("btn_down");
+        assertEquals("上架", host.text("btn_down"));
+        host.back();
+        assertEquals(onSale, tab("住宅出售"));
     }
 
     @Test
