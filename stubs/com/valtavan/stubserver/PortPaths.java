@@ -1,7 +1,8 @@
 // Stand-in server paths for portal publishing (see StubServer): houses ready to publish (the ERP
 // query querySaleHouse with flag "port"), the agent's rooms on the portal (list, detail, refresh,
-// up, down, delete, insert, pictures), the release form's choice lists, today's labels, and the
-// company, branch, area and module lists of the registration pickers.
+// up, down, delete, insert, edit, pictures), the release form's choice lists, today's labels, the
+// same store under the O2O release mode's paths, and the company, branch, area and module lists of
+// the registration pickers.
 package com.valtavan.stubserver;
 
 import com.google.gson.JsonArray;
@@ -55,6 +56,7 @@ final class PortPaths {
         for (String gardenId : library.keySet()) {
             handlers.put("/garden/publicPicture/" + gardenId, paths::publicPictures);
         }
+        handlers.put("/join/garden/publicPicture", paths::publicPictures);
         JsonObject enums = paths.port.getAsJsonObject("enums");
         for (String name : new String[]{"chaoxiang", "lease", "renttype", "shesi", "shinei_pic_type", "brightspotn_enum"}) {
             handlers.put("/port/get_" + name + "_url", request -> paths.session(request) == null ? expired()
@@ -63,6 +65,20 @@ final class PortPaths {
         handlers.put("/port/get_brightspotn_url", paths::brightspotn);
         handlers.put("/port/get_sale_roomlabel_url", request -> paths.labels(request, "sale"));
         handlers.put("/port/get_rent_roomlabel_url", request -> paths.labels(request, "rent"));
+        // the O2O release mode (systemConfig.o2oSwitch): the same answers, for the agent's city, which these paths send
+        for (String name : new String[]{"chaoxiang", "lease", "renttype", "shesi", "brightspotn_enum"}) {
+            handlers.put("/port/get_" + name + "_url_o2o", forCity(handlers.get("/port/get_" + name + "_url")));
+        }
+        for (String bizType : new String[]{"sale", "rent"}) {
+            handlers.put("/port/get_shinei_pic_type_url_o2o/" + bizType, handlers.get("/port/get_shinei_pic_type_url"));
+            handlers.put("/port/get_" + bizType + "_roomlabel_url_o2o", forCity(handlers.get("/port/get_" + bizType + "_roomlabel_url")));
+            handlers.put("/port/get_" + bizType + "_roomlabel_url_building_o2o", forCity(handlers.get("/port/get_" + bizType + "_roomlabel_url")));
+        }
+        for (String type : paths.port.getAsJsonObject("brightspotn").keySet()) {
+            handlers.put("/port/get_brightspotn_url_o2o/" + type, forCity(paths::brightspotn));
+        }
+        handlers.put("/updateStatus", forCity(request -> Arrays.asList("ENABLED", "NEW", "DELETED").contains(request.get("Status"))
+                ? paths.changeRooms(request, request.get("Status")) : withResult("C0002", "状态不正确", null)));
         handlers.put("/port/query_company_url", request -> paths.page(request, "companies",
                 item -> StubServer.text(item, "city").equals(request.get("city"))));
         handlers.put("/port/query_branchs_url", request -> paths.page(request, "branchs",
@@ -74,6 +90,13 @@ final class PortPaths {
     private void registerRoom(String id) {
         server.handlers.put("/room/" + id, this::roomDetail);
         server.handlers.put("/room/save/" + id, this::savePictures);
+        server.handlers.put("/room/edit/" + id, this::editInfo);
+        server.handlers.put("/roomDetail/" + id, forCity(this::roomDetail));
+    }
+
+    /** An O2O path: the answer of the handler, once the request names its city. */
+    private static StubServer.Handler forCity(StubServer.Handler handler) {
+        return request -> request.get("city").isEmpty() ? withResult("C0002", "缺少参数 city", null) : handler.handle(request);
     }
 
     private JsonObject session(StubServer.Request request) {
@@ -167,7 +190,10 @@ final class PortPaths {
         return count;
     }
 
-    /** The agent's rooms of the path's business type, of the asked status and purpose, filtered by garden name and booth type (searchType). */
+    /**
+     * The agent's rooms of the path's business type, of the asked status and purpose, filtered by garden name and booth type
+     * (searchType); statisticMap counts the rooms of that status and purpose by business type.
+     */
     private JsonObject roomList(StubServer.Request request) {
         JsonObject agent = session(request);
         if (agent == null) {
@@ -176,12 +202,15 @@ final class PortPaths {
         String bizType = request.path.substring(request.path.lastIndexOf('/') + 1);
         String gardenName = request.get("gardenName");
         JsonArray matches = new JsonArray();
+        int[] counts = new int[2];
         for (JsonElement element : rooms) {
             JsonObject room = element.getAsJsonObject();
-            if (StubServer.text(room, "owner").equals(phone(agent)) && StubServer.text(room, "bizType").equals(bizType)
-                    && StubServer.text(room, "roomStatus").equals(request.get("statuss"))
-                    && StubServer.text(room, "roomType").equals(request.get("roomType"))
-                    && StubServer.text(room, "gradenName").contains(gardenName)
+            if (!StubServer.text(room, "owner").equals(phone(agent)) || !StubServer.text(room, "roomStatus").equals(request.get("statuss"))
+                    || !StubServer.text(room, "roomType").equals(request.get("roomType"))) {
+                continue;
+            }
+            counts[StubServer.text(room, "bizType").equals("SALE") ? 0 : 1]++;
+            if (StubServer.text(room, "bizType").equals(bizType) && StubServer.text(room, "gradenName").contains(gardenName)
                     && (request.get("searchType").isEmpty() || StubServer.text(room, "boothType").equals(request.get("searchType")))) {
                 matches.add(room);
             }
@@ -197,6 +226,10 @@ final class PortPaths {
         valueMap.add("roomCommentList", slice(matches, Math.max(1, parseInt(request.get("pg"), 1)), pageSize));
         JsonObject answer = StubServer.answer("C0000", "", null);
         answer.add("valueMap", valueMap);
+        JsonObject statistic = new JsonObject();
+        statistic.addProperty("saleCount", String.valueOf(counts[0]));
+        statistic.addProperty("rentCount", String.valueOf(counts[1]));
+        answer.add("statisticMap", statistic);
         answer.addProperty("surplusCount", matches.size());
         answer.addProperty("upRoomCount", matches.size());
         answer.addProperty("refreshedCount", 0);
@@ -209,8 +242,76 @@ final class PortPaths {
         if (agent == null) {
             return expired();
         }
-        JsonObject room = room(agent, request.path.substring("/room/".length()));
+        JsonObject room = room(agent, request.path.substring(request.path.lastIndexOf('/') + 1));
         return room == null ? withResult("C0003", "房源不存在", null) : withResult("C0000", "", room);
+    }
+
+    /** The agent's room as the edit form reads it (RoomEditInfo, under roomComment): the ids that a publish or save sent, with their names. */
+    private JsonObject editInfo(StubServer.Request request) {
+        JsonObject agent = session(request);
+        if (agent == null) {
+            return expired();
+        }
+        JsonObject room = room(agent, request.path.substring("/room/edit/".length()));
+        if (room == null) {
+            return withResult("C0003", "房源不存在", null);
+        }
+        JsonObject enums = port.getAsJsonObject("enums");
+        JsonObject info = room.deepCopy();
+        info.remove("roomType");
+        info.remove("roomDirection");
+        if (!StubServer.text(room, "roomDirection").isEmpty()) {
+            info.add("roomDirection", named(enums.getAsJsonArray("chaoxiang"), StubServer.text(room, "roomDirection"),
+                    "roomDirectionCode", "roomDirectionName").get(0));
+        }
+        info.addProperty("leaseName", name(enums.getAsJsonArray("lease"), StubServer.text(room, "leaseId")));
+        info.addProperty("rentTypeName", name(enums.getAsJsonArray("renttype"), StubServer.text(room, "rentTypeId")));
+        info.add("roomLableDetialList", named(port.getAsJsonObject("labels").getAsJsonArray(StubServer.text(room, "bizType").toLowerCase()),
+                StubServer.text(room, "labelIds"), "roomLabelId", "roomLabelName"));
+        info.add("facilityList", named(enums.getAsJsonArray("shesi"), StubServer.text(room, "facilityIds"), "facilityId", "facilityName"));
+        JsonArray points = new JsonArray();
+        for (String id : StubServer.text(room, "pointIds").split(",")) {
+            for (String type : port.getAsJsonObject("brightspotn").keySet()) {
+                for (JsonElement element : port.getAsJsonObject("brightspotn").getAsJsonArray(type)) {
+                    if (StubServer.text(element.getAsJsonObject(), "pointId").equals(id)) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("sellingPointId", id);
+                        item.addProperty("sellingPointName", StubServer.text(element.getAsJsonObject(), "description"));
+                        item.addProperty("sellingType", type);
+                        points.add(item);
+                    }
+                }
+            }
+        }
+        info.add("sellingPointList", points);
+        info.add("innerPictures", room.get("indoorPictures"));
+        JsonObject answer = withResult("C0000", "", null);
+        answer.add("roomComment", info);
+        return answer;
+    }
+
+    /** The value of the choice (name, value) of that name, or "". */
+    private static String name(JsonArray choices, String id) {
+        for (JsonElement element : choices) {
+            if (StubServer.text(element.getAsJsonObject(), "name").equals(id)) {
+                return StubServer.text(element.getAsJsonObject(), "value");
+            }
+        }
+        return "";
+    }
+
+    /** Each of the comma-separated ids that names a choice, with its value, as {idKey, nameKey}, in the ids' order. */
+    private static JsonArray named(JsonArray choices, String ids, String idKey, String nameKey) {
+        JsonArray named = new JsonArray();
+        for (String id : ids.split(",")) {
+            if (!name(choices, id).isEmpty()) {
+                JsonObject item = new JsonObject();
+                item.addProperty(idKey, id);
+                item.addProperty(nameKey, name(choices, id));
+                named.add(item);
+            }
+        }
+        return named;
     }
 
     /** Refresh (status null) or set the status of each of the agent's rooms in ids. */
@@ -314,9 +415,9 @@ final class PortPaths {
         if (session(request) == null) {
             return expired();
         }
-        String gardenId = request.path.substring(request.path.lastIndexOf('/') + 1);
+        JsonArray library = port.getAsJsonObject("library").getAsJsonArray(request.get("gardenId"));
         JsonArray pictures = new JsonArray();
-        for (JsonElement element : port.getAsJsonObject("library").getAsJsonArray(gardenId)) {
+        for (JsonElement element : library == null ? new JsonArray() : library) {
             if (StubServer.text(element.getAsJsonObject(), "pictureType").equals(request.get("pictureType"))) {
                 pictures.add(element);
             }
@@ -328,7 +429,9 @@ final class PortPaths {
         if (session(request) == null) {
             return expired();
         }
-        JsonArray points = port.getAsJsonObject("brightspotn").getAsJsonArray(request.get("sellingPointType"));
+        // the O2O path names the type at its end
+        String type = request.path.contains("_o2o/") ? request.path.substring(request.path.lastIndexOf('/') + 1) : request.get("sellingPointType");
+        JsonArray points = port.getAsJsonObject("brightspotn").getAsJsonArray(type);
         return points == null ? StubServer.answer("C0003", "亮点类型不存在", null) : StubServer.answer("C0000", "", points);
     }
 

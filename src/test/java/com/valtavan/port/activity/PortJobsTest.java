@@ -1,6 +1,7 @@
 package com.valtavan.port.activity;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -34,7 +35,11 @@ public class PortJobsTest {
     }
 
     private void login() {
-        host.type("et_phone", "13800000001");
+        login("13800000001");
+    }
+
+    private void login(String phone) {
+        host.type("et_phone", phone);
         host.type("et_password", "123456");
         host.tap("btn_login");
     }
@@ -43,6 +48,19 @@ public class PortJobsTest {
     private void openPortal() {
         login();
         host.tap("Q房网");
+    }
+
+    /** Taps the online list's tab of that title, shown as "title(count)", and returns the count that it shows then. */
+    private int tab(String title) {
+        TabLayout tabs = (TabLayout) host.find("tab_layout");
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (String.valueOf(tabs.getTabAt(i).getText()).startsWith(title + "(")) {
+                host.tap(String.valueOf(tabs.getTabAt(i).getText()));
+                String text = String.valueOf(tabs.getTabAt(i).getText());
+                return Integer.parseInt(text.substring(title.length() + 1, text.length() - 1));
+            }
+        }
+        throw new IllegalArgumentException("no tab " + title + " on " + host.describe());
     }
 
     private boolean shows(String text) {
@@ -58,6 +76,7 @@ public class PortJobsTest {
     public void publishedHouseTakenOfflineLeavesTheOnlineList() {
         openPortal();
         assertTrue(host.describe(), host.current() instanceof PublishedListActivity);
+        int onSale = tab("住宅出售");
         host.tap("蔚蓝海岸");
         assertTrue(host.describe(), host.current() instanceof FangyuanDetailO2OActivity);
         assertEquals("蔚蓝海岸 精装两房", host.text("tv_house_title"));
@@ -70,7 +89,7 @@ public class PortJobsTest {
         host.tap("btn_down");
         host.back();
         assertFalse(host.describe(), shows("蔚蓝海岸"));
-        host.tap("住宅出售");
+        assertEquals(onSale - 1, tab("住宅出售"));
         host.find("碧海花园");
         search("蔚蓝");
         assertFalse(host.describe(), shows("碧海花园"));
@@ -92,12 +111,14 @@ public class PortJobsTest {
     @Test
     public void readyHouseFilledInWithPickersAndPicturesIsPublished() {
         openPortal();
-        host.tap("写字楼出售");
+        int onSale = tab("住宅出售");
+        tab("写字楼出售");
         host.find("没有在线写字楼出售房源");
         host.tap("btnFollow");
         assertTrue(host.describe(), host.current() instanceof PublishReadyListActivity);
         host.tap("每天可发布 20 套房源，带室内图的房源排名靠前");
         host.tap("btn_ok");
+        host.find("3栋 1201室 3室2厅2卫 89.0m²");
         host.tap("二房");
         assertFalse(host.describe(), shows("碧海花园"));
         host.find("蔚蓝海岸");
@@ -135,14 +156,14 @@ public class PortJobsTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.describe(), host.current() instanceof PublishReadyListActivity);
         host.back();
-        host.tap("住宅出售");
+        assertEquals(onSale + 1, tab("住宅出售"));
         host.find("560万元");
     }
 
     @Test
     public void pickersKeepTheirLimitsAndAnswerTheForm() {
         openPortal();
-        host.tap("住宅出租");
+        tab("住宅出租");
         host.tap("碧海花园");
         host.tap("btn_edit");
         assertTrue(host.describe(), host.current() instanceof ReleaseHomesO2OMessageActivity);
@@ -187,15 +208,71 @@ public class PortJobsTest {
         host.tap("tv_lease");
         host.tap("两年");
         assertEquals("两年", host.text("tv_lease"));
+        host.tap("tv_direction");
+        host.tap("东");
         host.type("et_price", "");
         host.tap("btn_save");
         assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
+        host.type("et_price", "4600");
+        host.tap("btn_save");
+        host.tap("发布");
+        // the edit form shows every choice that was saved, and keeps them when saved unchanged
+        for (int i = 0; i < 2; i++) {
+            host.tap("btn_edit");
+            assertEquals("4600 拎包入住、精装修、近地铁 近地铁、公交便利、近高速、名校学区 床、电视、冰箱、洗衣机 东 两年 合租",
+                    String.join(" ", host.text("et_price"), host.text("tv_label"), host.text("tv_brightspot"), host.text("tv_facility"),
+                            host.text("tv_direction"), host.text("tv_lease"), host.text("tv_rent_type")));
+            host.tap("btn_save");
+            host.tap("发布");
+        }
+    }
+
+    @Test
+    public void o2oAgentPublishesAHouseThroughTheO2OPathsAndTakesItDown() {
+        login("13800000006");
+        host.tap("Q房网");
+        int onSale = tab("住宅出售");
+        tab("写字楼出售");
+        host.tap("btnFollow");
+        host.tap("碧海花园");
+        assertTrue(host.describe(), host.current() instanceof ReleaseHomesO2OMessageActivity);
+        host.type("et_title", "碧海花园 南向两房");
+        host.type("et_price", "480");
+        host.type("et_area", "78");
+        host.tap("tv_label");
+        for (String label : new String[]{"满五唯一", "精装修", "学区房", "地铁房"}) {
+            host.tap(label);
+        }
+        assertEquals("特色标签不能超过3个", ShadowToast.getTextOfLatestToast());
+        host.tap("btnConfirm");
+        assertEquals("满五唯一、精装修、学区房", host.text("tv_label"));
+        host.tap("tv_brightspot");
+        host.tap("近地铁");
+        host.tap("btnConfirm");
+        host.tap("tv_direction");
+        host.tap("南");
+        host.tap("btn_save");
+        host.tap("imgFangyuanPic");
+        host.tap("ckb_item");
+        host.tap("确定");
+        host.tap("picType");
+        host.tap("卧室");
+        host.tap("发布");
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        host.back();
+        assertEquals(onSale + 1, tab("住宅出售"));
+        host.tap("480万元");
+        assertEquals("碧海花园 南向两房", host.text("tv_house_title"));
+        host.tap("btn_down");
+        assertEquals("上架", host.text("btn_down"));
+        host.back();
+        assertEquals(onSale, tab("住宅出售"));
     }
 
     @Test
     public void detailSharesBySmsAndWeixinAndDeletes() {
         openPortal();
-        host.tap("住宅出租");
+        tab("住宅出租");
         host.tap("蔚蓝海岸");
         host.tap("btn_share");
         host.tap("微信");
