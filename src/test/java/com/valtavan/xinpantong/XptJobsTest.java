@@ -179,6 +179,17 @@ public class XptJobsTest {
     }
 
     @Test
+    public void agentWithoutErpReachesTheNewHouseScreenWithItsBrokerInfo() {
+        host.js("QFReactHelper", "logout", "[]");
+        host.type("et_phone", "13800000005");
+        host.type("et_password", "123456");
+        host.tap("btn_login");
+        host.tap("新房");
+        assertTrue(host.describe(), host.current() instanceof XPTReactMainActivity);
+        assertTrue(host.current().getIntent().getBundleExtra("map_data").getString("infoDetail").contains("孙丽"));
+    }
+
+    @Test
     public void logoutFromJsReturnsToLogin() {
         host.js("QFReactHelper", "logout", "[]");
         assertTrue(host.describe(), host.current() instanceof PKTLaucherActivity);

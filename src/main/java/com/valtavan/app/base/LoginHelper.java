@@ -123,8 +123,7 @@ public class LoginHelper {
                                     if (permissionSet.hasERP) {
                                         queryErpInfo(loginData);
                                     } else if (permissionSet.hasXPT) {
-                                        saveLoginAllData(loginData, null, null);
-                                        listener.onDirectEnterMain();
+                                        queryXPTInfoV2(loginData, null);
                                     } else {
                                         listener.onLoginEror("你没有开通任何权限，暂不能登录");
                                     }
