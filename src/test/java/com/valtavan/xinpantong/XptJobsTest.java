@@ -1,6 +1,7 @@
 package com.valtavan.xinpantong;
 
 import android.content.Intent;
+import android.widget.RadioButton;
 import android.webkit.WebView;
 
 import com.telmera.android_ui_16.ListDemoActivity;
@@ -112,9 +113,16 @@ public class XptJobsTest {
         assertFalse(host.describe(), host.describe().contains("阳光小区"));
         host.back();
         host.js("QFReactHelper", "showPage", "[\"CUSTOMER_TURN_PRIVATE\", {\"userInfo\": {\"cell\": \"13612340002\", \"regAt\": \"2026-12-10\", "
-                + "\"activeAt\": \"\", \"lastBrowseAt\": \"\", \"isPrivate\": false, \"name\": \"赵敏\", \"beInviteId\": \"I1002\", \"deviceId\": \"D2\"}}]");
+                + "\"activeAt\": \"\", \"lastBrowseAt\": \"\", \"isPrivate\": false, \"name\": \"赵敏\", \"beInviteId\": \"I1002\", \"deviceId\": \"D2\"}, "
+                + "\"sale\": {\"attentionPrice\": {\"min\": 500, \"max\": 600}, \"attentionGarden\": [{\"id\": \"G1\", \"name\": \"碧海花园\"}], "
+                + "\"attentionPattern\": [{\"id\": \"3\", \"name\": \"3室\"}]}}]");
         assertEquals("赵敏", host.text("et_name"));
-        host.back();
+        assertTrue(host.describe(), ((RadioButton) host.find("rb_buy")).isChecked());
+        assertEquals("碧海花园", host.text("tv_garden"));
+        assertEquals("500-600万 3室", host.text("et_need"));
+        host.tap("btn_save");
+        assertTrue(lastJsEvent(), lastJsEvent().startsWith("RCTDeviceEventEmitter.emit [privateInfoChange, {")
+                && lastJsEvent().contains("name=赵敏") && lastJsEvent().contains("isPrivate=true"));
         host.js("QFReactHelper", "showPage", "[\"CUSTOMER_DETAIL\", {\"customerId\": \"C3001\"}]");
         assertTrue(host.describe(), host.current() instanceof CustomerDetail);
         host.back();

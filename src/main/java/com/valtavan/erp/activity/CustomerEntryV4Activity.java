@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
 import com.valtavan.app.base.TopBaseActivity;
+import com.valtavan.app.react.RnCustomerDetailHouse;
 import com.valtavan.app.react.RnCustomerDetailUserInfo;
 import com.valtavan.common.network.QFBaseOkhttpRequest;
 import com.valtavan.constant.ERPUrls;
@@ -43,7 +44,7 @@ import java.util.Map;
 
 /**
  * 录入客户：姓名、电话（可从通话记录或通讯录选）、联系人关系、买房或租房、意向区域、客户来源、意向小区和需求。
- * Extras.STRING_KEY1 为 400 来电号码、STRING_KEY2 为 400 会话 id；"userInfo" 为转私的客户。
+ * Extras.STRING_KEY1 为 400 来电号码、STRING_KEY2 为 400 会话 id；"userInfo" 为转私的客户，"sale"/"rent" 为其意向。
  * 保存后发 CustomerRefreshEvent（转私时还发 TurnPrivateRefreshEvent）。
  */
 public class CustomerEntryV4Activity extends TopBaseActivity implements View.OnClickListener,
@@ -94,6 +95,28 @@ public class CustomerEntryV4Activity extends TopBaseActivity implements View.OnC
         if (userInfo != null) {
             etName.setText(userInfo.name);
             etCell.setText(userInfo.cell);
+        }
+        // 转私时新房页面带来的意向（"sale" 或 "rent"）：买卖、意向小区，价格和户型写进需求
+        String intentKey = intent.hasExtra("sale") ? "sale" : "rent";
+        RnCustomerDetailHouse house = (RnCustomerDetailHouse) intent.getSerializableExtra(intentKey);
+        if (house != null) {
+            rgIntent.check("sale".equals(intentKey) ? R.id.rb_buy : R.id.rb_rent);
+            for (RnCustomerDetailHouse.AttentionGardenBean attentionGarden : house.attentionGarden) {
+                SearchGardenBean bean = new SearchGardenBean();
+                bean.id = attentionGarden.id;
+                bean.name = attentionGarden.name;
+                gardens.add(bean);
+            }
+            showGardens();
+            StringBuilder need = new StringBuilder();
+            if (house.attentionPrice.max > 0) {
+                need.append(house.attentionPrice.min).append("-").append(house.attentionPrice.max)
+                        .append("sale".equals(intentKey) ? "万" : "元/平米");
+            }
+            for (RnCustomerDetailHouse.AttentionPatternBean pattern : house.attentionPattern) {
+                need.append(need.length() > 0 ? " " : "").append(pattern.name);
+            }
+            etNeed.setText(need);
         }
     }
 
@@ -221,12 +244,16 @@ public class CustomerEntryV4Activity extends TopBaseActivity implements View.OnC
             etCell.setText(data.getStringExtra(Extras.STRING_KEY1));
         } else if (requestCode == RC_GARDEN) {
             gardens = (ArrayList<SearchGardenBean>) data.getSerializableExtra(Extras.OBJECT_KEY);
-            StringBuilder names = new StringBuilder();
-            for (SearchGardenBean bean : gardens) {
-                names.append(names.length() > 0 ? "，" : "").append(bean.getDisplayName());
-            }
-            tvGarden.setText(names);
+            showGardens();
         }
+    }
+
+    private void showGardens() {
+        StringBuilder names = new StringBuilder();
+        for (SearchGardenBean bean : gardens) {
+            names.append(names.length() > 0 ? "，" : "").append(bean.getDisplayName());
+        }
+        tvGarden.setText(names);
     }
 
     private void save() {

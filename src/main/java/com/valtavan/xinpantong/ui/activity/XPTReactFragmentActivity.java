@@ -7,10 +7,14 @@ import android.view.View;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.louxun.brokerNew.R;
+import com.valtavan.app.react.RNEventListener;
 import com.valtavan.app.react.RNSplashScreen;
 import com.valtavan.app.react.XPTReactNativeHost;
 import com.valtavan.callback.IReactNativeHostGenerator;
 import com.valtavan.xinpantong.ui.fragment.widget.XPTReactMainFragment;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventMessage;
 
 /**
  * 新房通 React Native 宿主：上面是 RN 页面（参数 "map_data"），下面是原生 tab 栏，JS 可隐藏或显示它。
@@ -32,6 +36,20 @@ public class XPTReactFragmentActivity extends BaseActivity implements IReactNati
                     .add(R.id.fl_react_content, createReactFragment(getIntent().getBundleExtra("map_data"))).commit();
         }
         RNSplashScreen.show(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 新房页面转私的客户保存后，把 privateInfoChange 事件交给 JS
+     */
+    public void onEventMainThread(EventMessage.TurnPrivateRefreshEvent event) {
+        RNEventListener.setPrivateInfoChange(event.customerName, true, event.customerId);
     }
 
     protected Fragment createReactFragment(Bundle mapData) {
