@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
+import com.valtavan.app.activity.ResetPasswordReactActivity;
 import com.valtavan.common.util.SystemUtil;
 import com.valtavan.erp.dialog.LoginReminderDialog;
 import com.valtavan.erp.model.ReturnResult;
@@ -54,6 +55,12 @@ public class PKTLaucherActivity extends BaseActivity implements LoginHelper.Logi
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(PKTLaucherActivity.this, RegisterActivity.class));
+            }
+        });
+        findViewById(R.id.tv_forget_password).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SystemUtil.gotoForgetPasswordReactActity(PKTLaucherActivity.this, ResetPasswordReactActivity.class);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.valtavan.app.base;
 
 import android.content.Intent;
 
+import com.valtavan.app.activity.ResetPasswordReactActivity;
 import com.valtavan.erp.activity.SettingActivityNew;
 import com.valtavan.im.util.RongCloudEvent;
 import com.valtavan.port.util.PortUtil;
@@ -52,6 +53,14 @@ public class StartLoginLogoutTest {
         assertTrue(host.current() instanceof PKTLaucherActivity);
         host.find("et_phone");
         host.find("btn_login");
+    }
+
+    @Test
+    public void forgetPasswordOpensResetPassword() {
+        host.launch();
+        host.tap("忘记密码");
+        assertTrue(host.describe(), host.current() instanceof ResetPasswordReactActivity);
+        assertEquals("ResetPassword", host.current().getIntent().getBundleExtra("map_data").getString("target"));
     }
 
     @Test
