@@ -180,10 +180,11 @@ public class XptJobsTest {
     }
 
     @Test
-    public void shareSheetReportsTheStandInsFailure() {
+    public void shareSheetClosesAndTheStandInsFailureIsOnlyLogged() {
         host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_SHARE\", {\"title\": \"楼盘\", \"content\": \"好房\", \"link\": \"http://127.0.0.1/lp\", \"imageUrl\": \"\"}]");
         host.tap("btn_weixin");
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(host.describe(), host.describe().contains("btn_weixin"));
+        assertFalse("分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

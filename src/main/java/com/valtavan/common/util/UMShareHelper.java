@@ -41,9 +41,6 @@ public class UMShareHelper {
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             MyLogger.getLogger().d(" 分享失败 错误信息 : " + throwable.getStackTrace());
-            if (umShareResult != null) {
-                umShareResult.afterShare(share_media.toString(), false);
-            }
         }
 
         @Override
