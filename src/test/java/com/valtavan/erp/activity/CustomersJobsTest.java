@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -31,9 +32,11 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Customers and workmates from the home grid's 客户管理 and 通讯录, driven as a user would, against
- * the stub server.
+ * the stub server (on a phone-sized screen, so that the seeded customers still show below those that
+ * earlier tests add).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class CustomersJobsTest {
     private AppHost host;
 
