@@ -195,10 +195,11 @@ public class QFHouseListActivityV4 extends TopBaseActivity implements IHouseList
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ((TextView) findViewById(R.id.tv_my_pan)).setText(myCategories.get(which).getDisplayName());
-                        viewPager.setCurrentItem(myPanIndex);
+                        // The category goes in before the page shows, so that its first (lazy) load filters too.
                         if (fragments[myPanIndex] != null) {
                             fragments[myPanIndex].doFilterByHouseCategory(myCategories.get(which), myPanIndex);
                         }
+                        viewPager.setCurrentItem(myPanIndex);
                     }
                 }).show();
                 break;
