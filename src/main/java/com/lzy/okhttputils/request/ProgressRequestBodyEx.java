@@ -30,6 +30,8 @@ public class ProgressRequestBodyEx extends RequestBody {
 
     private BufferedSink mBufferedSink;
 
+    private boolean mErrorPosted;
+
     private long what;
     private Object obj;
 
@@ -72,10 +74,9 @@ public class ProgressRequestBodyEx extends RequestBody {
      */
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        if (mBufferedSink == null) {
-            //包装
-            mBufferedSink = Okio.buffer(sink(sink));
-        }
+        //包装
+        mBufferedSink = Okio.buffer(sink(sink));
+        mErrorPosted = false;
 
         // Start is posted before any byte is written, so it always precedes progress and finish.
         if (mUploadListener != null) {
@@ -86,9 +87,12 @@ public class ProgressRequestBodyEx extends RequestBody {
         try {
             mDelegate.writeTo(mBufferedSink);
             mBufferedSink.flush();
+            if (mUploadListener != null && contentLength() < 0) {
+                postFinish();
+            }
         } catch (IOException e) {
             e.printStackTrace();
-            if (mUploadListener != null) {
+            if (mUploadListener != null && !mErrorPosted) {
                 postError(e);
             }
             // The listener hears the error first, then the exception is rethrown so OkHttp still
@@ -129,6 +133,7 @@ public class ProgressRequestBodyEx extends RequestBody {
                     e.printStackTrace();
                     if (mUploadListener != null) {
                         postError(e);
+                        mErrorPosted = true;
                     }
                     throw e;
                 }
@@ -141,9 +146,9 @@ public class ProgressRequestBodyEx extends RequestBody {
                 bytesWritten += byteCount;
 
                 //回调
-                int progress = (int) (bytesWritten * 100 / contentLength);
+                int progress = contentLength > 0 ? (int) (bytesWritten * 100 / contentLength) : 0;
                 MyLogger.getLogger().d("bytesWritten: " + bytesWritten);
-                if (contentLength != 0 && mUploadListener != null) {
+                if (contentLength > 0 && mUploadListener != null) {
                     // elapsedRealtime is monotonic, so wall-clock changes don't disturb the 30 ms
                     // throttle.
                     long curTime = SystemClock.elapsedRealtime();
@@ -156,9 +161,9 @@ public class ProgressRequestBodyEx extends RequestBody {
                         if (oldProgress != progress) {
                             oldProgress = progress;
                             postProgress(oldProgress);
+                            lastRefreshTime = curTime;
                         }
                     }
-                    lastRefreshTime = curTime;
                 }
 
                 // A null listener is fine here because UploadPoster.run checks it before calling
