@@ -44,6 +44,10 @@ public class AgentUploadImageHelper {
                             listener.onFail();
                         }
                     }
+                } else {
+                    if (listener != null) {
+                        listener.onFail();
+                    }
                 }
             }
 
