@@ -96,7 +96,6 @@ public class LoadADHelper {
 				MyLogger.getLogger().error(ex);
 				if(listener!=null){
 					listener.onFail();
-					listener.onNextAction();
 				}
 			}
 
