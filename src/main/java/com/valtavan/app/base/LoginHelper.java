@@ -150,7 +150,7 @@ public class LoginHelper {
     }
 
     public void loginV4(double latitude, double longitude, String cityName) {
-        String url = PortUrls.LOGIN;
+        String url = PortUtil.getEntryUrlPrefix(spCache, phone) + PortUrls.LOGIN;
         final Map<String, String> params = getNewHouseLoginParameters(phone, passwd);
         QFOkHttpClient.postRequest(url,
                 params,
@@ -263,7 +263,7 @@ public class LoginHelper {
                             if (resultBean == null) {
                                 listener.onQueryErpEror(context.getString(R.string.server_data_exception));
                             } else if (resultBean.isSucceed()) {
-                                if (!TextUtils.isEmpty(resultBean.getData().name) && !TextUtils.isEmpty(resultBean.getData().cell)) {
+                                if (resultBean.getData() != null && !TextUtils.isEmpty(resultBean.getData().name) && !TextUtils.isEmpty(resultBean.getData().cell)) {
                                     ERPUtil.umengAnalysis(context, resultBean.getData().name, resultBean.getData().cell);
                                 }
                                 listener.onQueryErpSucess();
