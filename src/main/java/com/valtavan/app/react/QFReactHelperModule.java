@@ -127,7 +127,7 @@ public class QFReactHelperModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void show(String message, int duration) {
-        Toast.makeText(getReactApplicationContext(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getReactApplicationContext(), message, duration).show();
     }
 
     @ReactMethod
@@ -172,13 +172,14 @@ public class QFReactHelperModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showPage(String toActivityName, final ReadableMap map) {
-        if (getCurrentActivity() != null) {
+        final Activity activity = getCurrentActivity();
+        if (activity != null) {
             if (TextUtils.equals("NEWHOUSE_CALC", toActivityName)) {
-                getCurrentActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent = new Intent(getCurrentActivity(), CalcActivity.class);
-                        getCurrentActivity().startActivity(intent);
+                        Intent intent = new Intent(activity, CalcActivity.class);
+                        activity.startActivity(intent);
                         UmengAnalysisUtil.onEvent(TinkerManager.getTinkerApplicationLike().getApplication(), "XF-FDCalculate");
 
                     }
@@ -187,30 +188,30 @@ public class QFReactHelperModule extends ReactContextBaseJavaModule {
                 // Called directly, not wrapped in runOnUiThread, because shareDlg posts its own
                 // work to the UI thread. An absent or empty imageUrl falls back to the fixed
                 // drawable reference below.
-                if(!TextUtils.isEmpty(map.getString("imageUrl"))){
-                    shareDlg(getCurrentActivity(), map.getString("title"), map.getString("content"), map.getString("link"), map.getString("imageUrl"));
+                if(map.hasKey("imageUrl") && !TextUtils.isEmpty(map.getString("imageUrl"))){
+                    shareDlg(activity, map.getString("title"), map.getString("content"), map.getString("link"), map.getString("imageUrl"));
                 }else{
                     String defaultImage = "drawable://2130838956";
-                    shareDlg(getCurrentActivity(), map.getString("title"), map.getString("content"), map.getString("link"),defaultImage);
+                    shareDlg(activity, map.getString("title"), map.getString("content"), map.getString("link"),defaultImage);
                 }
 
             } else if (TextUtils.equals("NEWHOUSE_ADDRESS", toActivityName)) {
-                getCurrentActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent = new Intent(getCurrentActivity(), SelectBaoBeiCustomeractivity.class);
+                        Intent intent = new Intent(activity, SelectBaoBeiCustomeractivity.class);
                         // Request code 1. The result is delivered to the current activity's
                         // onActivityResult, not to this module.
-                        getCurrentActivity().startActivityForResult(intent, 1);
+                        activity.startActivityForResult(intent, 1);
                     }
                 });
 
 
             } else if (TextUtils.equals("NEWHOUSE_ALBUM", toActivityName)) {
-                getCurrentActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent = new Intent(getCurrentActivity(), LouPanPhotosActivity.class);
+                        Intent intent = new Intent(activity, LouPanPhotosActivity.class);
                         // Each extra is optional; a missing key leaves it out of the intent.
                         if (map.hasKey("expandId")) {
                             intent.putExtra("expandId", map.getInt("expandId"));
@@ -223,16 +224,16 @@ public class QFReactHelperModule extends ReactContextBaseJavaModule {
                             intent.putExtra("index", map.getInt("index"));
                         }
 
-                        getCurrentActivity().startActivity(intent);
+                        activity.startActivity(intent);
                     }
                 });
 
 
             } else if (TextUtils.equals("NEWHOUSE_MAP", toActivityName)) {
-                getCurrentActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent = new Intent(getCurrentActivity(), Xpt_LpMapActivity.class);
+                        Intent intent = new Intent(activity, Xpt_LpMapActivity.class);
                         // Both coordinates are read without hasKey, so JS must send them. A
                         // longitude of exactly 0 counts as "no position", and latitude is then
                         // dropped too.
@@ -243,13 +244,13 @@ public class QFReactHelperModule extends ReactContextBaseJavaModule {
                             intent.putExtra("latitude", latitude);
                         }
                         intent.putExtra("fullname", map.getString("title"));
-                        getCurrentActivity().startActivity(intent);
+                        activity.startActivity(intent);
                     }
                 });
 
 
             } else if (TextUtils.equals("NEWHOUSE_WEBVIEW", toActivityName)) {
-                getCurrentActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ModelWrapper.ADItem item = new ModelWrapper.ADItem();
@@ -257,39 +258,39 @@ public class QFReactHelperModule extends ReactContextBaseJavaModule {
                         item.canShare = map.getBoolean("canshare");
                         item.TITLE = map.getString("title");
                         item.URL = map.getString("url");
-                        SystemUtil.gotoAdvertise(getCurrentActivity(), item);
+                        SystemUtil.gotoAdvertise(activity, item);
                     }
                 });
             } else if (TextUtils.equals("CHECK_MATHING_HOUSELIST", toActivityName)) {
-                getCurrentActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent = new Intent(getCurrentActivity(), ValtaVanMatchHouseListActivity.class);
+                        Intent intent = new Intent(activity, ValtaVanMatchHouseListActivity.class);
                         if(map.hasKey("args")){
                             intent.putExtra("args",map.getString("args"));
                         }
-                        getCurrentActivity().startActivity(intent);
+                        activity.startActivity(intent);
                     }
                 });
             } else if (TextUtils.equals("CUSTOMER_TURN_PRIVATE", toActivityName)) {
-                getCurrentActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        gotoCustomerEntryActivity(map);
+                        gotoCustomerEntryActivity(activity, map);
                     }
                 });
             }else if (TextUtils.equals("CUSTOMER_DETAIL", toActivityName)) {
-                getCurrentActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        gotoCustomerDetailActivity(map);
+                        gotoCustomerDetailActivity(activity, map);
                     }
                 });
             }else if (TextUtils.equals("PERSON_INFO", toActivityName)) {
-                getCurrentActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        gotoPersonDataV4Activity(map);
+                        gotoPersonDataV4Activity(activity, map);
                     }
                 });
             }
@@ -299,8 +300,8 @@ public class QFReactHelperModule extends ReactContextBaseJavaModule {
      * userInfo fields are read without hasKey, so a userInfo object must carry all eight keys.
      * rent and sale are independent; either, both or neither may be present.
      */
-    private void gotoCustomerEntryActivity(ReadableMap map){
-        Intent intent = new Intent(getCurrentActivity(), CustomerEntryV4Activity.class);
+    private void gotoCustomerEntryActivity(Activity activity, ReadableMap map){
+        Intent intent = new Intent(activity, CustomerEntryV4Activity.class);
         if(map.hasKey("userInfo")){
             ReadableMap userInfoMap = map.getMap("userInfo");
             RnCustomerDetailUserInfo userInfo = new RnCustomerDetailUserInfo();
@@ -323,12 +324,12 @@ public class QFReactHelperModule extends ReactContextBaseJavaModule {
         }
         // Always set, so the entry screen can tell it was opened from this path.
         intent.putExtra("isFromRnDetail",true);
-        getCurrentActivity().startActivity(intent);
+        activity.startActivity(intent);
     }
     /**
      * An absent customerId is passed as a null extra.
      */
-    private void gotoCustomerDetailActivity(ReadableMap map){
+    private void gotoCustomerDetailActivity(Activity activity, ReadableMap map){
         String customerId = null;
         String beInviteId = null;
         if(map.hasKey("customerId")){
@@ -337,22 +338,22 @@ public class QFReactHelperModule extends ReactContextBaseJavaModule {
         if(map.hasKey("beInviteId")){
             beInviteId = map.getString("beInviteId");
         }
-        Intent intent = new Intent(getCurrentActivity(), CustomerDetail.class);
+        Intent intent = new Intent(activity, CustomerDetail.class);
         intent.putExtra(Extras.STRING_KEY,customerId);
-        getCurrentActivity().startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
      * An absent personId is passed as a null extra.
      */
-    private void gotoPersonDataV4Activity(ReadableMap map){
+    private void gotoPersonDataV4Activity(Activity activity, ReadableMap map){
         String peronId = null;
         if(map.hasKey("personId")){
             peronId = map.getString("personId");
         }
-        Intent intent = new Intent(getCurrentActivity(), PersonDataV4Activity.class);
+        Intent intent = new Intent(activity, PersonDataV4Activity.class);
         intent.putExtra(Extras.STRING_KEY, peronId);
-        getCurrentActivity().startActivity(intent);
+        activity.startActivity(intent);
     }
     /**
      * Precondition: the caller has checked that map holds key. Any key other than "rent" is
@@ -520,7 +521,7 @@ public class QFReactHelperModule extends ReactContextBaseJavaModule {
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        show(success ? "分享成功" : "分享失败", 3);
+                        show(success ? "分享成功" : "分享失败", Toast.LENGTH_LONG);
                     }
                 });
             }
