@@ -38,7 +38,7 @@ public class RNSplashScreen {
     }
 
     public static void hide(Activity activity) {
-        if (activity == null) {
+        if (activity == null && mActivity != null) {
             activity = mActivity.get();
         }
         if (activity != null) {
