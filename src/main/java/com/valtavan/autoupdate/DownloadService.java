@@ -97,12 +97,15 @@ public class DownloadService extends IntentService
                         throw new IOException("no wifi");// 断开网络
                     }
                     // 计算当前下载百分比，并更新
-                    int progress = (int) (downloadedSize * 100 / totalFileSize);
+                    int progress = totalFileSize > 0 ? (int) (downloadedSize * 100 / totalFileSize) : 0;
                     if (progress != oldProgress) {
                         // 有刷新UI的代码
                         updateProgress(progress);
                     }
                     oldProgress = progress;
+                }
+                if (totalFileSize < 0) {
+                    UpdateHelper.saveDownloadSize(update.newVersion, downloadedSize);
                 }
                 // 修改apk文件名称
                 File newApkFile = new File(file.getParent(), file.getName().replace(".tmp", ""));
