@@ -115,7 +115,14 @@ public class UpdateHelper {
         try {
             String[] command = { "chmod", "644", file.toString() };
             ProcessBuilder builder = new ProcessBuilder(command);
-            builder.start();
+            Process process = builder.start();
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+            }
         } catch (IOException e) {
         }
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
