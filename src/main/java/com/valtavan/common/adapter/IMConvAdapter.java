@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.louxun.brokerNew.R;
 import com.valtavan.common.util.DateTimeUtils;
 import com.valtavan.common.util.MyLogger;
@@ -214,8 +215,8 @@ public class IMConvAdapter extends BaseAdapter {
                         try {
                             Gson gson = new Gson();
                             // Gson returns null for empty input, which falls through to showing
-                            // the raw text. Text that fails to parse throws, the catch only logs,
-                            // and the last-message view keeps whatever it showed before.
+                            // the raw text. Text that fails to parse as JSON is logged and shown
+                            // as it is.
                             IMMessage imMessage = gson.fromJson(iSession.getRecentMessage(), IMMessage.class);
                             if(imMessage != null){
                                 // Message type 1 shows its text, 4 a public-account label, 2 a
@@ -254,6 +255,9 @@ public class IMConvAdapter extends BaseAdapter {
                             } else {
                                 holder.iLastMessage.setEmojiText(iSession.getRecentMessage());
                             }
+                        } catch (JsonSyntaxException ex) {
+                            MyLogger.getLogger().e(ex.toString());
+                            holder.iLastMessage.setEmojiText(iSession.getRecentMessage());
                         } catch (Exception ex) {
                             MyLogger.getLogger().e(ex.toString());
                         }
