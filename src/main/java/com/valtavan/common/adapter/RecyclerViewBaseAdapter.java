@@ -111,7 +111,10 @@ public abstract class RecyclerViewBaseAdapter<T>  extends RecyclerView.Adapter<B
                     // The position is read at click time, so it reflects inserts and removals made
                     // since binding. During pending updates it can be RecyclerView.NO_POSITION
                     // (-1).
-                    getOnItemClickListener().onItemClick(RecyclerViewBaseAdapter.this, v, baseViewHolder.getAdapterPosition());
+                    OnItemClickListener listener = getOnItemClickListener();
+                    if (listener != null) {
+                        listener.onItemClick(RecyclerViewBaseAdapter.this, v, baseViewHolder.getAdapterPosition());
+                    }
                 }
             });
         }
