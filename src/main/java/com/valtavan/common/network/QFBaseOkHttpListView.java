@@ -302,7 +302,9 @@ public abstract class QFBaseOkHttpListView<ListViewType extends ListView, T> {
                     // For DynamicInfo the payload itself is the list, with no wrapper.
                     onLoadDataComplete(((List)data.getData()));
             }else if(genParseType().toString().contains("ComplainList")){
-                onLoadDataComplete((List<T>) ((ModelWrapper.ComplainList)data.getData()).items);
+                if (data.getData() != null) {
+                    onLoadDataComplete((List<T>) ((ModelWrapper.ComplainList)data.getData()).items);
+                }
             } else {
                 // With no name matched, getData is used when non-null, otherwise getResult; either
                 // payload must itself be a List<T>.
