@@ -175,7 +175,10 @@ public class QFOkHttpClient {
         BaseRequest request = OkHttpUtils.get(url);
         setRequestProperty(request, null, headers, params, null, null);
         Response response = request.execute();
-        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("Unexpected code " + response);
+        }
         // string() reads the whole body into memory and can be called only once per response.
         return response.body().string();
     }
