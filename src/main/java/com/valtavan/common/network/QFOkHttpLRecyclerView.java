@@ -135,6 +135,7 @@ public abstract class QFOkHttpLRecyclerView<T> extends QFBaseOkHttpRecyclerView<
                 getmAdapter().reset();
                 mWrapAdapter.notifyDataSetChanged();
             }
+            mRecyclerView.refreshComplete(minPageSize);
             mRecyclerView.setNoMore(true);
         } else {
             if (refresh) {
@@ -142,8 +143,8 @@ public abstract class QFOkHttpLRecyclerView<T> extends QFBaseOkHttpRecyclerView<
                 getmAdapter().reset();
             }
             getmAdapter().addAll(newItems);
-            // refreshComplete is reached only when items arrived. An empty result only marks no
-            // more data.
+            // refreshComplete is reached whether or not items arrived. An empty result also marks
+            // no more data.
             mRecyclerView.refreshComplete(minPageSize);
             mWrapAdapter.notifyDataSetChanged();
 
