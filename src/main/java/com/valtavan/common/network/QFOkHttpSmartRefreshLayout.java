@@ -150,11 +150,12 @@ public abstract class QFOkHttpSmartRefreshLayout<T> extends QFBaseOkHttpRecycler
             //刷新时清空listview中的数据
             if (refresh) {
                 // On an empty result only a refresh is finished and cleared. An empty load-more
-                // result just disables further loading.
+                // result finishes the footer and disables further loading.
                 mSmartRefreshLayout.finishRefresh();
                 getmAdapter().reset();
                 mWrapAdapter.notifyDataSetChanged();
             }
+            mSmartRefreshLayout.finishLoadmore(0);
             mSmartRefreshLayout.setEnableLoadmore(false);
         } else {
             if (refresh) {
