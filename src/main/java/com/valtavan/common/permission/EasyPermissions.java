@@ -82,7 +82,7 @@ public class EasyPermissions {
             }
         }
         PermissionCallback callback = (PermissionCallback) host;
-        if (denied.isEmpty()) {
+        if (!granted.isEmpty() && denied.isEmpty()) {
             callback.onPermissionGranted(requestCode, granted);
         } else {
             callback.onPermissionDenied(requestCode, denied);

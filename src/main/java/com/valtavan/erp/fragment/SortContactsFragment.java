@@ -109,8 +109,20 @@ public class SortContactsFragment extends BaseFragment implements EasyPermission
                 loadContacts();
             }
         });
-        EasyPermissions.requestPermissions(this, 126, new String[]{Manifest.permission.READ_CONTACTS});
+        // Asked when the tab shows, as the call-log tab's request is answered by then (a second
+        // request while one is showing comes back cancelled).
+        if (getUserVisibleHint()) {
+            EasyPermissions.requestPermissions(this, 126, new String[]{Manifest.permission.READ_CONTACTS});
+        }
         return view;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && etSearch != null) {
+            EasyPermissions.requestPermissions(this, 126, new String[]{Manifest.permission.READ_CONTACTS});
+        }
     }
 
     private void loadContacts() {
