@@ -130,11 +130,14 @@ public class BitmapHelper2 {
 		tagBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
 		tagBitmap.recycle();
 		FileOutputStream fos = new FileOutputStream(new File(tagImgPath));
-		fos.write(stream.toByteArray());
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(stream.toByteArray());
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		stream.close();
-		return tagBitmap;
+		return BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size());
 	}
 
 	public static Bitmap compress(String srcImgPath, String tagImgPath, int maxSize) throws IOException {
@@ -146,7 +149,7 @@ public class BitmapHelper2 {
 		tagBitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
 
 		// Each pass re-encodes from the bitmap at 10 lower quality: 90, 80, 70…
-		while (stream.toByteArray().length / 1024 > maxSize) {
+		while (stream.toByteArray().length / 1024 > maxSize && quality > 0) {
 			// Clears the buffer so the size check measures only the latest encoding.
 			stream.reset();
 			quality = quality - 10;
@@ -155,12 +158,15 @@ public class BitmapHelper2 {
 
 		tagBitmap.recycle();
 		FileOutputStream fos = new FileOutputStream(new File(tagImgPath));
-		fos.write(stream.toByteArray());
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(stream.toByteArray());
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		stream.close();
 
-		return tagBitmap;
+		return BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size());
 	}
 
 	/**
@@ -245,10 +251,13 @@ public class BitmapHelper2 {
 		File file = new File(appDir, fileName);
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
-			// 通过io流的方式来压缩保存图片
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.flush();
-			fos.close();
+			try {
+				// 通过io流的方式来压缩保存图片
+				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 
 			// Title and description are stored as empty strings.
 			addImageToGallery(context.getContentResolver(), file.toString(), imgType, "", "");
@@ -267,6 +276,8 @@ public class BitmapHelper2 {
 			// Shown only if writing and the gallery insert did not throw.
 			ToastHelper.ToastSht("保存成功", context);
 		} catch (Exception e) {
+			e.printStackTrace();
+			ToastHelper.ToastSht("保存失败", context);
 		}
 	}
 
@@ -287,8 +298,8 @@ public class BitmapHelper2 {
 		values.put(MediaStore.Images.Media.DISPLAY_NAME, title);
 		values.put(MediaStore.Images.Media.DESCRIPTION, desc);
 		values.put(MediaStore.Images.Media.MIME_TYPE, "image/" + imgType);
-		values.put(MediaStore.Images.Media.DATE_ADDED, currentTime);
-		values.put(MediaStore.Images.Media.DATE_MODIFIED, currentTime);
+		values.put(MediaStore.Images.Media.DATE_ADDED, currentTime / 1000);
+		values.put(MediaStore.Images.Media.DATE_MODIFIED, currentTime / 1000);
 		values.put(MediaStore.Images.Media.DATE_TAKEN, currentTime);
 		values.put(MediaStore.Images.Media.DATA, fullPath);
 
@@ -311,10 +322,13 @@ public class BitmapHelper2 {
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
 			if (fos != null) {
-				// PNG is lossless, so the quality argument has no effect.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					// PNG is lossless, so the quality argument has no effect.
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -339,9 +353,12 @@ public class BitmapHelper2 {
 
 			FileOutputStream fos = new FileOutputStream(new File(filePath));
 			if (fos != null) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
