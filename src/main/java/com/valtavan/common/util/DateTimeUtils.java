@@ -349,7 +349,7 @@ public class DateTimeUtils {
 
             // The remainder must be taken before hour is folded into days, so that it subtracts
             // every whole hour and not only those under 24.
-            long temp1 = left - hour*(60*60*1000);
+            long temp1 = left - (long) hour*(60*60*1000);
             if(hour>=24){
                 day = hour / 24;
                 hour = hour - (day*24);
