@@ -350,9 +350,8 @@ public class SystemUtil {
     public static void gotoXPTReactActity(BaseActivity activity, Class<? extends Activity> newActClass, ModelWrapper.LoginAllData loginData, int expandId, String gardenName, String target, Map<String, Serializable> extra) {
         SharedPreferences spCache = activity.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         String info_detail = spCache.getString("info_detail", null);
-        // With no cached "info_detail" the user is logged out here, but the method does not
-        // return, so the bundle below is still built and the activity still started, with
-        // "infoDetail" null or empty.
+        // With no cached "info_detail" the user is logged out here and the method returns
+        // without starting the activity.
         if (TextUtils.isEmpty(info_detail)) {
             UmengAnalysisUtil.onEvent(activity, "QF_My_Logout");
             PortUtil.clearUserPswd(spCache);
@@ -362,11 +361,13 @@ public class SystemUtil {
             // Accounts with port permission first ask the server to drop the push registration.
             // clearRegisterid calls logout whether that request succeeds or fails, so both
             // branches end in logout.
+            String sessionId = loginData != null ? loginData.sessionId : null;
             if (PortUtil.hasPortPermission(activity.loginData)) {
-                SystemUtil.clearRegisterid(activity, PortUtil.getUrlPrefix(loginData.ERPHost, false), "sessionId");
+                SystemUtil.clearRegisterid(activity, PortUtil.getUrlPrefix(loginData.ERPHost, false), sessionId);
             } else {
-                SystemUtil.logout(activity, "sessionId");
+                SystemUtil.logout(activity, sessionId);
             }
+            return;
         }
         // A NullPointerException anywhere in this block, for example from the application-like
         // object, skips the launch and only prints the trace.
@@ -622,7 +623,11 @@ public class SystemUtil {
                 intent.setType("image/png");
                 BitmapDrawable bd = (BitmapDrawable) drawable;
                 Bitmap bt = bd.getBitmap();
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bt, null, null));
+                String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bt, null, null);
+                if (path == null) {
+                    return;
+                }
+                Uri uri = Uri.parse(path);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
             }
             intent.putExtra(Intent.EXTRA_SUBJECT, msgTitle);
