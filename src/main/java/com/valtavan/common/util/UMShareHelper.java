@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.valtavan.callback.UMShareContentListener;
@@ -40,7 +41,7 @@ public class UMShareHelper {
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            MyLogger.getLogger().d(" 分享失败 错误信息 : " + throwable.getStackTrace());
+            MyLogger.getLogger().d(" 分享失败 错误信息 : " + Log.getStackTraceString(throwable));
         }
 
         @Override
@@ -134,7 +135,7 @@ public class UMShareHelper {
         // The first attempt is PNG. If it is too large, JPEG is tried at qualities 100, 90 … 20;
         // the loop stops once options reaches 10. The result can still exceed maxkb after the last
         // attempt.
-        while (baos.toByteArray().length > maxkb && options != 10) {
+        while (baos.toByteArray().length > maxkb * 1024 && options != 10) {
             baos.reset();
             bm.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
