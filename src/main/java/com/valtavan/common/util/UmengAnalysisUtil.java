@@ -682,7 +682,7 @@ public class UmengAnalysisUtil {
         if (TextUtils.isEmpty(bizType)) {
 
         } else if (isEdit) {
-            tag = port_saleEdit;
+            tag = "RENT".equals(bizType) ? port_rentEdit : port_saleEdit;
         } else {
             // 不是编辑，根据isImport 去判断
             if (isImport) {
