@@ -305,7 +305,11 @@ public class ViewUtils {
                                 Uri uri = Uri.parse(url);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                webView.getContext().startActivity(intent);
+                                try {
+                                    webView.getContext().startActivity(intent);
+                                } catch (Exception e) {
+                                    Log.e("ViewUtils", e.getMessage(), e);
+                                }
                             } else if (url.contains("mobile://qfangapp/gotoWeixin") || url.contains("weixin://")) {
                                 SystemUtil.goToWeChat(webView.getContext());
                             } else if (url.contains("lxbroker://")) {
@@ -362,7 +366,7 @@ public class ViewUtils {
             for (Map.Entry<String, String> entry : entrys) {
                 mBuilder.append(mBuilder.indexOf("?") < 0 ? "?" : "&");
                 mBuilder.append(entry.getKey()).append("=");// key值
-                mBuilder.append(entry.getValue());// value值
+                mBuilder.append(Uri.encode(entry.getValue()));// value值
             }
         }
         realUrl = mBuilder.toString();

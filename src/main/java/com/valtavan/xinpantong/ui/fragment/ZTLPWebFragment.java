@@ -111,7 +111,11 @@ public class ZTLPWebFragment  extends Xpt_BaseFragment implements ProgressWebVie
                 if (url.startsWith("tel:")) {
                     // 打电话
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        LogUtil.e(e.toString(), e);
+                    }
                     return true;
                 } else {
                     return false;
