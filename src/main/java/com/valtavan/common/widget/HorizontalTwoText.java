@@ -63,6 +63,7 @@ public class HorizontalTwoText extends RelativeLayout {
         textSize = typedArray.getDimensionPixelOffset(4, 12);
         mLabelWidth = typedArray.getDimensionPixelOffset(6, 0);
         multiLine = typedArray.getBoolean(7, false);
+        typedArray.recycle();
 
         // Single line unless the multiLine attribute is true.
         tvText.setSingleLine(!multiLine);
