@@ -145,6 +145,7 @@ public class SlideShowView extends FrameLayout {
 		}
 
 		data = adList;
+		currentItem = 0;
 		addDynamicView();
 		MyPagerAdapter adapter = new MyPagerAdapter();
 		viewPager.setAdapter(adapter);
