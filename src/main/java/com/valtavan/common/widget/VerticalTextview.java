@@ -70,7 +70,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
 				Animation.ABSOLUTE, 0f,
 				Animation.RELATIVE_TO_PARENT, 1f,
 				Animation.ABSOLUTE, 0f);
-		in.setDuration(500);
+		in.setDuration(animDuration);
 
 		in.setInterpolator(new AccelerateInterpolator());
 
@@ -79,7 +79,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
 				Animation.ABSOLUTE, 0f,
 				Animation.ABSOLUTE, 0f,
 				Animation.RELATIVE_TO_PARENT, -1f);
-		out.setDuration(500);
+		out.setDuration(animDuration);
 		out.setInterpolator(new AccelerateInterpolator());
 
 
@@ -147,6 +147,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
 		// Only lists of two or more scroll; a single item is set without animation, and an empty
 		// list leaves the previous text in place.
 		if (textList.size() > 1) {
+			handler.removeMessages(FLAG_START_AUTO_SCROLL);
 			handler.sendEmptyMessage(FLAG_START_AUTO_SCROLL);
 		} else if (textList.size() > 0) {
 			currentId++;
