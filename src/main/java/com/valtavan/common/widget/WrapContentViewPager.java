@@ -41,9 +41,24 @@ public class WrapContentViewPager extends ViewPager
         }
         try {
             if (wrapContentHeight && getChildCount() > 0) {
-                View childView = getChildAt(getCurrentItem());
+                // Children are not kept in item order, so the current page is the non-decor
+                // child whose left edge is nearest to the scroll position.
+                View childView = null;
+                int target = getScrollX() + getPaddingLeft();
+                int best = Integer.MAX_VALUE;
+                for (int i = 0; i < getChildCount(); i++) {
+                    View child = getChildAt(i);
+                    if (((LayoutParams) child.getLayoutParams()).isDecor) {
+                        continue;
+                    }
+                    int d = Math.abs(child.getLeft() - target);
+                    if (d < best) {
+                        best = d;
+                        childView = child;
+                    }
+                }
                 if (null != childView) {
-                    // The child at the index of the current item is measured with no height limit,
+                    // The child showing the current page is measured with no height limit,
                     // and the pager is fixed to its height.
                     childView.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     int h = childView.getMeasuredHeight();
