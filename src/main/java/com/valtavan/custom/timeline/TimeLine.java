@@ -91,7 +91,7 @@ public class TimeLine extends View {
         totallevel = levels.size();
         // Integer arithmetic truncates. With width 500, no padding, radius 15 and 5 levels, (500 -
         // 30) / 4 gives 117, not 117.5.
-        perWidth = (getWidth() - getPaddingLeft() - getPaddingRight() - radius * 2) / (totallevel - 1);
+        perWidth = totallevel == 1 ? 0 : (getWidth() - getPaddingLeft() - getPaddingRight() - radius * 2) / (totallevel - 1);
 
         getHeight();
         float Y = getPaddingTop() + radius;
