@@ -175,10 +175,10 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 }
             }
 
-            // Databases at version 8 or newer skip this, so the customer search history table
-            // comes only from onCreate or from upgrading from below 8.
-            if (oldVersion < 8) {
-                TableUtils.createTable(connectionSource, CustomerSearchHistoryBean.class);
+            // The customer search history table is added in version 9; it is created only if it
+            // does not already exist.
+            if (oldVersion < 9) {
+                TableUtils.createTableIfNotExists(connectionSource, CustomerSearchHistoryBean.class);
             }
 
         } catch (SQLException e) {
