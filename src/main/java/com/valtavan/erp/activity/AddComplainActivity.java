@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -45,7 +46,12 @@ import com.valtavan.port.model.IAppointmentHouse;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.model.PortReturnResult;
 
+import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -293,7 +299,11 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
             showPictures();
         } else if (requestCode == REQUEST_EVIDENCE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             RoomImage image = new RoomImage();
-            image.path = data.getData().getPath();
+            try {
+                image.path = copyToCache(data.getData());
+            } catch (IOException e) {
+                image.path = data.getData().getPath();
+            }
             model.evidentList.add(model.evidentList.size() - 1, image);
             try {
                 model.uploadEvidentPicture(new EvidenceUpload());
@@ -302,6 +312,30 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
             }
             showEvidence();
         }
+    }
+
+    private String copyToCache(Uri uri) throws IOException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        if (in == null) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
+        File file = new File(getCacheDir(), "evidence_" + System.currentTimeMillis() + (ext == null ? "" : "." + ext));
+        try {
+            OutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
+        return file.getAbsolutePath();
     }
 
     /**
