@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.louxun.brokerNew.R;
@@ -41,6 +42,12 @@ public class AppointmentHouseChooseActivity extends TopBaseActivity implements V
             public Fragment getItem(int position) {
                 pages[position] = position == 2 ? new AppointmentXFHouseFragment()
                         : AppointmentPKHouseFragment.newInstance(position == 0 ? HouseState.SALE : HouseState.RENT);
+                return pages[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                pages[position] = (Fragment) super.instantiateItem(container, position);
                 return pages[position];
             }
 
