@@ -2,6 +2,7 @@ package com.valtavan.erp.activity;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +32,10 @@ import com.valtavan.port.model.PortReturnResult;
 import com.valtavan.port.util.PortUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,8 +88,46 @@ public class ComplaintAppealActivity extends TopBaseActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            mPhotosSnpl.getData().add(new UploadProgressInfo(data.getData().getPath()));
-            mPhotosSnpl.notifyItemInserted(mPhotosSnpl.getItemCount() - 1);
+            String path = copyToCache(data.getData());
+            if (path != null) {
+                mPhotosSnpl.getData().add(new UploadProgressInfo(path));
+                mPhotosSnpl.notifyItemInserted(mPhotosSnpl.getItemCount() - 1);
+            }
+        }
+    }
+
+    /**
+     * 将选中的图片内容复制到缓存目录，返回本地文件路径；失败返回 null
+     */
+    private String copyToCache(Uri uri) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = getContentResolver().openInputStream(uri);
+            if (in == null) {
+                return null;
+            }
+            String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
+            File file = File.createTempFile("appeal_", "." + (ext != null ? ext : "jpg"), getCacheDir());
+            out = new FileOutputStream(file);
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
