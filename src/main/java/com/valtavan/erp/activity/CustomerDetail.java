@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,6 +122,12 @@ public class CustomerDetail extends TopBaseActivity implements View.OnClickListe
                 } else {
                     pages[position] = CustomerFragmentFactory.getFragment(position);
                 }
+                return pages[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                pages[position] = (Fragment) super.instantiateItem(container, position);
                 return pages[position];
             }
 

@@ -76,6 +76,12 @@ public class PublishReadyListActivity extends TopBaseActivity implements Publish
             }
 
             @Override
+            public Object instantiateItem(android.view.ViewGroup container, int position) {
+                fragments[position] = (PublishReadyFragment) super.instantiateItem(container, position);
+                return fragments[position];
+            }
+
+            @Override
             public int getCount() {
                 return tabs.length;
             }

@@ -62,6 +62,12 @@ public class PublishedListActivity extends TopBaseActivity implements PublishedH
             }
 
             @Override
+            public Object instantiateItem(android.view.ViewGroup container, int position) {
+                fragments[position] = (PublishedHouseFragment) super.instantiateItem(container, position);
+                return fragments[position];
+            }
+
+            @Override
             public int getCount() {
                 return fragments.length;
             }
