@@ -378,6 +378,10 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == rc_filter && box == null) {
+            box = new AutoLoading(mActivity, xListView);
+            box.setClickListener(this);
+        }
         // Results other than RESULT_OK are ignored. A filter result without data also leaves the
         // filters and the list unchanged.
         if (resultCode == Activity.RESULT_OK) {
