@@ -70,15 +70,20 @@ public class OtherComplainFragment extends BaseFragment implements View.OnClickL
         // Read before initView, because initData builds the request URL from ip.
         ip = getArguments().getString(Extras.STRING_KEY);
         // Registered so an AppealComplainSuccess event reloads the list; the matching unregister
-        // is in onDestroy.
+        // is in onDestroyView.
         EventBus.getDefault().register(this);
         return initView(inflater, container);
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -390,7 +395,7 @@ public class OtherComplainFragment extends BaseFragment implements View.OnClickL
                         viewHolder.tvRewardPunishMoney.setText(getString(R.string.fine_money, String.valueOf(myComplain.rewardPunishMoney)));
                         viewHolder.tvTimeoutBetweenStr.setText(getString(R.string.fine_delay_alarm, myComplain.timeoutBetweenStr));
 
-                        if (viewHolder.tvTimeoutBetweenStr.getLineHeight() > 1) {
+                        if (viewHolder.tvTimeoutBetweenStr.getLineCount() > 1) {
                             viewHolder.tvTimeoutBetweenStr.setGravity(Gravity.LEFT);
                         }
                     }
@@ -408,7 +413,7 @@ public class OtherComplainFragment extends BaseFragment implements View.OnClickL
                     viewHolder.tvRewardPunishMoney.setText(getString(R.string.fine_money, String.valueOf(myComplain.rewardPunishMoney)));
                     viewHolder.tvTimeoutBetweenStr.setText(getString(R.string.fine_delay_alarm, myComplain.timeoutBetweenStr));
 
-                    if (viewHolder.tvTimeoutBetweenStr.getLineHeight() > 1) {
+                    if (viewHolder.tvTimeoutBetweenStr.getLineCount() > 1) {
                         viewHolder.tvTimeoutBetweenStr.setGravity(Gravity.LEFT);
                     }
                 }
@@ -451,6 +456,8 @@ public class OtherComplainFragment extends BaseFragment implements View.OnClickL
                 } else {
                     viewHolder.tvPunishPointState.setText("待扣");
                 }
+            } else {
+                viewHolder.llPunishPoint.setVisibility(View.GONE);
             }
         }
 

@@ -86,8 +86,8 @@ public class PublishReadyFragment extends LazyFragment implements View.OnClickLi
      * Pairs with the register call in onCreateView.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
