@@ -23,6 +23,9 @@ public class QFPHousePhotoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_host);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_fragment_host) != null) {
+            return;
+        }
         final String houseId = getIntent().getStringExtra(Extras.STRING_KEY);
         final int currentIndex = getIntent().getIntExtra("currentIndex", 0);
         PhotoTypeEnum type = (PhotoTypeEnum) getIntent().getSerializableExtra("photoType");
