@@ -709,6 +709,7 @@ public abstract class SearchCommonV4Activity extends IflytekBaseActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(delayInputRun);
         // Clears the factory's shared fragment cache, so fragments made for this activity are not
         // reused by a later instance.
         SearchAssociateFragmentFactory.mAssociateFragmentCaches.clear();

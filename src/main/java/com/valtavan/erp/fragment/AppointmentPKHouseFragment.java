@@ -297,6 +297,12 @@ public class AppointmentPKHouseFragment extends LazyFragment implements View.OnC
 		handler.postDelayed(delayInputRun, DELAY);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		handler.removeCallbacks(delayInputRun);
+	}
+
 	/**
 	 * 异步延迟加载输入框数据
 	 */
