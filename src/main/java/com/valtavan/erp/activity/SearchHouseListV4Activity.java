@@ -256,10 +256,12 @@ public class SearchHouseListV4Activity extends SearchCommonV4Activity implements
     }
 
     private void initLocation() {
+        destroyLocation();
         //初始化client
         locationClient = new AMapLocationClient(getApplicationContext());
         //设置定位参数
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
+        locationClient.setLocationOption(locationOption);
         // 设置定位监听
         locationClient.setLocationListener(locationListener);
     }
