@@ -108,8 +108,8 @@ public class AddPhotoAdapter extends BaseAdapter {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Deletion is refused while submitData is set and isUploadEnd() returns true.
-                if (submitData != null && submitData.isUploadEnd()) {
+                // Deletion is refused while submitData is set and isUploadEnd() returns false.
+                if (submitData != null && !submitData.isUploadEnd()) {
                     ToastHelper.ToastSht("请等待所有图片上传完成，再删除图片", mContext);
                     return;
                 }
