@@ -154,9 +154,11 @@ public class ExpandOperateAdapter extends  BaseExpandableListAdapter{
         // Groups 0 and 1 hide the compensation checkbox.
         if (groupPosition<=1){
             holder.cbCompensation.setVisibility(View.GONE);
+        }else{
+            holder.cbCompensation.setVisibility(View.VISIBLE);
         }
         // A non-empty group shows its count, e.g. "title(3)" for three pictures.
-        if (childList.get(groupPosition)!=null && childList.get(groupPosition).size()>0)
+        if (groupPosition<childList.size() && childList.get(groupPosition)!=null && childList.get(groupPosition).size()>0)
             holder.tvTitle.setText(groupList.get(groupPosition)+"("+childList.get(groupPosition).size()+")");
         else
             holder.tvTitle.setText(groupList.get(groupPosition));
