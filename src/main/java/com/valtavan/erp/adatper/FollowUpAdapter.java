@@ -112,12 +112,16 @@ public class FollowUpAdapter extends RecyclerViewBaseAdapter<FollowUpBean> {
 
     private void displayAudio(View auidoView, View audioPlayView, final ImageView ivVoicePlay, TextView tvDuration, String duration, final int position) {
         auidoView.setVisibility(View.VISIBLE);
-        // A null playTime shows an empty duration. Any other value must be whole seconds in
-        // decimal, or parseInt throws NumberFormatException.
+        // A null playTime shows an empty duration. A value that is not whole seconds in
+        // decimal also shows an empty duration.
         if (duration == null) {
             tvDuration.setText("");
         } else {
-            tvDuration.setText(ERPUtil.hmsFromSeconds(Integer.parseInt(duration)));
+            try {
+                tvDuration.setText(ERPUtil.hmsFromSeconds(Integer.parseInt(duration)));
+            } catch (NumberFormatException e) {
+                tvDuration.setText("");
+            }
         }
         if (currentPlayIndex == position) {
             // The drawable must be set first so that getDrawable returns the animation list before
