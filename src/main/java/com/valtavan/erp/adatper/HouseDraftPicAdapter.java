@@ -114,7 +114,7 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
         if (!dialog.isShowing()) {
             // The listener edits this item object in place before handing it to the callback.
             final ShikanPicBean bean = (ShikanPicBean) getItem(position);
-            HouseEditPicTypeAdapter houseEditPicTypeAdapter = new HouseEditPicTypeAdapter(mContext, mInflater, bean.roomType, mHousePicTypeList);
+            HouseEditPicTypeAdapter houseEditPicTypeAdapter = new HouseEditPicTypeAdapter(mContext, mInflater, bean.roomValue, mHousePicTypeList);
             lvHouseEditPicType.setAdapter(houseEditPicTypeAdapter);
             lvHouseEditPicType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 {
@@ -126,9 +126,9 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int photoType, long id) {
                     NBSEventTraceEngine.onItemClickEnter(view, photoType, this);
-                    // When bean.roomType equals the entry's getRoomType(), the choice is rejected
+                    // When bean.roomType equals the entry's getDesc(), the choice is rejected
                     // with a toast and the dialog stays open. A null roomType never matches.
-                    if (bean.roomType != null && bean.roomType.equals(mHousePicTypeList.get(photoType).getRoomType())) {
+                    if (bean.roomType != null && bean.roomType.equals(mHousePicTypeList.get(photoType).getDesc())) {
                         ToastHelper.ToastSht("请选择别的类型", mContext);
                         NBSEventTraceEngine.onItemClickExit();
                         return;
