@@ -60,8 +60,7 @@ public class HouseEditCheckAdapter extends BaseHolderAdapter<ShikanPicBean> {
         }
 
         /**
-         * The image and type text are only set when non-empty. Otherwise the view keeps whatever
-         * it showed before.
+         * An empty image address clears the image; an empty type clears the type text.
          */
         @Override
         public void initData(Object item, final int position) {
@@ -70,11 +69,11 @@ public class HouseEditCheckAdapter extends BaseHolderAdapter<ShikanPicBean> {
             if (TextUtils.isEmpty(imgUrl)) {
                 imgUrl = houseEditPicBean.localUrl;
             }
-            if (!TextUtils.isEmpty(imgUrl)) {
-                ImageLoaderManager.LoadImg(mContext, imgUrl, mIvPicture, options, null);
-            }
+            ImageLoaderManager.LoadImg(mContext, imgUrl, mIvPicture, options, null);
             if (!TextUtils.isEmpty(houseEditPicBean.getRoomType())) {
                 mTvSelectType.setText(houseEditPicBean.getRoomType());
+            } else {
+                mTvSelectType.setText("");
             }
             // The icon follows isChecked on every bind, so recycled rows show the right state.
             mIvCheck.setImageResource(houseEditPicBean.isChecked ? R.drawable.ic_prohibit_checked : R.drawable.ic_prohibit_unchecked);
