@@ -201,7 +201,9 @@ public class HouseEditPicAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                showHouseEditPicTypeDialog(tempPosition);
+                if (needChoosePicType) {
+                    showHouseEditPicTypeDialog(tempPosition);
+                }
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
