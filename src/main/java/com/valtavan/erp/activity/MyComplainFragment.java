@@ -352,7 +352,7 @@ public class MyComplainFragment extends BaseFragment implements View.OnClickList
                 public void onClick(View v) {
                     // The position is read at click time, not bind time.
                     int position = holder.getIAdapterPosition();
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && position >= 0) {
                         mOnItemClickListener.onItemClick(position, v);
                     }
                 }

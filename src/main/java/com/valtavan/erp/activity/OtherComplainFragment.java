@@ -302,7 +302,7 @@ public class OtherComplainFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onClick(View view) {
                     int position = holder.getIAdapterPosition();
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && position >= 0) {
                         mOnItemClickListener.onItemClick(position, view);
                     }
                 }

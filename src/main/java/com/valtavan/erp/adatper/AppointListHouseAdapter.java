@@ -47,7 +47,10 @@ public class AppointListHouseAdapter extends RecyclerViewBaseAdapter<ModelWrappe
             helper.getView(R.id.rl_delete).setOnClickListener(new View.OnClickListener() { // 删除
                 @Override
                 public void onClick(View v) {
-                    remove(helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    if (position >= 0) {
+                        remove(position);
+                    }
                 }
             });
         }

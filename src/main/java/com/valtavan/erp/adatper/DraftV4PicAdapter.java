@@ -190,6 +190,9 @@ public class DraftV4PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		public void onClick(View v) {
 			if (mListener != null) {
 				int position = getAdapterPosition();
+				if (position == RecyclerView.NO_POSITION) {
+					return;
+				}
 				mListener.onClick(position,mDatas.get(position));
 			}
 

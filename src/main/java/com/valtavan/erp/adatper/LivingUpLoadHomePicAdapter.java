@@ -120,6 +120,9 @@ public class LivingUpLoadHomePicAdapter  extends RecyclerView.Adapter<RecyclerVi
                 // The position is read at click time rather than stored at bind, so it follows
                 // later inserts and removals.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mListener.onClick(position, mDatas.get(position));
             }
         }

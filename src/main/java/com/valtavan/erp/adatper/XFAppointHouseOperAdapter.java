@@ -27,7 +27,10 @@ public class XFAppointHouseOperAdapter extends RecyclerViewBaseAdapter<IAppointm
         helper.getView(R.id.rl_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                remove(helper.getAdapterPosition());
+                int position = helper.getAdapterPosition();
+                if (position >= 0) {
+                    remove(position);
+                }
             }
         });
     }
