@@ -214,10 +214,12 @@ public class MyCenterDragAdapter extends BaseAdapter implements DragGridBaseAdap
                 if (oldPosition < newPosition) {
                     for (int i = oldPosition; i < newPosition; i++) {
                         Collections.swap(list, i, i + 1);
+                        Collections.swap(listPic, i, i + 1);
                     }
                 } else if (oldPosition > newPosition) {
                     for (int i = oldPosition; i > newPosition; i--) {
                         Collections.swap(list, i, i - 1);
+                        Collections.swap(listPic, i, i - 1);
                     }
                 }
                 list.set(newPosition, temp);
