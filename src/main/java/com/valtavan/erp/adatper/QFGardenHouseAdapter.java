@@ -233,6 +233,7 @@ public class QFGardenHouseAdapter extends CustomerListAdapter<HouseBean>{
 		// The background is reset on every bind because a publishCount of 3 below replaces it with
 		// a plain colour, which a recycled row would otherwise keep.
 		holder.allParent.setBackgroundResource(R.drawable.lvitem_bg);
+		holder.iv_gold_pos.setVisibility(View.GONE);
 		// A published house greys out name and price. The other branch restores black and orange
 		// so recycled rows lose the grey.
 		if(!TextUtils.isEmpty(house.publishCount) && 0 < Integer.parseInt(house.publishCount)){
