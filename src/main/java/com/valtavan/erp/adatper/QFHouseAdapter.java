@@ -214,6 +214,7 @@ public class QFHouseAdapter extends CustomerListAdapter<HouseBean> {
                 if (TextUtils.isEmpty(price)) {
                     holder.tvPrice.setVisibility(View.GONE);
                 } else {
+                    holder.tvPrice.setVisibility(View.VISIBLE);
                     holder.tvPrice.setText(price);
                 }
             } else {
@@ -265,6 +266,7 @@ public class QFHouseAdapter extends CustomerListAdapter<HouseBean> {
         // The background is reset on every bind because the fully published branch replaces it,
         // and a recycled row would otherwise keep that color.
         holder.allParent.setBackgroundResource(R.drawable.lvitem_bg);
+        holder.iv_gold_pos.setVisibility(View.GONE);
         //已发布过的房源
         if (!TextUtils.isEmpty(bean.publishCount) && Integer.parseInt(bean.publishCount) > 0) {
             holder.tvFabu.setVisibility(View.GONE);
