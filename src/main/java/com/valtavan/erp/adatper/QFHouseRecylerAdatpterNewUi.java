@@ -164,7 +164,7 @@ public class QFHouseRecylerAdatpterNewUi extends RecyclerViewBaseAdapter<HouseLi
         if (listType == HouseListTypeEnumV4.SUNPAN) {
             if(!TextUtils.isEmpty(bean.getSunPanDesc())){
                 viewHolder.getView(R.id.rl_recommand_image).setVisibility(View.VISIBLE);
-                ((TextView)viewHolder.getView(R.id.recommand_content_no_image)).setText("推荐理由:  "+bean.getSunPanDesc());
+                ((TextView)viewHolder.getView(R.id.recommand_content_image)).setText("推荐理由:  "+bean.getSunPanDesc());
             }else{
                 viewHolder.getView(R.id.rl_recommand_image).setVisibility(View.GONE);
             }
