@@ -24,6 +24,7 @@ public class ReverseHouseAdapter extends RecyclerViewBaseAdapter<ModelWrapper.Ap
     public void onBindItemHolder(BaseViewHolder holder, int position) {
         ModelWrapper.AppointmentLeadProperty model = getItem(position);
         TextView tv_type = holder.getView(R.id.tv_house_state);
+        holder.setVisible(R.id.tv_house_state, true);
         if (!TextUtils.isEmpty(model.houseId)) {
             String gardenName = model.gardenName;
             // Long garden names are cut to 7 characters plus "...". For example, a 10-character
@@ -58,7 +59,8 @@ public class ReverseHouseAdapter extends RecyclerViewBaseAdapter<ModelWrapper.Ap
                     tv_type.setText("新");
                     tv_type.setBackgroundResource(R.drawable.shape_see_house_new);
                 } else {
-                    holder.setVisible(R.id.tv_type, false);
+                    holder.setText(R.id.tv_house_format, "");
+                    holder.setVisible(R.id.tv_house_state, false);
                 }
             }
         }
