@@ -108,12 +108,16 @@ public class SeeRecordAdapterV4 extends RecyclerViewBaseAdapter<SeeRecordBeanV4>
         holder.tvLeadPersonName.setText(bean.leadPersonName);
         holder.tvAccompanyPersonName.setText(bean.leadAccompanyNames);
         // The house count is written only when there is at least one house; with no houses the
-        // view keeps whatever text it already had.
+        // view is cleared.
         if (bean.leadItems != null && bean.leadItems.size() > 0) {
             holder.tvLeadHouseCount.setText("共" + bean.leadItems.size() + "套");
+        } else {
+            holder.tvLeadHouseCount.setText("");
         }
         if (bean.leadRegard != null && !TextUtils.isEmpty(bean.leadRegard.content)) {
             holder.tvLeadRegard.setText(bean.leadRegard.content);
+        } else {
+            holder.tvLeadRegard.setText("");
         }
         if (bean.leadComment != null && !TextUtils.isEmpty(bean.leadComment.content)) {
             holder.tvLeadComment.setText(bean.leadComment.content);
@@ -141,11 +145,12 @@ public class SeeRecordAdapterV4 extends RecyclerViewBaseAdapter<SeeRecordBeanV4>
             }
         } else {
             holder.llLeadCheck.setVisibility(View.GONE);
+            holder.llReson.setVisibility(View.GONE);
         }
+        // Cleared first so that rebinding a recycled holder replaces the house rows instead of
+        // appending more.
+        holder.llHouses.removeAllViews();
         if (bean.leadItems != null && bean.leadItems.size() > 0) {
-            // Cleared first so that rebinding a recycled holder replaces the house rows instead of
-            // appending more.
-            holder.llHouses.removeAllViews();
             List<SeeRecordBeanV4.LeadItemsBean> leadItems = bean.leadItems;
             for (int i = 0; i < leadItems.size(); i++) {
                 SeeRecordBeanV4.LeadItemsBean leadItemsBean = leadItems.get(i);
@@ -164,7 +169,9 @@ public class SeeRecordAdapterV4 extends RecyclerViewBaseAdapter<SeeRecordBeanV4>
             holder.llEvaluationLabels.removeAllViews();
             setEvaluationLabels(holder.llEvaluationLabels, bean.leadEvaluation);
         } else {
+            holder.llLeadLevel.removeAllViews();
             holder.tvLeadEvaluation.setText("客户暂未评价");
+            holder.llEvaluationLabels.removeAllViews();
         }
 
     }
