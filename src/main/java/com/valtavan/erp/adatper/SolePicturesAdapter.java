@@ -55,6 +55,7 @@ public class SolePicturesAdapter  extends BaseAdapter {
 		singleWidth = ERPUtil.getScreenWidth(mContext);
 	}
 	public SolePicturesAdapter(Context mContext, ImageLoader imageLoader, DisplayImageOptions options) {
+		this.parentPosition = -1;
 		this.imageLoader = imageLoader;
 		this.options = options;
 		this.mContext = mContext;
