@@ -76,7 +76,7 @@ public class SortContactsAdapter extends SimpleBaseAdapter<SortModel> implements
     @Override
     public int getPositionForSection(int section) {
         // Linear scan that returns the first matching row, or -1 if none matches.
-        for (int i = 0; i < getCount(); i++) {
+        for (int i = 0; i < mCallLogModels.size(); i++) {
             String sortStr = mCallLogModels.get(i).sortLetters;
             char firstChar = sortStr.toUpperCase(Locale.CHINESE).charAt(0);
             if (firstChar == section) {
