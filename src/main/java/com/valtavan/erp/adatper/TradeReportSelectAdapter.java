@@ -1,6 +1,7 @@
 package com.valtavan.erp.adatper;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -39,6 +40,7 @@ public class TradeReportSelectAdapter extends CustomerListAdapter<TradeReportMod
 			holder.tvType = (TextView) convertView.findViewById(R.id.tvType);
 			holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
 			holder.tvState = (TextView) convertView.findViewById(R.id.tvState);
+			holder.defaultStateColors = holder.tvState.getTextColors();
 			holder.tvMyAchievement = (TextView) convertView
 					.findViewById(R.id.tvMyAchievement);
 			holder.tvDealPeople = (TextView) convertView
@@ -75,6 +77,8 @@ public class TradeReportSelectAdapter extends CustomerListAdapter<TradeReportMod
 		} else if ("已财务审核".equals(tradeReportModel.getTransactionStatusDesc())) {
 			holder.tvState.setTextColor(context.getResources().getColor(
 					R.color.color_5FC82B));
+		} else {
+			holder.tvState.setTextColor(holder.defaultStateColors);
 		}
 
 		holder.tvType.setText(tradeReportModel.getSaleStatusDesc());
@@ -131,6 +135,7 @@ public class TradeReportSelectAdapter extends CustomerListAdapter<TradeReportMod
 		TextView tvType;
 		TextView tvName;
 		TextView tvState;
+		ColorStateList defaultStateColors;
 		TextView tvMyAchievement;
 		TextView tvDealPeople;
 		TextView tvDealDate;
