@@ -63,13 +63,15 @@ public class EditHouseAlarmDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        // A null or empty message leaves the layout's own text. A non-empty message must contain a
-        // newline, or msgs[1] throws ArrayIndexOutOfBoundsException.
+        // A null or empty message leaves the layout's own text. Without a newline only the
+        // description is set.
         if (!TextUtils.isEmpty(alarmMsg)) {
             // first line is the description, second line the alarm time
-            String[] msgs = alarmMsg.split("\n");
+            String[] msgs = alarmMsg.split("\n", -1);
             descText.setText(msgs[0]);
-            alarmTimeText.setText(msgs[1]);
+            if (msgs.length > 1) {
+                alarmTimeText.setText(msgs[1]);
+            }
         }
     }
 }
