@@ -57,8 +57,8 @@ public class AllReportFragment extends LazyLoadFragment {
     }
 
     /**
-     * The activity is kept in a static field shared by every instance, and loadData builds its
-     * loading box from it.
+     * The activity is kept in a static field shared by every instance; loadData builds its
+     * loading box from its list view's context instead.
      */
     public static Fragment newInstance(Activity activity) {
         mActivity = activity;
@@ -93,7 +93,7 @@ public class AllReportFragment extends LazyLoadFragment {
         }
         // A new loading box is built on every load, replacing the previous one and its click
         // handler.
-        box = new AutoLoading(mActivity, mXlvTradeReport);
+        box = new AutoLoading(mXlvTradeReport.getContext(), mXlvTradeReport);
         box.setClickListener(new View.OnClickListener() {
             {
                 if (Boolean.FALSE) {
