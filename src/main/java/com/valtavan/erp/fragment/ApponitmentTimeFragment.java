@@ -66,7 +66,7 @@ public class ApponitmentTimeFragment extends AnalyticsFragment {
 			}
 		}
 
-		wv.setViewAdapter(new WheelAdapter(mActivity, nameList, index));
+		wv.setViewAdapter(new WheelAdapter(getActivity(), nameList, index));
 		wv.setCurrentItem(index);
 		wv.addChangingListener(new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -109,6 +109,12 @@ public class ApponitmentTimeFragment extends AnalyticsFragment {
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString() + "must implement OnSourceClickLinstner");
 		}
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		mActivity = null;
 	}
 
 	public interface OnBuildingClickLinstner {
