@@ -184,7 +184,7 @@ public class CallLogFragment extends BaseFragment implements EasyPermissions.Per
         };
         // Loading starts from onPermissionGranted, not here. box stays null until initData runs,
         // and onEmptyData needs it.
-        EasyPermissions.requestPermissions(this, 125, new String[]{Manifest.permission.READ_CONTACTS});
+        EasyPermissions.requestPermissions(this, 125, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG});
         return inflate;
     }
 
