@@ -71,6 +71,8 @@ public class CompanyFragment extends AnalyticsFragment {
                 String name = mlist.get(i).getName();
                 nameList[i] = name;
             }
+        } else {
+            nameList = new String[0];
         }
         // The wheel starts at the item whose name equals mArea, or at 0 if there is no match.
         // Example: names ["A","B"] with mArea "B" start at 1.
@@ -79,7 +81,7 @@ public class CompanyFragment extends AnalyticsFragment {
             index = 0;
         }
         // The adapter receives the same index so the starting item is highlighted.
-        wv.setViewAdapter(new WheelAdapter(mActivity, nameList,index));
+        wv.setViewAdapter(new WheelAdapter(getActivity(), nameList,index));
         wv.setCurrentItem(index);
         wv.addChangingListener(new OnWheelChangedListener() {
             {
@@ -101,7 +103,9 @@ public class CompanyFragment extends AnalyticsFragment {
         });
         // This overwrites the mArea text set above, so the label always shows the wheel's current
         // item.
-        tvValue.setText(nameList[wv.getCurrentItem()]);
+        if (nameList.length > 0) {
+            tvValue.setText(nameList[wv.getCurrentItem()]);
+        }
 
         Button btnOk = (Button) view.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -116,8 +120,10 @@ public class CompanyFragment extends AnalyticsFragment {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 int i = wv.getCurrentItem();
                 // Only the position is reported, so the host maps it back into the list it passed
-                // in.
-                listner.onCompanyOkClick(i);
+                // in. An empty list has no position to report.
+                if (nameList.length > 0) {
+                    listner.onCompanyOkClick(i);
+                }
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -156,5 +162,11 @@ public class CompanyFragment extends AnalyticsFragment {
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + "must implement OnCompanyClickLinstner");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mActivity = null;
     }
 }
