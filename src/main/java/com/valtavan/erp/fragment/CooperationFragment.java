@@ -62,12 +62,11 @@ public class CooperationFragment extends BaseCustomerRecordFragment implements V
      * Holds the instance made most recently by newInstance, shared by all instances.
      */
     private static CooperationFragment fragment = null;
-    private static CustomerDetail mContext;
+    private CustomerDetail mContext;
     /**
-     * Static, so the customer id taken at the latest attach is the one every instance sends in
-     * buildParms.
+     * The customer id taken at attach, which this instance sends in buildParms.
      */
-    private static String mCustomerId;
+    private String mCustomerId;
     private AutoLoading box;
     private SmartRefreshLayout mRrfreshLayout;
     AppBarLayout mAppBarLayout;
@@ -101,6 +100,14 @@ public class CooperationFragment extends BaseCustomerRecordFragment implements V
         mContext = (CustomerDetail) activity;
         mCustomerId = mContext.mCustomerBean.getId();
         super.onAttach(activity);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override

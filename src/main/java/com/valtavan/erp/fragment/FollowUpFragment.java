@@ -59,8 +59,8 @@ public class FollowUpFragment extends BaseCustomerRecordFragment implements View
     private static FollowUpFragment fragment ;
     FollowUpAdapter followUpAdapter;
 
-    private static CustomerDetail mContext;
-    private static String mCustomerId;
+    private CustomerDetail mContext;
+    private String mCustomerId;
     private AutoLoading box;
     private boolean isPrepared;
     protected boolean isVisible;
@@ -98,7 +98,7 @@ public class FollowUpFragment extends BaseCustomerRecordFragment implements View
     @Override
     public void onAttach(Activity context) {
         // The host must be a CustomerDetail, or this cast throws. If mCustomerBean is null,
-        // mCustomerId keeps whatever value the static field already held.
+        // mCustomerId keeps the value this instance already held.
         mContext = (CustomerDetail) context;
         if (mContext.mCustomerBean != null) {
             mCustomerId = mContext.mCustomerBean.getId();
