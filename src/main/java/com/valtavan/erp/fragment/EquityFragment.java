@@ -52,7 +52,7 @@ public class EquityFragment extends AnalyticsFragment {
         if(index == -1){
             index = 1;
         }
-        wv.setViewAdapter(new WheelAdapter(mActivity,names,index));
+        wv.setViewAdapter(new WheelAdapter(getActivity(),names,index));
         wv.setCurrentItem(index);
         wv.addChangingListener(new OnWheelChangedListener() {
             {
@@ -126,6 +126,12 @@ public class EquityFragment extends AnalyticsFragment {
               throw new ClassCastException(activity.toString()
                      + "must implement OnbtnSendClickListener");
           }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mActivity = null;
     }
     static Activity mActivity;
     static String mValue;
