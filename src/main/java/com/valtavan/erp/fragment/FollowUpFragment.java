@@ -253,6 +253,9 @@ public class FollowUpFragment extends BaseCustomerRecordFragment implements View
     }
 
     private void setRecriver() {
+        if (mPlayCompleteReceiver != null) {
+            return;
+        }
         mPlayCompleteReceiver = new PlayCompleteReceiver(new PlayCompleteReceiver.PlayCompleteListener() {
 
             @Override
