@@ -89,9 +89,12 @@ public class FourHundredFragment extends BaseFragment implements FourHundredAdap
                 stopPlay(true);
             }
         };
+        if (receiver != null) {
+            mActivity.unregisterReceiver(receiver);
+        }
         receiver = new PlayCompleteReceiver(listener);
         // The filter action has to match the one the player broadcasts. The receiver stays
-        // registered until onDestroy.
+        // registered until the view is created again or onDestroy.
         mActivity.registerReceiver(receiver, new IntentFilter("com.zbore.example.play_complete"));
         View v = inflater.inflate(R.layout.fragment_four_hundred, container, false);
         tvTopTip = (TextView) v.findViewById(R.id.tvTopTip);
