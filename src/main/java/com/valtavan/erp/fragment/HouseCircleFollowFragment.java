@@ -236,6 +236,7 @@ public class HouseCircleFollowFragment extends AnalyticsFragment implements View
                 getContext().getApplicationContext().startActivity(intentFollow);
                 break;
             case R.id.exception_button:
+                clearLastItem();
                 loadData();
                 break;
             default:
