@@ -177,6 +177,9 @@ public class AllReportFragment extends LazyLoadFragment {
 
             @Override
             protected void handleException(Exception ex) {
+                if (!isAdded()) {
+                    return;
+                }
                 // No network gets its own layout. Parse and server errors show the exception's
                 // message; anything else shows the generic server error. All of these offer retry.
                 if (ex instanceof NetworkUnavailableException) {

@@ -284,7 +284,9 @@ public class ComplainFollowFragment extends AnalyticsFragment implements  Compla
 
             @Override
             protected void handleException(Exception ex) {
-
+                if (!isAdded()) {
+                    return;
+                }
                 if (ex instanceof NetworkUnavailableException) {
                     ViewUtils.setLoadingNoNetwork(mActivty, box);
                 } else if (ex instanceof HttpParseException || ex instanceof ServerDataExcepton) {

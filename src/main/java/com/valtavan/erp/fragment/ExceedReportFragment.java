@@ -138,6 +138,9 @@ public class ExceedReportFragment extends LazyLoadFragment {
 
             @Override
             protected void handleException(Exception ex) {
+                if (!isAdded()) {
+                    return;
+                }
                 // No network shows the no-network layout. Parse and server-data errors show their
                 // own message. Any other error shows the generic server error; both error cases
                 // offer a retry.

@@ -200,6 +200,9 @@ public class HouseCircleFollowFragment extends AnalyticsFragment implements View
 
             @Override
             protected void handleException(Exception ex) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Network failures show the no-network layout. Parse and server-data errors show
                 // their own message. Anything else shows the generic server error text.
                 if (ex instanceof NetworkUnavailableException) {

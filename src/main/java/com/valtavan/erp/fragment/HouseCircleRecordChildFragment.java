@@ -187,6 +187,9 @@ public class HouseCircleRecordChildFragment extends AnalyticsFragment implements
 				// No network gets its own layout. Parse and server errors show the exception
 				// message, and anything else shows a generic error. The error layouts route their
 				// button to onClick, which reloads.
+				if (!HouseCircleRecordChildFragment.this.isAdded()) {// Fragment 已经不在 Activity 中
+					return;
+				}
 				if (ex instanceof NetworkUnavailableException) {
 					ViewUtils.setLoadingNoNetwork(((BaseActivity) HouseCircleRecordChildFragment.this.getActivity()), box);
 				} else if (ex instanceof HttpParseException

@@ -135,6 +135,9 @@ public class TranserReportFragment extends LazyLoadFragment {
 
             @Override
             protected void handleException(Exception ex) {
+				if (!isAdded()) {
+					return;
+				}
 				// A missing network gets its own layout. Parse and server errors show their
 				// message with retry, and anything else shows the generic server error.
 				if (ex instanceof NetworkUnavailableException) {
