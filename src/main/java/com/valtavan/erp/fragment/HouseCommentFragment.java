@@ -57,6 +57,8 @@ public class HouseCommentFragment extends AnalyticsFragment implements RadioGrou
 		// The view must already exist: initData uses radioGroup and both panels, which are set
 		// only in onCreateView.
 		getArguments().putSerializable("houseComment", houseComment);
+		ll_sale.removeAllViews();
+		ll_rent.removeAllViews();
 		initData();
 	}
 
