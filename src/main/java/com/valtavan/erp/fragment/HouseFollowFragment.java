@@ -466,11 +466,13 @@ public class HouseFollowFragment extends LazyFragment implements FollowHouseAdap
             @Override
             protected void onNormalResult(PortReturnResult<String> data) {
                 String ret = data.getData();
-                if (!TextUtils.isEmpty(ret) && ModelWrapper.CommonStatus.SUCCESS.name().equals(ret)) {
-                    // Only a SUCCESS result closes the dialog. It then stops playback and reloads
-                    // the list to show the new status.
-                    prohibitDialog.dismiss();
+                if (!TextUtils.isEmpty(ret)) {
                     if (ModelWrapper.CommonStatus.SUCCESS.name().equals(ret)) {
+                        // Only a SUCCESS result closes the dialog. It then stops playback and reloads
+                        // the list to show the new status.
+                        if (prohibitDialog != null) {
+                            prohibitDialog.dismiss();
+                        }
                         stopPlay(true);
                         doStartService(mActivty,"com.louxun.brokerNew.musicplayer.action.STOP");
                         loadData();
