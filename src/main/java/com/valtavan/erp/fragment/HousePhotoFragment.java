@@ -19,10 +19,13 @@ import android.widget.TextView;
 import com.louxun.brokerNew.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.util.BitmapHelper2;
 import com.valtavan.common.util.FileUtil;
+import com.valtavan.common.util.ToastHelper;
 import com.valtavan.constant.ImageOptionConstant;
 import com.valtavan.erp.activity.AddComplainActivity;
 import com.valtavan.erp.model.ComplainedBean;
@@ -126,14 +129,27 @@ public class HousePhotoFragment extends AnalyticsFragment {
     }
 
     /**
-     * Waits until the full image has loaded. It then writes the image to a "housePic" folder under
+     * Loads the full image in the background. Once loaded, it writes the image to a "housePic" folder under
      * the app root path, named from the current millis with a .jpg suffix.
      */
     private void saveToSD(String url) {
-        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
-        File appDir = new File(FileUtil.getAppRootPath(mActivity.getApplicationContext()), "housePic");
-        String fileName = System.currentTimeMillis() + ".jpg";
-        BitmapHelper2.saveImageToGallery(mActivity.getApplicationContext(), bitmap, appDir, fileName, "jpeg");
+        ImageLoader.getInstance().loadImage(url, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                if (bitmap == null) {
+                    onLoadingFailed(imageUri, view, null);
+                    return;
+                }
+                File appDir = new File(FileUtil.getAppRootPath(mActivity.getApplicationContext()), "housePic");
+                String fileName = System.currentTimeMillis() + ".jpg";
+                BitmapHelper2.saveImageToGallery(mActivity.getApplicationContext(), bitmap, appDir, fileName, "jpeg");
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                ToastHelper.ToastSht("保存失败", mActivity.getApplicationContext());
+            }
+        });
     }
 
     /**
