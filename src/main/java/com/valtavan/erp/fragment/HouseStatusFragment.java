@@ -54,7 +54,7 @@ public class HouseStatusFragment extends AnalyticsFragment {
         int index = Arrays.asList(names).indexOf(mHouseStatus);
         if (index == -1)
             index = 0;
-        wv.setViewAdapter(new WheelAdapter(mActivity, names, index));
+        wv.setViewAdapter(new WheelAdapter(getActivity(), names, index));
         wv.setCurrentItem(index);
         wv.addChangingListener(new OnWheelChangedListener() {
             @Override
@@ -96,6 +96,7 @@ public class HouseStatusFragment extends AnalyticsFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        mActivity = activity;
         // The cast is rethrown with a message naming the interface the host is missing.
         try {
             listner = (OnHouseStatusClickLinstner) activity;
@@ -103,6 +104,12 @@ public class HouseStatusFragment extends AnalyticsFragment {
             throw new ClassCastException(activity.toString()
                     + "must implement OnHouseStatusClickLinstner");
         }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mActivity = null;
     }
 
 }
