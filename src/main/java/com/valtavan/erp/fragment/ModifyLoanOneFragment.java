@@ -93,6 +93,14 @@ public class ModifyLoanOneFragment extends AnalyticsFragment implements View.OnC
     }
 
     @Override
+    public void onDetach() {
+        if (mActivity == getActivity()) {
+            mActivity = null;
+        }
+        super.onDetach();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The parsed bean replaces the one on the host activity. From here on, this fragment's
@@ -219,10 +227,14 @@ public class ModifyLoanOneFragment extends AnalyticsFragment implements View.OnC
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // mTvRate shows rate × multiple, for example 4.35 × 1.1 ≈ 4.785. If either field
-                // is empty it shows "0".
-                if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(mEtMultiple.getText().toString().trim()))
-                    mTvRate.setText(Float.parseFloat(mEtPercentage.getText().toString().trim()) * Float.parseFloat(mEtMultiple.getText().toString().trim()) + "");
-                else mTvRate.setText("0");
+                // is empty or unparsable it shows "0".
+                try {
+                    if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(mEtMultiple.getText().toString().trim()))
+                        mTvRate.setText(Float.parseFloat(mEtPercentage.getText().toString().trim()) * Float.parseFloat(mEtMultiple.getText().toString().trim()) + "");
+                    else mTvRate.setText("0");
+                } catch (NumberFormatException e) {
+                    mTvRate.setText("0");
+                }
             }
 
             @Override
@@ -243,9 +255,13 @@ public class ModifyLoanOneFragment extends AnalyticsFragment implements View.OnC
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This mirrors the rate watcher, so the product updates whichever field changes.
-                if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(mEtPercentage.getText().toString().trim()))
-                    mTvRate.setText(Float.parseFloat(mEtPercentage.getText().toString().trim()) * Float.parseFloat(mEtMultiple.getText().toString().trim()) + "");
-                else mTvRate.setText("0");
+                try {
+                    if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(mEtPercentage.getText().toString().trim()))
+                        mTvRate.setText(Float.parseFloat(mEtPercentage.getText().toString().trim()) * Float.parseFloat(mEtMultiple.getText().toString().trim()) + "");
+                    else mTvRate.setText("0");
+                } catch (NumberFormatException e) {
+                    mTvRate.setText("0");
+                }
             }
 
             @Override
@@ -319,7 +335,12 @@ public class ModifyLoanOneFragment extends AnalyticsFragment implements View.OnC
             return false;
         }
         // The ceiling of 10 matches the tenths scale used for firstPayment in initData.
-        if (Float.parseFloat(mDownPayments) > 10) {
+        try {
+            if (Float.parseFloat(mDownPayments) > 10) {
+                ToastHelper.ToastLg("请输入正确的首付", mActivity);
+                return false;
+            }
+        } catch (Exception e) {
             ToastHelper.ToastLg("请输入正确的首付", mActivity);
             return false;
         }
