@@ -3,6 +3,7 @@ package com.valtavan.erp.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,12 @@ public class ModifyLoanTwoFragment extends AnalyticsFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = (BaseActivity) activity;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mActivity = null;
     }
 
 
@@ -183,7 +190,7 @@ public class ModifyLoanTwoFragment extends AnalyticsFragment {
         try {
             // Tenths to percent, for example "3" → 30.
             Float fistPayment = Float.parseFloat(mLoanJsBean.firstPayment)*10;
-            Double fistPaymentMoney = null;
+            Double fistPaymentMoney = 0d;
             // totalMoney "200" with firstPayment "3" gives 200 × 3 × 0.1 = 60, shown as "60万".
             if (!TextUtils.isEmpty(mLoanJsBean.totalMoney))
                 fistPaymentMoney =  Float.parseFloat(mLoanJsBean.totalMoney)*Float.parseFloat(mLoanJsBean.firstPayment)*0.1;
@@ -206,6 +213,7 @@ public class ModifyLoanTwoFragment extends AnalyticsFragment {
                 mLlMonthlyDiminishing.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            Log.e("ModifyLoanTwoFragment", "initData failed", e);
         }
     }
 }
