@@ -148,6 +148,7 @@ public class MyCenterFragmentNew extends AnalyticsFragment implements View.OnCli
 
 
         mCircleImageView = (ImageView) view.findViewById(R.id.iv_my_center_new_head_picture);
+        mCircleImageView.setOnClickListener(this);
 
         rlFourhundred = (SettingsItemView) view.findViewById(R.id.rlFourhundred);
         rlVirtual = (SettingsItemView) view.findViewById(R.id.rlVirtual);
@@ -468,6 +469,9 @@ public class MyCenterFragmentNew extends AnalyticsFragment implements View.OnCli
             @Override
             public void onResponse(boolean isFromCache, ReturnResult<WorkmateBean> result,
                                    Request request, @Nullable Response response) {
+                if (result == null) {
+                    return;
+                }
                 if (result.isSucceed()) {
                     mPersonalBean = result.getData();
                     if (mPersonalBean != null) {
