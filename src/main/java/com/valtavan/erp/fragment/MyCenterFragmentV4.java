@@ -545,6 +545,10 @@ public class MyCenterFragmentV4 extends AnalyticsFragment implements View.OnClic
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mLevelDialog != null) {
+            mLevelDialog.dismiss();
+            mLevelDialog = null;
+        }
     }
 
     /**
