@@ -27,13 +27,13 @@ import kankan.wheel.widget.adapters.WheelViewAdapter;
 public class PosterFormatFragment extends AnalyticsFragment {
 
     /**
-     * Held in static fields, so the latest newInstance call sets the values every instance reads.
-     * Nothing here saves them into the arguments bundle.
+     * Held per instance. newInstance saves the counts into the arguments bundle, and onCreateView
+     * reads them back together with the current host activity.
      */
-    private static Activity mActivity;
-    private static int mBedRoom;
-    private static int mLivingRoom;
-    private static int mBathRoom;
+    private Activity mActivity;
+    private int mBedRoom;
+    private int mLivingRoom;
+    private int mBathRoom;
     OnRoomFormatClickLinstner listner;
 
     public PosterFormatFragment() {
@@ -46,16 +46,25 @@ public class PosterFormatFragment extends AnalyticsFragment {
      */
     public static Fragment newInstance(Activity acticvity, int bedRoom, int livingRoom, int bathRoom) {
         PosterFormatFragment dd = new PosterFormatFragment();
-        mActivity = acticvity;
-        mBedRoom = bedRoom;
-        mLivingRoom = livingRoom;
-        mBathRoom = bathRoom;
+        dd.mActivity = acticvity;
+        Bundle args = new Bundle();
+        args.putInt("bedRoom", bedRoom);
+        args.putInt("livingRoom", livingRoom);
+        args.putInt("bathRoom", bathRoom);
+        dd.setArguments(args);
         return dd;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_poster_format, null);
+        mActivity = getActivity();
+        Bundle args = getArguments();
+        if (args != null) {
+            mBedRoom = args.getInt("bedRoom");
+            mLivingRoom = args.getInt("livingRoom");
+            mBathRoom = args.getInt("bathRoom");
+        }
 
         final TextView tvValue = (TextView) view.findViewById(R.id.tvValue);
         final WheelView bedRoom = (WheelView) view.findViewById(R.id.bedRoom);
