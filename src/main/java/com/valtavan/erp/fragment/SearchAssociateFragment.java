@@ -155,7 +155,7 @@ public class SearchAssociateFragment extends AnalyticsFragment {
      */
     public void initData() {
         mTabStrip.setSubTitles(mSubTitles);
-        mAdapter = new AssociatePagerAdapter(getFragmentManager());
+        mAdapter = new AssociatePagerAdapter(getChildFragmentManager());
 
         mPager.setAdapter(mAdapter);
         mTabStrip.setViewPager(mPager);
