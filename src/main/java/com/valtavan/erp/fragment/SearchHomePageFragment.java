@@ -62,6 +62,7 @@ public class SearchHomePageFragment extends AnalyticsFragment implements TagClou
 		if(associateListBean!=null&&associateListBean.associateList!=null&&associateListBean.associateList.size()>0){
 			List<AssociateListBean.AssociateBean> list = sortList(associateListBean.associateList);
 			if(list.size()>10) {
+				associateBeanList = new ArrayList<>();
 				for(int i=0;i<10;i++){
 					associateBeanList.add(list.get(i));
 				}
