@@ -62,16 +62,15 @@ public class SeeFragment extends BaseCustomerRecordFragment implements View.OnCl
     private SmartRefreshLayout mRrfreshLayout;
     private RecyclerView mRecyclerView;
     /**
-     * Static, so it is shared by every instance. onAttach writes it and buildParms reads it.
+     * Held per instance. onAttach writes it and buildParms reads it.
      */
-    private static CustomerDetail mContext;
+    private CustomerDetail mContext;
     private AutoLoading box;
 
     /**
-     * Static as well. It keeps the id from an earlier attach whenever the host's mCustomerBean is
-     * null.
+     * Held per instance. It is taken from the host's mCustomerBean once that is set.
      */
-    private static String mCustomerId;
+    private String mCustomerId;
     String mainCustomerId;
 
     private static SeeFragment fragment;
@@ -80,10 +79,10 @@ public class SeeFragment extends BaseCustomerRecordFragment implements View.OnCl
 
 
     /**
-     * Each call replaces the static fragment reference with the new instance.
+     * Each call creates a new instance.
      */
     public static Fragment newInstance() {
-        fragment = new SeeFragment();
+        SeeFragment fragment = new SeeFragment();
         return fragment;
     }
 
@@ -91,7 +90,7 @@ public class SeeFragment extends BaseCustomerRecordFragment implements View.OnCl
      * The id is stored in the arguments so onCreate can read it back into mainCustomerId.
      */
     public static Fragment newInstance(String mainCustomerId) {
-        fragment = new SeeFragment();
+        SeeFragment fragment = new SeeFragment();
         Bundle args = new Bundle();
         args.putSerializable("mainCustomerId", mainCustomerId);
         fragment.setArguments(args);
@@ -284,6 +283,9 @@ public class SeeFragment extends BaseCustomerRecordFragment implements View.OnCl
         parms.put("queryType", CommonQueryType.LIST.name());
         Map<String, Object> maps = new HashMap<>();
         maps.put("isPublic", "N");
+        if (mContext != null && mContext.mCustomerBean != null) {
+            mCustomerId = mContext.mCustomerBean.getId();
+        }
         maps.put("id", mCustomerId);
         Gson gson = new Gson();
         parms.put("params", gson.toJson(maps));
