@@ -14,8 +14,7 @@ public class ShenChaHouseFragment extends TodayHouseFragment {
 
 
     /**
-     * initHouse and switchHouse call through this reference, which holds the instance most
-     * recently made by newInstance.
+     * Holds the instance most recently made by newInstance until that instance is destroyed.
      */
     private static ShenChaHouseFragment fragment;
 
@@ -71,6 +70,14 @@ public class ShenChaHouseFragment extends TodayHouseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
+
     private boolean isPrepared;
 
     /**
@@ -101,11 +108,11 @@ public class ShenChaHouseFragment extends TodayHouseFragment {
         if ("SALE".equals(defaultHouseState)) {
             Button btnswitch = (Button) view.findViewById(R.id.switch_house);
             btnswitch.setText("切到出租房");
-            fragment.switchHouse("SALE");
+            switchHouse("SALE");
         } else if ("RENT".equals(defaultHouseState)) {
             Button btnswitch = (Button) view.findViewById(R.id.switch_house);
             btnswitch.setText("切到二手房");
-            fragment.switchHouse("RENT");
+            switchHouse("RENT");
         }
     }
 
@@ -117,12 +124,12 @@ public class ShenChaHouseFragment extends TodayHouseFragment {
             Button btnswitch = (Button) view.findViewById(R.id.switch_house);
             btnswitch.setText("切到二手房");
             defaultHouseState = "RENT";
-            fragment.switchHouse("RENT");
+            switchHouse("RENT");
         } else if ("RENT".equals(defaultHouseState)) {
             Button btnswitch = (Button) view.findViewById(R.id.switch_house);
             btnswitch.setText("切到出租房");
             defaultHouseState = "SALE";
-            fragment.switchHouse("SALE");
+            switchHouse("SALE");
         }
     }
 
