@@ -14,8 +14,7 @@ public class ShiKanHouseFragment extends TodayHouseFragment {
 
 
     /**
-     * initHouse and switchHouse call through this reference, which holds the instance most
-     * recently made by newInstance.
+     * Holds the instance most recently made by newInstance.
      */
     private static ShiKanHouseFragment fragment;
 
@@ -102,11 +101,11 @@ public class ShiKanHouseFragment extends TodayHouseFragment {
         if ("SALE".equals(defaultHouseState)) {
             Button btnswitch = (Button) view.findViewById(R.id.switch_house);
             btnswitch.setText("切到出租房");
-            fragment.switchHouse("SALE");
+            switchHouse("SALE");
         } else if ("RENT".equals(defaultHouseState)) {
             Button btnswitch = (Button) view.findViewById(R.id.switch_house);
             btnswitch.setText("切到二手房");
-            fragment.switchHouse("RENT");
+            switchHouse("RENT");
         }
     }
 
@@ -118,12 +117,12 @@ public class ShiKanHouseFragment extends TodayHouseFragment {
             Button btnswitch = (Button) view.findViewById(R.id.switch_house);
             btnswitch.setText("切到二手房");
             defaultHouseState = "RENT";
-            fragment.switchHouse("RENT");
+            switchHouse("RENT");
         } else if ("RENT".equals(defaultHouseState)) {
             Button btnswitch = (Button) view.findViewById(R.id.switch_house);
             btnswitch.setText("切到出租房");
             defaultHouseState = "SALE";
-            fragment.switchHouse("SALE");
+            switchHouse("SALE");
         }
     }
 
