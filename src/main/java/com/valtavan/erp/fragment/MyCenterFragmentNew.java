@@ -75,7 +75,7 @@ import okhttp3.Response;
 
 @NBSInstrumented
 public class MyCenterFragmentNew extends AnalyticsFragment implements View.OnClickListener {
-    static BaseActivity mActivity;
+    BaseActivity mActivity;
     private ImageView mCircleImageView;
     private TextView mName, mCompanyName;
     private SettingsItemView mLlPerformance, mLlTradeReport, mRlSetting;
@@ -109,9 +109,9 @@ public class MyCenterFragmentNew extends AnalyticsFragment implements View.OnCli
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // The cast requires the host to be a BaseActivity. The field is static, so it holds the
-        // activity from the most recent attach. Every view setup, request and navigation below
-        // reads loginData, sessionId or dialogs from it, so onAttach must run before onCreateView.
+        // The cast requires the host to be a BaseActivity. Every view setup, request and
+        // navigation below reads loginData, sessionId or dialogs from it, so onAttach must run
+        // before onCreateView.
         mActivity = (BaseActivity) activity;
     }
 

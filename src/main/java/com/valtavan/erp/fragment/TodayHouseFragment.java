@@ -55,7 +55,7 @@ public abstract class TodayHouseFragment extends AnalyticsFragment {
 	private String type;
 	private String time;
 	private String special;
-	static BaseActivity mActivity;
+	BaseActivity mActivity;
 	QFOkHttpXListView<HouseBean> xListViewHelperSale;
 
 	public TodayHouseFragment() {
