@@ -43,7 +43,7 @@ public class ValtaVanHistoryFragment extends BaseCustomerRecordFragment implemen
      * created instance.
      */
     private static ValtaVanHistoryFragment fragment;
-    private static CustomerDetail mContext;
+    private CustomerDetail mContext;
     private static String mCustomerId;
     private ScrollView mSvHhistory;
     private LinearLayout mLlEmpty;
@@ -250,6 +250,8 @@ public class ValtaVanHistoryFragment extends BaseCustomerRecordFragment implemen
             mSvHhistory.setVisibility(View.GONE);
             mLlEmpty.setVisibility(View.VISIBLE);
         } else {
+            mSvHhistory.setVisibility(View.VISIBLE);
+            mLlEmpty.setVisibility(View.GONE);
             List<ValtaVanHistoryBean.AttentionGardenBean> attentionGardenList = valtaVanHistoryBean.attentionGarden;
             // Names are joined with commas and no trailing comma, e.g. ["A","B","C"] gives
             // "A,B,C". Setting the text inside the loop still leaves the full string at the end.
