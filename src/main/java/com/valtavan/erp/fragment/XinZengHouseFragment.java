@@ -75,8 +75,7 @@ public class XinZengHouseFragment extends TodayHouseFragment {
     }
 
     public static Fragment newInstance(String houseType,String type,String Special){
-        // The static field is what initHouse and switchHouse call through, so they act on the
-        // instance created most recently.
+        // The static field holds the instance created most recently.
         fragment=new XinZengHouseFragment(houseType,type,Special);
         return fragment;
     }
@@ -98,11 +97,11 @@ public class XinZengHouseFragment extends TodayHouseFragment {
         if ("SALE".equals(defaultHouseState)){
             Button button=(Button)view.findViewById(R.id.switch_house);
             button.setText("切到出租房");
-            fragment.switchHouse("SALE");
+            switchHouse("SALE");
         }else if ("RENT".equals(defaultHouseState)){
             Button button=(Button)view.findViewById(R.id.switch_house);
             button.setText("切到二手房");
-            fragment.switchHouse("RENT");
+            switchHouse("RENT");
         }
     }
 
@@ -114,12 +113,12 @@ public class XinZengHouseFragment extends TodayHouseFragment {
             Button button=(Button)view.findViewById(R.id.switch_house);
             button.setText("切到二手房");
             defaultHouseState="RENT";
-            fragment.switchHouse("RENT");
+            switchHouse("RENT");
         }else if ("RENT".equals(defaultHouseState)){
             Button button=(Button)view.findViewById(R.id.switch_house);
             button.setText("切到出租房");
             defaultHouseState="SALE";
-            fragment.switchHouse("SALE");
+            switchHouse("SALE");
         }
     }
 }
