@@ -24,8 +24,7 @@ public class ZhuDaHouseFragment extends TodayHouseFragment {//主打房源
 	private String houseState;
 	
 	/**
-	 * Holds the instance last built by newInstance. initHouse and switchHouse pass the chosen
-	 * state to that instance, not necessarily to this one.
+	 * Holds the instance last built by newInstance.
 	 */
 	private static ZhuDaHouseFragment fragment;
 	public ZhuDaHouseFragment(){
@@ -134,10 +133,10 @@ public class ZhuDaHouseFragment extends TodayHouseFragment {//主打房源
 	public void initHouse(){
 		if("SALE".equals(defaultHouseState)){
 			((Button) view.findViewById(R.id.switch_house)).setText("切到出租房");
-			fragment.switchHouse("SALE");
+			switchHouse("SALE");
 		}else if("RENT".equals(defaultHouseState)){
 			((Button) view.findViewById(R.id.switch_house)).setText("切到二手房");
-			fragment.switchHouse("RENT");
+			switchHouse("RENT");
 		}
 	}
 	/**
@@ -148,11 +147,11 @@ public class ZhuDaHouseFragment extends TodayHouseFragment {//主打房源
 		if("SALE".equals(defaultHouseState)){
 			((Button) view.findViewById(R.id.switch_house)).setText("切到二手房");
 			defaultHouseState ="RENT";
-			fragment.switchHouse("RENT");
+			switchHouse("RENT");
 		}else if("RENT".equals(defaultHouseState)){
 			((Button) view.findViewById(R.id.switch_house)).setText("切到出租房");
 			defaultHouseState ="SALE";
-			fragment.switchHouse("SALE");
+			switchHouse("SALE");
 		}
 	}
 }
