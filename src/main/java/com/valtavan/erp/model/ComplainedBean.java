@@ -89,7 +89,7 @@ public class ComplainedBean implements Cloneable, Serializable{
 	
 	@Override
 	public int hashCode() {
-		return  super.hashCode();
+		return  id == null ? 0 : id.hashCode();
 	}
 
 	/**
