@@ -50,13 +50,19 @@ public class CustomerSearchHistoryBean  implements IDisplay, Comparable<Customer
         return keyword.equals(other.keyword) && rid.equals(other.rid);
 	}
 
+	@Override
+	public int hashCode() {
+		int result = keyword == null ? 0 : keyword.hashCode();
+		return 31 * result + (rid == null ? 0 : rid.hashCode());
+	}
+
 
 
 	@Override
 	public int compareTo(CustomerSearchHistoryBean another) {
-		// Returns 0 only for equal keywords, and -1 otherwise.
+		// Returns 0 only for equal keywords, and orders by keyword otherwise.
 		if(keyword.equals(another.keyword)) return 0;
-		return -1;
+		return keyword.compareTo(another.keyword);
 	}
 
 	@Override

@@ -65,13 +65,18 @@ public class HistoryBean implements IDisplay, Comparable<HistoryBean> {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        int result = keyword == null ? 0 : keyword.hashCode();
+        return 31 * result + (rid == null ? 0 : rid.hashCode());
+    }
+
     /**
-     * Returns 0 for the same keyword and -1 otherwise, in either direction, so it marks equal
-     * keywords and gives no ordering.
+     * Returns 0 for the same keyword and orders by keyword otherwise.
      */
     @Override
     public int compareTo(HistoryBean another) {
-        return keyword.equals(another.keyword) ? 0 : -1;
+        return keyword.compareTo(another.keyword);
     }
 
     @Override
