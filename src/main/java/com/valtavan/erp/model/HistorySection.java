@@ -96,7 +96,7 @@ public class HistorySection implements SectionEntity, ICheckEntity, IBuildSearch
     @Override
     public boolean equalsBuild(IBuildSearch other) {
         boolean ret = true;
-        if (data != other) {
+        if (this != other) {
             if (data != null) {
                 ret = TextUtils.equals(data.buildingId, other.getBuildId())
                         && TextUtils.equals(data.buildingName, other.getBuildName());
