@@ -1194,9 +1194,9 @@ public class HouseBean implements Serializable, HouseListProvider,
 
 	public String getFormatUnitPrice() {
 		StringBuffer sb = new StringBuffer();
-		if (price > 0) {
+		if (price > 0 && buildArea > 0) {
 			// price is in 万元 and buildArea in 平米, so price 300 over 100 平米 gives 300*10000/100 =
-			// 30000元/平米. Only price is checked before dividing.
+			// 30000元/平米. Both price and buildArea are checked before dividing.
 			sb.append(new DecimalFormat("#").format(price*10000/buildArea))
 			  .append("元/平米");
 		}
