@@ -27,6 +27,7 @@ public class HousePicDraftTypeBean extends HousePicTypeBean implements Serializa
     @Override
     public void setDesc(String desc) {
         super.desc = desc;
+        value = desc;
     }
 
     @Override
@@ -37,5 +38,6 @@ public class HousePicDraftTypeBean extends HousePicTypeBean implements Serializa
     @Override
     public void setRoomType(String roomType) {
         super.roomType = roomType;
+        name = roomType;
     }
 }
