@@ -92,7 +92,8 @@ public class SubmitComplainedBean implements Serializable, Cloneable {
 	
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		int result = id != null ? id.hashCode() : 0;
+		return 31 * result + (name != null ? name.hashCode() : 0);
 	}
 	
 	@Override
