@@ -15,7 +15,7 @@ public enum SaleManRoleEnum {
     RENT_SALE_RECEIVE_PERSON("租售接盘人", "接", R.drawable.shape_tag_blue_dark), KEY_PERSON("钥匙人", "钥", R.drawable.shape_tag_green_dark),
     SURVEY_PERSON("实勘人", "勘", R.drawable.shape_tag_orange_dark), MAINTAIN_PERSON("维护人", "维", R.drawable.shape_tag_blue_light),
     EXCLUSIVE_PERSON("独家人", "独", R.drawable.shape_tag_yellow_dark),
-    SIGN_PERSON("签赔人", "独", R.drawable.shape_tag_yellow_dark);
+    SIGN_PERSON("签赔人", "签", R.drawable.shape_tag_yellow_dark);
 
     private String desc;
     private String alias;
