@@ -251,9 +251,6 @@ public class AgentUtil {
                sb.append(house.getRoomNumber()).append("室");
           }
 
-          if (sb.length() != 0) {
-               sb.append(" ");
-          }
           if (house.getRawBuildArea() != 0) {
                if (sb.length() != 0) {
                     sb.append(" ");
@@ -355,7 +352,7 @@ public class AgentUtil {
                }
                // The separator is appended only after a sale price. With only a rent the text is
                // just the rent, and with neither it is empty.
-               if (sb.length() > 0) {
+               if (sb.length() > 0 && rawRent > 0) {
                     sb.append(" | ");
                }
                if (rawRent > 0) {
@@ -886,7 +883,7 @@ public class AgentUtil {
           spanableInfo.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, priceItem.price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  //加粗
 
           if (TextUtils.equals(HouseState.SALE.name(), houseType)) {
-               spanableInfo.setSpan(colorSpan_title, priceItem.price.length(), priceItem.price.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+               spanableInfo.setSpan(new ForegroundColorSpan(colorSpan_title.getForegroundColor()), priceItem.price.length(), priceItem.price.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                spanableInfo.setSpan(sizeSpan_gray12, priceItem.price.length(), priceItem.price.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                //有可能没有均价
@@ -895,20 +892,20 @@ public class AgentUtil {
                     // string ends right after 万, so this range would be empty, and setSpan rejects
                     // empty SPAN_EXCLUSIVE_EXCLUSIVE ranges.
                     spanableInfo.setSpan(colorSpan_gray, priceItem.price.length() + 1, allStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spanableInfo.setSpan(sizeSpan_gray12, priceItem.price.length() + 1, allStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spanableInfo.setSpan(new AbsoluteSizeSpan(12, true), priceItem.price.length() + 1, allStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                }
 
           } else {
                // The rent unit is the three characters 元/月. For price "5000" the unit range is
                // 4–7, and any average starts at 7.
-               spanableInfo.setSpan(colorSpan_title, priceItem.price.length(), priceItem.price.length() + "元/月".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+               spanableInfo.setSpan(new ForegroundColorSpan(colorSpan_title.getForegroundColor()), priceItem.price.length(), priceItem.price.length() + "元/月".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                spanableInfo.setSpan(sizeSpan_gray12, priceItem.price.length(), priceItem.price.length() + "元/月".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                if (houseBean.isBuilding()) { //楼盘有租金均价
                     if (!TextUtils.isEmpty(priceItem.priceAGG)) {
                          // This mirrors the guards that built the rent text, for the same reason:
                          // the range must not be empty.
                          spanableInfo.setSpan(colorSpan_gray, priceItem.price.length() + "元/月".length(), allStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                         spanableInfo.setSpan(sizeSpan_gray12, priceItem.price.length() + "元/月".length(), allStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                         spanableInfo.setSpan(new AbsoluteSizeSpan(12, true), priceItem.price.length() + "元/月".length(), allStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                }
 
