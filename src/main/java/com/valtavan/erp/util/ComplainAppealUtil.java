@@ -28,7 +28,7 @@ import java.util.Map;
 public class ComplainAppealUtil {
     /**
      * One dialog is shared across calls. It keeps the Activity it was built with until
-     * dismissComplainDialog clears it.
+     * dismissComplainDialog clears it or another Activity asks for the dialog.
      */
     static Dialog complainDialog;
 
@@ -49,8 +49,12 @@ public class ComplainAppealUtil {
                                           final AppealListener listener) {
         // An open dialog is reused rather than rebuilt, so text already typed stays and only the
         // button is rebound.
+        if (complainDialog != null && complainDialog.getOwnerActivity() != baseActivity) {
+            complainDialog = null;
+        }
         if (complainDialog == null) {
             complainDialog = new Dialog(baseActivity, R.style.custom_dialog);
+            complainDialog.setOwnerActivity(baseActivity);
             complainDialog.setCanceledOnTouchOutside(true);
             complainDialog.setContentView(R.layout.dialog_fine_initiate_appeal);
         }
