@@ -103,9 +103,8 @@ public class ContactsUtils {
 			int type = cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE));
 			long data = cursor.getLong(cursor
 					.getColumnIndexOrThrow(CallLog.Calls.DATE));
-			// hh is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both print as
-			// 02:05.
-			SimpleDateFormat sdf = new SimpleDateFormat("MM-dd hh:mm");
+			// HH is the 24-hour clock, so 14:05 and 02:05 print as distinct times.
+			SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
 			Date date = new Date(data);
 			String time = sdf.format(date);
 			record.setName(name);
@@ -243,7 +242,6 @@ public class ContactsUtils {
 				} else {
 					sortModel.sortToken = parseSortKeyLollipop(sortKey);
 				}
-				sortModel.sortToken = parseSortKey(sortKey);
 				sortModels.add(sortModel);
 			}
 		}
