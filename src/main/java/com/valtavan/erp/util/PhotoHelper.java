@@ -49,6 +49,10 @@ public class PhotoHelper {
             // This also sets tempPhoto, which checkCameraPhoto reads later, so only the latest
             // shot is kept.
             mPhotoUri = getTempUri(activity);
+            if (mPhotoUri == null) {
+                MyLogger.getLogger().e("拍照出错：SD卡未挂载");
+                return;
+            }
             // 启动图像捕获Action
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempPhoto));
@@ -62,7 +66,7 @@ public class PhotoHelper {
 
     private static Uri getTempUri(Activity activity) {
         tempPhoto = getTempFile(activity);
-        return Uri.fromFile(tempPhoto);
+        return tempPhoto == null ? null : Uri.fromFile(tempPhoto);
     }
 
     private static File getTempFile(Activity activity) {
