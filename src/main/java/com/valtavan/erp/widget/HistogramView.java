@@ -53,6 +53,7 @@ public class HistogramView extends View {
   public void setCount(int[] aniProgress) {
     // The array is kept as given, not copied. A null array throws on length.
     this.aniProgress = aniProgress;
+    maxCount = 0;
     for (int i = 0; i < aniProgress.length; i++) {
       if (aniProgress[i] > maxCount) {
         maxCount = aniProgress[i];
