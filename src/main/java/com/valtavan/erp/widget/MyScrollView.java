@@ -33,10 +33,11 @@ public class MyScrollView extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // All three must hold. Because of short-circuiting, the detector sees an event only when
-        // scrolling is enabled and ScrollView wants to intercept. Horizontal drags stay with
+        // All three must hold. The detector sees every event, so its scroll distances are
+        // measured from the down event. Horizontal drags stay with
         // children.
-        return isCanScroll && super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
+        boolean isVertical = mGestureDetector.onTouchEvent(ev);
+        return isCanScroll && super.onInterceptTouchEvent(ev) && isVertical;
     }
 
     @Override
