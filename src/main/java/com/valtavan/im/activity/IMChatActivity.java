@@ -232,6 +232,11 @@ public class IMChatActivity extends TopBaseActivity implements ValtaVanChatFoote
             recorder.start();
         } catch (Exception e) {
             MyLogger.getLogger().e(e.toString());
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            ToastHelper.ToastSht("录音失败", this);
         }
         recordStartTime = System.currentTimeMillis();
         chatFooter.showVoiceDialog(getResources().getDisplayMetrics().heightPixels);
@@ -251,6 +256,11 @@ public class IMChatActivity extends TopBaseActivity implements ValtaVanChatFoote
 
     @Override
     public void onRecordOver() {
+        if (recorder == null) {
+            voiceFile.delete();
+            chatFooter.removePopuWindow();
+            return;
+        }
         stopRecord();
         int duration = (int) ((System.currentTimeMillis() - recordStartTime) / 1000);
         if (duration < 1) {
