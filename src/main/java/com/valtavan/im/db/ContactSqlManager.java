@@ -49,6 +49,7 @@ public class ContactSqlManager extends AbstractSQLManager {
 			getInstance().sqliteDB().setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			rows.clear();
 		}finally {
 			// Runs on every path so each beginTransaction is always paired with an end.
 			getInstance().sqliteDB().endTransaction();
@@ -120,7 +121,7 @@ public class ContactSqlManager extends AbstractSQLManager {
 				
 				
 				// 插入的时候判断数据库中是否存在相同的VoipId
-				if(!TextUtils.isEmpty(isExistsVoipId(VoipInfo.getVoipId()))){
+				if(getContact(VoipInfo.getVoipId()) != null){
 					//更新操作
 					String selection = "contact_id =?";
 					SQLiteDatabase db = getInstance().sqliteDB();
@@ -325,13 +326,13 @@ public class ContactSqlManager extends AbstractSQLManager {
 			builder.append(")");
 			SQLiteDatabase db = getInstance().sqliteDB();
 			// One bound placeholder per id. Rows come back in database order, not input order.
-			cursor = db.rawQuery("select username from contacts where contact_id in " + builder.toString(), args);
+			cursor = db.rawQuery("select username, contact_id from contacts where contact_id in " + builder.toString(), args);
 			// Returns null, not an empty list, when nothing matches.
 			if(cursor == null || cursor.getCount() <= 0) return group;
 			group = new ArrayList<String>() ;
 			String currentUserId = RongCloudIMUtils.getQChatCurrentUserId();
 			while (cursor.moveToNext()) {
-				if(currentUserId == null || !currentUserId.equals(cursor.getString(0))){
+				if(currentUserId == null || !currentUserId.equals(cursor.getString(1))){
 					group.add(cursor.getString(0));
 				}
 			}
