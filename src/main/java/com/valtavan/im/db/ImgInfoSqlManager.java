@@ -218,7 +218,8 @@ public class ImgInfoSqlManager extends AbstractSQLManager {
     public ImgInfo getThumbImgInfo(Message ecmessageImage) {
         ImgInfo imgInfo = null;
         ImageMessage imgMessage = (ImageMessage) ecmessageImage.getContent();
-        if (TextUtils.isEmpty(imgMessage.getThumUri().toString())
+        if (imgMessage.getThumUri() == null || imgMessage.getRemoteUri() == null
+                || TextUtils.isEmpty(imgMessage.getThumUri().toString())
                 || TextUtils.isEmpty(imgMessage.getRemoteUri().toString())) {
             return imgInfo;
         }
