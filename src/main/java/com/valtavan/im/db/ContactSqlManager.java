@@ -97,12 +97,12 @@ public class ContactSqlManager extends AbstractSQLManager {
 				initialValues = new ContentValues();
 				initialValues.put("contact_id", VoipInfo.getVoipId());
 				initialValues.put("username", VoipInfo.getName());
-				// Zero or negative coordinates count as unset and are not written, so an update
-				// keeps whatever coordinates the row already has.
-				if (VoipInfo.getLatitude() > 0) {
+				// Zero coordinates count as unset and are not written, so an update keeps
+				// whatever coordinates the row already has.
+				if (VoipInfo.getLatitude() != 0) {
 					initialValues.put("contact_latitude", VoipInfo.getLatitude());
 				}
-				if (VoipInfo.getLongitude() > 0) {
+				if (VoipInfo.getLongitude() != 0) {
 					initialValues.put("contact_longtitude", VoipInfo.getLongitude());
 				}
 				// Empty values are left out so that an update does not overwrite stored data with
@@ -477,7 +477,7 @@ public class ContactSqlManager extends AbstractSQLManager {
 				contact.setId(cursor.getInt(0));
 				contact.setContactUserId(cursor.getString(4));
 				// A NULL column reads back as 0.0, which matches the insert rule that treats
-				// coordinates of 0 or less as unset.
+				// coordinates of 0 as unset.
 				contact.setLititude(cursor.getDouble(5));
 				contact.setLongitude(cursor.getDouble(6));
 				contact.setHeadUrl(cursor.getString(7));

@@ -101,10 +101,10 @@ public class ECContacts {
         if (!TextUtils.isEmpty(contactUserId)) {
             values.put("contact_userid", contactUserId);
         }
-        if (latitude > 0) {
+        if (latitude != 0) {
             values.put("contact_latitude", latitude);
         }
-        if (longitude > 0) {
+        if (longitude != 0) {
             values.put("contact_longtitude", longitude);
         }
         if (!TextUtils.isEmpty(headUrl)) {
