@@ -154,6 +154,7 @@ public class IMGroupChatItemAdapter extends ArrayAdapter<Message> {
             llRightPhoto.setVisibility(View.GONE);
             gTime.setVisibility(View.GONE);
             rProBar.setVisibility(View.GONE);
+            vErrorIcon.setVisibility(View.GONE);
         }
 
         /**
@@ -371,9 +372,10 @@ public class IMGroupChatItemAdapter extends ArrayAdapter<Message> {
                     ImageMessage imageMessage = (ImageMessage) item.getContent();
                     if (!TextUtils.isEmpty(headUrl))
                         imageLoader.displayImage(headUrl, groupHolder.lavatar, ImageOptionConstant.circleCustomerOption);
-                    // The bubble always draws from the local URI, even for received images. The
-                    // full view opens from the remote URI.
-                    imageLoader.displayImage(imageMessage.getLocalUri().toString(), groupHolder.imFileIconL, options);
+                    // The bubble draws from the local URI, or from the remote URI while no local
+                    // copy exists. The full view opens from the remote URI.
+                    Uri shownUri = imageMessage.getLocalUri() != null ? imageMessage.getLocalUri() : imageMessage.getRemoteUri();
+                    imageLoader.displayImage(shownUri != null ? shownUri.toString() : null, groupHolder.imFileIconL, options);
                     View.OnClickListener photoClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -878,8 +880,9 @@ public class IMGroupChatItemAdapter extends ArrayAdapter<Message> {
 
             @Override
             public void onItemClick(PopuJar PopuJar, int pos, int actionId) {
-                // Copy puts the text message for type 1 and the house URL otherwise on the
-                // clipboard. Content that fails to parse is copied raw.
+                // Copy puts the text message for type 1, the house URL when present, and otherwise
+                // the public-account or message text on the clipboard. Content that fails to parse
+                // is copied raw.
                 if (actionId == 1) {
                     String content = ((TextMessage) item.getContent()).getContent();
                     try {
@@ -888,8 +891,12 @@ public class IMGroupChatItemAdapter extends ArrayAdapter<Message> {
                         if (result != null) {
                             if (result.getType() == 1)
                                 cm.setText((result.getMessage()));
-                            else
+                            else if (result.getHosue() != null)
                                 cm.setText(result.getHosue().getUrl());
+                            else if (result.getChatPublic() != null)
+                                cm.setText(result.getChatPublic().content);
+                            else
+                                cm.setText(result.getMessage());
                         }
                     } catch (Exception e) {
                         cm.setText(content);
