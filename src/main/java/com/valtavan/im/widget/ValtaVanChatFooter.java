@@ -142,7 +142,11 @@ public class ValtaVanChatFooter extends LinearLayout implements View.OnTouchList
                         AnimationUtil.setAnimation(mContext,btnSend, R.anim.qf_scale_little, new AnimationUtil.AnimationListner() {
                             @Override
                             public void endAnimation() {
-                                btnSend.setVisibility(View.GONE);
+                                if (TextUtils.isEmpty(mImEditText.getText())) {
+                                    btnSend.setVisibility(View.GONE);
+                                } else {
+                                    mIMsend.setVisibility(View.INVISIBLE);
+                                }
                             }
                         });
 
