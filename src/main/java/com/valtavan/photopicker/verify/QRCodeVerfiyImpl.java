@@ -28,7 +28,7 @@ public class QRCodeVerfiyImpl implements PhotoVerifyInterface,Serializable {
         int imgWidth=options.outWidth;
         // The 300 values act as upper limits here. The photo passes only when both sides are at
         // most 300, so 300x300 passes and 301x200 fails.
-        if(imgWidth<=QRCODE_MIN_WIDTH&&imgHeight<=QRCODE_MIN_HEIGHT){//宽和高都不能超过300
+        if(imgWidth>0&&imgHeight>0&&imgWidth<=QRCODE_MIN_WIDTH&&imgHeight<=QRCODE_MIN_HEIGHT){//宽和高都不能超过300
             return true;
         }
         return false;
