@@ -23,8 +23,11 @@ class ChooseBrightspotnActivity$2$2 implements Runnable {
 
     @Override
     public void run() {
-        // The first type becomes the default selection. An empty list throws
-        // IndexOutOfBoundsException here.
+        // The first type becomes the default selection. An empty list leaves the
+        // selection as it is.
+        if (this.val$data.isEmpty()) {
+            return;
+        }
         this.this$1.this$0.currentBrightspotn = (EnumsResult.DescValue) this.val$data.get(0);
         this.this$1.this$0.currentChildBrightspotn = null;
         // The child list reloads for the new type, after the previous type's child has been
