@@ -53,6 +53,7 @@ public class MyCenterDragAdapter extends BaseAdapter implements DragGridBaseAdap
     private int width;
     private int height;
     private DisplayImageOptions options;
+    private AnimateFirstDisplayListener animateFirstListener = new AnimateFirstDisplayListener();
 
     private Context mContext;
     /**
@@ -135,11 +136,11 @@ public class MyCenterDragAdapter extends BaseAdapter implements DragGridBaseAdap
                 mImageView.setImageResource(sourceId);
             } catch (Exception e) {
                 ImageLoader.getInstance().displayImage(imgUrl, mImageView, options,
-                        new AnimateFirstDisplayListener());
+                        animateFirstListener);
             }
         } else {
             ImageLoader.getInstance().displayImage(imgUrl,
-                    mImageView, options, new AnimateFirstDisplayListener());
+                    mImageView, options, animateFirstListener);
         }
 
         if (MyCenterEdit.addPicId.equals(imgUrl)) {

@@ -40,6 +40,7 @@ public class FangyuanDetailPicAdapter extends BaseAdapter {
     private List<PictureItem> mList;
     private LayoutInflater mInflater;
     private DisplayImageOptions options;
+    private AnimateFirstDisplayListener animateFirstListener = new AnimateFirstDisplayListener();
 
     private MyAutoFitGridView gridView;
     private int columns = 0;
@@ -141,8 +142,9 @@ public class FangyuanDetailPicAdapter extends BaseAdapter {
                 .replace("{size}", "180x135");
         // The second listener hides the image view when ImageLoaderManager reports a failed
         // display.
+        holder.mImageView.setVisibility(View.VISIBLE);
         ImageLoaderManager.LoadImg(mContext, url, holder.mImageView, options,
-                new AnimateFirstDisplayListener(), new ImgLoaderListener(holder));
+                animateFirstListener, new ImgLoaderListener(holder));
 
         return convertView;
     }
