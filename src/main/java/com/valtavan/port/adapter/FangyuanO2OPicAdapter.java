@@ -42,6 +42,7 @@ public class FangyuanO2OPicAdapter extends BaseAdapter {
     private List<PictureItem> mList;
     private LayoutInflater mInflater;
     private DisplayImageOptions options;
+    private final AnimateFirstDisplayListener animateFirstListener = new AnimateFirstDisplayListener();
     MyFangyuanPicAdapterCallback callback;
 
     public FangyuanO2OPicAdapter(Context context,
@@ -161,7 +162,7 @@ public class FangyuanO2OPicAdapter extends BaseAdapter {
 					} catch (Exception e) {
 						mylogger.e("发生异常" + e.getMessage());
 						ImageLoaderManager.LoadImg(mContext, imgUrl, mImageView, options,
-					            new AnimateFirstDisplayListener(), null);
+					            animateFirstListener, null);
 					}
 				}else {
 					/**
@@ -175,17 +176,22 @@ public class FangyuanO2OPicAdapter extends BaseAdapter {
 					}
 					
 					ImageLoaderManager.LoadImg(mContext, imgUrl, mImageView, options,
-				            new AnimateFirstDisplayListener(), null);
+				            animateFirstListener, null);
 				}
 			}
         }else {
-			// There is no fallback here. A failed-upload item in last place must carry a numeric
-			// resource id, or parseInt throws.
+			// A failed-upload item in last place without a numeric resource id is shown as a
+			// failed upload.
 			if (position == mList.size() - 1) {
-				int imgLocation = Integer.parseInt(mList.get(position).pictureUrl);
-				mImageView.setImageResource(imgLocation);
+				try {
+					int imgLocation = Integer.parseInt(mList.get(position).pictureUrl);
+					mImageView.setImageResource(imgLocation);
+					delPicTip.setVisibility(View.GONE);
+				} catch (NumberFormatException e) {
+					mImageView.setImageResource(R.drawable.pic_upload_fail);
+					delPicTip.setVisibility(View.VISIBLE);
+				}
 				llLoading.setVisibility(View.GONE);
-				delPicTip.setVisibility(View.GONE);
 			}else {
 				mImageView.setImageResource(R.drawable.pic_upload_fail);
 				llLoading.setVisibility(View.GONE);
@@ -194,9 +200,9 @@ public class FangyuanO2OPicAdapter extends BaseAdapter {
 		}
         
         // For every item but the last, this overrides the delete-icon choices above. The icon
-        // shows only when isLast or isEdit is set.
+        // shows only when isLast or isEdit is set, and never on protected survey images.
         if(position != mList.size() - 1){
-        	if (isLast || isEdit) {
+        	if ((isLast || isEdit) && !(isShikan && checkImageCount > position)) {
 				delPicTip.setVisibility(View.VISIBLE);
 			}else {
 				delPicTip.setVisibility(View.GONE);
