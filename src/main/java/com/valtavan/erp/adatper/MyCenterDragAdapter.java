@@ -299,13 +299,12 @@ public class MyCenterDragAdapter extends BaseAdapter implements DragGridBaseAdap
         return translateAnimation;
     }
 
-    private class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
+    private static class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
 
         /**
-         * URIs already faded in by this listener instance; each URI fades at most once per
-         * listener.
+         * URIs already faded in, shared by all listeners; each URI fades at most once.
          */
-        final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
+        static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -123,9 +123,10 @@ public class ValtaVanPicLibAdapter extends BaseAdapter {
 
         // A new listener is made on each bind so its callbacks act on this row's image view.
         ImageLoaderManager.LoadImg(mContext,imgUrl, holder.mImageView,options,new AnimateFirstDisplayListener(holder.mImageView), null);
-        // Shows the initial state from initCheckedMap, not checkStatMap. The Boolean is unboxed,
-        // so a position without an entry throws.
-        holder.ckb_item.setChecked(getInitCheckedMap().get(position));
+        // Shows the current state from checkStatMap; a position without an entry falls back to
+        // the item's isCheck().
+        Boolean checked = getCheckStatMap().get(position);
+        holder.ckb_item.setChecked(checked != null ? checked : mList.get(position).isCheck());
 
         return view;
     }
@@ -153,7 +154,7 @@ public class ValtaVanPicLibAdapter extends BaseAdapter {
     }
 
 
-    private class AnimateFirstDisplayListener implements ImageLoadingListener{
+    private static class AnimateFirstDisplayListener implements ImageLoadingListener{
         ImageView targetImageView;
 
         public AnimateFirstDisplayListener(){
@@ -170,9 +171,9 @@ public class ValtaVanPicLibAdapter extends BaseAdapter {
         }
 
         /**
-         * Uris this listener has already faded in.
+         * Uris already faded in, shared by all listeners.
          */
-        final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
+        static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
         @Override
         public void onLoadingStarted(String uri, View view) {
 
@@ -188,7 +189,7 @@ public class ValtaVanPicLibAdapter extends BaseAdapter {
                 targetImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
                 ImageView imageView = (ImageView) view;
-                // The 500 ms fade runs only for a uri this listener has not recorded. The uri is
+                // The 500 ms fade runs only for a uri not yet recorded. The uri is
                 // then recorded, so it does not fade again.
                 boolean firstDisplay = !displayedImages.contains(uri);
                 if (firstDisplay) {
