@@ -147,9 +147,9 @@ public class PublishReadyFragment extends LazyFragment implements View.OnClickLi
 
             @Override
             protected void onParseComplete(PortReturnResult data) {
-                // Responses can arrive after the fragment is detached, so each callback returns
-                // early in that case.
-                if (PublishReadyFragment.this.isDetached()) {
+                // Responses can arrive after the fragment is detached or removed, so each callback
+                // returns early in that case.
+                if (PublishReadyFragment.this.isDetached() || !PublishReadyFragment.this.isAdded()) {
                     return;
                 }
                 if (data == null) {
@@ -207,7 +207,7 @@ public class PublishReadyFragment extends LazyFragment implements View.OnClickLi
 
             @Override
             protected void handleException(Exception ex) {
-                if (PublishReadyFragment.this.isDetached()) {
+                if (PublishReadyFragment.this.isDetached() || !PublishReadyFragment.this.isAdded()) {
                     return;
                 }
                 if (ex instanceof NetworkUnavailableException) {

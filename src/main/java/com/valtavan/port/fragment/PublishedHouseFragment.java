@@ -142,7 +142,7 @@ public class PublishedHouseFragment extends LazyFragment implements View.OnClick
             protected void onParseComplete(PortReturnResult data) {
                 // Network callbacks can arrive after the fragment is detached, when its box and
                 // activity can no longer be used.
-                if (PublishedHouseFragment.this.isDetached()) return;
+                if (PublishedHouseFragment.this.isDetached() || !PublishedHouseFragment.this.isAdded()) return;
                 if (data == null) {
                     // A null parse result is shown like malformed server data.
                     handleException(new ServerDataExcepton(context.getString(R.string.server_data_exception)));
@@ -195,7 +195,7 @@ public class PublishedHouseFragment extends LazyFragment implements View.OnClick
 
             @Override
             protected void handleException(Exception ex) {
-                if (PublishedHouseFragment.this.isDetached()) return;
+                if (PublishedHouseFragment.this.isDetached() || !PublishedHouseFragment.this.isAdded()) return;
                 if (ex instanceof NetworkUnavailableException) {
                     ViewUtils.setLoadingNoNetwork((BaseActivity) PublishedHouseFragment.this.getActivity(), box);
                 } else if (ex instanceof HttpParseException || ex instanceof ServerDataExcepton) {
