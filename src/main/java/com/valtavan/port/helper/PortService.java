@@ -5,6 +5,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.valtavan.common.util.BeanUtil;
 import com.valtavan.common.util.MyLogger;
+import com.valtavan.common.util.Utils;
 import com.valtavan.erp.model.HouseEditUploadPicBean;
 import com.valtavan.erp.model.ReturnResult;
 import com.valtavan.port.model.AgentInfo2;
@@ -300,11 +301,12 @@ public class PortService {
 			Map<String, String> params) {
 		String josnResult = "";
 		try {
-			// On IOException the trace is only printed and parsing still runs on the initial
-			// value, so callers must check the result before use.
+			// On IOException the trace is printed and a failure result with its message is
+			// parsed, as PortNetHelper.httpPost gives.
 			josnResult = PortNetHelper.uploadFile(url, params, files);
 		} catch (IOException e) {
 			e.printStackTrace();
+			josnResult = Utils.setFailStr(e.getMessage());
 		}
 
 		mylogger.i("上传图片返回结果  :: " + josnResult);
@@ -331,6 +333,7 @@ public class PortService {
 			josnResult = PortNetHelper.uploadFile(url, params, files);
 		} catch (IOException e) {
 			e.printStackTrace();
+			josnResult = Utils.setFailStr(e.getMessage());
 		}
 
 		mylogger.i("上传图片返回结果  :: " + josnResult);
