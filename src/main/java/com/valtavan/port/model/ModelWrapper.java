@@ -37,7 +37,7 @@ import java.util.List;
  * non-static ones (OtherValue, PublishHouseResult, PublishHouseList, HouseDescItem) need a
  * ModelWrapper instance to exist.
  */
-public class ModelWrapper {
+public class ModelWrapper implements Serializable {
     public ModelWrapper() {
         // Never true; only keeps a reference to AntilazyLoad.
         if (Boolean.FALSE) {
