@@ -183,8 +183,9 @@ public class MySharePopup extends PopupWindow {
 	 * @param parent
 	 */
 	public void showCeneter(View parent) {
-		// pupType is not set here, so the layout and the exit animation follow the value left by
-		// the last show (0 initially).
+		// pupType is reset here, so the layout and the exit animation are always the centred ones,
+		// whatever the last show was.
+		pupType=0;
 		layoutChanage();
 		if (callback != null) {
 			callback.preShow();
