@@ -151,10 +151,14 @@ public class PatchManger {
                 try {
                     // Errors writing the stream to the file go to onLoadFailed instead of
                     // onDataReady.
-                    File file = ServerUtils.readStreamToFile(data, filePath);
+                    File file;
+                    try {
+                        file = ServerUtils.readStreamToFile(data, filePath);
+                    } catch (Exception exception) {
+                        callback.onLoadFailed(exception);
+                        return;
+                    }
                     callback.onDataReady(file);
-                } catch (Exception exception) {
-                    callback.onLoadFailed(exception);
                 } finally {
                     dataFetcher.cleanup();
                 }
