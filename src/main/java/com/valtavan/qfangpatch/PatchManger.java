@@ -84,7 +84,7 @@ public class PatchManger {
      */
     public void updateTinkerVersion(String tinkerVersion, String tinkerMd5) {
         //更新Tinker的版本说明文件
-        versionUtils.updateVersionProperty(getAppVersion(), tinkerVersion, tinkerMd5);
+        versionUtils.updateVersionProperty(getAppVersion() == null ? "" : getAppVersion(), tinkerVersion, tinkerMd5);
     }
 
     /**

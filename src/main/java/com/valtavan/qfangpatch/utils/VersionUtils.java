@@ -40,7 +40,7 @@ public final class VersionUtils{
         // another app build is dropped; stored app "1.0" with new app "1.1" clears the version and
         // MD5.
         if (versionFile == null || !versionFile.exists() || appVersion == null || patchVersion == null) {
-            updateVersionProperty(appVersion, "", "");
+            updateVersionProperty(appVersion == null ? "" : appVersion, "", "");
         } else if (!appVersion.equals(this.appVersion)) {
             updateVersionProperty(appVersion, "", "");
         }
