@@ -36,6 +36,8 @@ public class JpushSendRegisterIdService extends Service {
         String permision = intent.getStringExtra("permision");
         if ("ERP".equals(permision)) {
             commitRegistrationIdToErpServer(registrationId, erpIp, sessionId);
+        } else {
+            stopSelf();
         }
     }
 
