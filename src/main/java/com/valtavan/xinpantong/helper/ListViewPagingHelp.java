@@ -114,7 +114,10 @@ public class ListViewPagingHelp<T> implements KListView.IKListViewListener, KPro
 				// 加载
 				if (ArrayUtils.isEmpty(datas)) {
 					mListview.setPullLoadEnable(false);
-					throw new NoneDataException();
+					if (mListAdapter.getCount() == 0) {
+						throw new NoneDataException();
+					}
+					return;
 				} 
 				mListAdapter.addAll(datas);
 				flipPage();
