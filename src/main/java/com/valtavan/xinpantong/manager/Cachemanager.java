@@ -56,8 +56,7 @@ public class Cachemanager {
 
     @SuppressWarnings("unchecked")
     public static <T> Type getType(T paramObj) {
-        Type objectJsonObj = new TypeToken<T>() {
-        }.getType();
+        Type objectJsonObj = TypeToken.get(paramObj.getClass()).getType();
         return objectJsonObj;
     }
 
