@@ -100,6 +100,7 @@ public class LouPanInfo implements Serializable, Comparable<LouPanInfo> {
         this.area = area;
         this.avgPrice = avgPrice;
         this.sellStatus = sellStatus;
+        this.awardMony = awardMoney;
         // fixed starts as the yongjin amount widened to double, e.g. 5000 becomes 5000.0.
         this.fixed = yongjin;
         this.yongjinRate = yongjinRate;
@@ -267,6 +268,11 @@ public class LouPanInfo implements Serializable, Comparable<LouPanInfo> {
             // Only name decides equality; id, expandId and distance are ignored.
             return this.name.equals(p.name);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 
     @Override
