@@ -33,12 +33,17 @@ public class LouPanWebActivity extends BaseActivity {
         setShowBack();
         setRightImageSrc(R.drawable.xpt_share);
         hideRightImageView();
-        ZTLPWebFragment fragment = new ZTLPWebFragment();
-        Bundle args = new Bundle();
-        args.putString("webviewurl", getIntent().getStringExtra("webviewurl"));
-        fragment.setArguments(args);
-        fragment.setShareListener(new ShareInterfaceImpl(this));
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_web_content, fragment).commit();
+        ZTLPWebFragment fragment = (ZTLPWebFragment) getSupportFragmentManager().findFragmentById(R.id.fl_web_content);
+        if (fragment == null) {
+            fragment = new ZTLPWebFragment();
+            Bundle args = new Bundle();
+            args.putString("webviewurl", getIntent().getStringExtra("webviewurl"));
+            fragment.setArguments(args);
+            fragment.setShareListener(new ShareInterfaceImpl(this));
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_web_content, fragment).commit();
+        } else {
+            fragment.setShareListener(new ShareInterfaceImpl(this));
+        }
         EventBus.getDefault().register(this);
     }
 
