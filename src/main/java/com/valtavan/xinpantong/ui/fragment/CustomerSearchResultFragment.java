@@ -121,7 +121,7 @@ public class CustomerSearchResultFragment extends BaseLoaderCallbacksFragment<Li
     public void onLoadFinished(Loader<List<CustomerInfo>> loader, List<CustomerInfo> data) {
         System.out.println("onLoadFinished");
         autoLoading.hideAll();
-        if (!ArrayUtils.isEmpty(data)) {
+        if (!ArrayUtils.isEmpty(data) || (listViewPagingHelp.getListAdapter().getCount() > 0 && !searchresult_listview.isRefreshing())) {
             listViewPagingHelp.setDatas(data);
         }else {
             autoLoading.setEmptyData(getString(R.string.nodata),R.drawable.im_no_search_data,false);
