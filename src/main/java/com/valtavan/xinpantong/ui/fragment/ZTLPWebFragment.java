@@ -50,6 +50,9 @@ public class ZTLPWebFragment  extends Xpt_BaseFragment implements ProgressWebVie
             super.handleMessage(msg);
 
             String string = (String) msg.obj;
+            if (mBaseActivity == null) {
+                return;
+            }
             if(string.contains("showShare")){
                 mBaseActivity.showRightImageView();
 
@@ -153,6 +156,10 @@ public class ZTLPWebFragment  extends Xpt_BaseFragment implements ProgressWebVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mBaseActivity == getActivity()) {
+            mBaseActivity = null;
+        }
     }
     @Override
     public void onErrorViewClick() {
