@@ -74,7 +74,7 @@ public class UmengUtil {
 
       MobclickAgent.onEvent(c, eventId, m);
     } else {
-      MobclickAgent.onEvent(c, eventId);
+      MobclickAgent.onEvent(c, eventId, m);
     }
   }
 }
