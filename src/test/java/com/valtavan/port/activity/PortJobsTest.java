@@ -3,9 +3,13 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.louxun.brokerNew.R;
 import com.valtavan.erp.activity.AddComplainActivity;
 import com.valtavan.erp.activity.IndoorAndLayoutPicActivity;
 import com.valtavan.shell.AppHost;
@@ -158,6 +162,21 @@ public class PortJobsTest {
         host.back();
         assertEquals(onSale + 1, tab("住宅出售"));
         host.find("560万元");
+    }
+
+    @Test
+    public void tickedLibraryPictureStaysTickedWhenItsCellIsShownAgain() {
+        login();
+        Intent intent = new Intent(host.current(), ReleaseHomesO2OPictureActivity.class);
+        intent.putExtra("bizType", "SALE");
+        intent.putExtra("gardenId", "G100");
+        host.current().startActivity(intent);
+        host.settle();
+        host.tap("imgFangyuanPic");
+        host.tap("ckb_item");
+        GridView library = (GridView) host.find("ckb_item").getParent().getParent();
+        View shownAgain = library.getAdapter().getView(0, null, library);
+        assertTrue(((CheckBox) shownAgain.findViewById(R.id.ckb_item)).isChecked());
     }
 
     @Test
