@@ -204,6 +204,24 @@ public class CustomersJobsTest {
     }
 
     @Test
+    public void newViewingDoesNotShowTheOlderViewingsRating() {
+        host.tap("客户管理");
+        host.tap("王芳");
+        host.tap("带看");
+        host.find("客户比较满意");
+        host.tap("btn_appointment");
+        host.tap("tv_lead_time");
+        host.tap("btnOk");
+        host.tap("btn_add_house");
+        host.tap("碧海花园");
+        host.tap("btn_confirm");
+        host.tap("btn_save");
+        host.find("科技园花园  A栋1201  3室  98㎡  650万");
+        String screen = host.describe();
+        assertEquals(screen, screen.indexOf("客户比较满意"), screen.lastIndexOf("客户比较满意"));
+    }
+
+    @Test
     public void workmateListOpensTheWorkmateAndTheirData() {
         host.tap("通讯录");
         assertTrue(host.describe(), host.current() instanceof WorkMateListActivity);
