@@ -157,6 +157,23 @@ public class CentreJobsTest {
     }
 
     @Test
+    public void loanFormRefusesALonePointWithoutCrashing() {
+        Map<String, Serializable> map = new HashMap<>();
+        map.put("model", "{\"id\":\"H1001\",\"totalMoney\":\"100\",\"repayment\":\"EPD\",\"years\":\"30\"}");
+        map.put("callBack", "loanBack");
+        SystemUtil.gotoActivity(host.current(), ModifyLoanActivity.class, false, map);
+        host.settle();
+        host.type("et_multiple", "1");
+        host.type("et_percentage", ".");
+        assertEquals("0.0", host.text("tv_rate"));
+        host.type("et_percentage", "4.9");
+        host.type("et_down_payments", ".");
+        host.tap("tv_calculation");
+        assertEquals("请输入正确的首付", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() instanceof ModifyLoanActivity);
+    }
+
+    @Test
     public void taxIsEnteredByHandAndPosted() {
         EventBus.getDefault().register(this);
         ModelWrapper.TaxItem item = new ModelWrapper.TaxItem();
@@ -244,6 +261,18 @@ public class CentreJobsTest {
         host.find("新房顾问");
         host.tap("iv_head");
         assertTrue(host.current() instanceof HeadActivity);
+    }
+
+    @Test
+    public void avatarOfTheOtherCentreOpensTheHeadViewer() {
+        host.tap("rl_setting");
+        host.tap("btn_logout");
+        host.type("et_phone", "13800000005");
+        host.type("et_password", "123456");
+        host.tap("btn_login");
+        host.tap("btnMyCenter");
+        host.tap("iv_my_center_new_head_picture");
+        assertTrue(host.describe(), host.current() instanceof HeadActivity);
     }
 
     @Test
