@@ -188,6 +188,12 @@ public class XptJobsTest {
     }
 
     @Test
+    public void shareWithoutAnImageUrlStillOpensTheSheet() {
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_SHARE\", {\"title\": \"楼盘\", \"content\": \"好房\", \"link\": \"http://127.0.0.1/lp\"}]");
+        assertTrue(host.describe(), host.describe().contains("btn_weixin"));
+    }
+
+    @Test
     public void agentWithoutErpReachesTheNewHouseScreenWithItsBrokerInfo() {
         host.js("QFReactHelper", "logout", "[]");
         host.type("et_phone", "13800000005");
