@@ -248,6 +248,18 @@ public class AppHost {
         settle();
     }
 
+    /** Answers every pending permission request as a system that interrupts its dialog: with empty permission and result arrays. */
+    public void cancelPermissions() {
+        List<ShadowActivity.PermissionsRequest> requests = permissionRequests.remove(current());
+        if (requests == null) {
+            throw new IllegalStateException("no permission asked");
+        }
+        for (ShadowActivity.PermissionsRequest request : requests) {
+            current().onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        }
+        settle();
+    }
+
     private ActivityController<? extends Activity> top() {
         return stack.get(stack.size() - 1);
     }

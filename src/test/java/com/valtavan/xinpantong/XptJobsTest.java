@@ -89,6 +89,14 @@ public class XptJobsTest {
     }
 
     @Test
+    public void interruptedPhoneBookRequestReadsNoContacts() {
+        PhoneBook.add("陈静", "13712345678");
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_ADDRESS\", {}]");
+        host.cancelPermissions();
+        assertFalse(host.describe(), host.describe().contains("13712345678"));
+    }
+
+    @Test
     public void surveyAppointmentHandsItsHouseToDataCallback() {
         host.back();
         host.tap("二手房");
