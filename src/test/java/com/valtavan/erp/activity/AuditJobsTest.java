@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.time.LocalDate;
 
 import javax.imageio.ImageIO;
@@ -253,6 +254,20 @@ public class AuditJobsTest {
         assertEquals("申诉已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(host.describe(), host.current() instanceof ComplaintDetailActivity);
         host.find("申诉待受理");
+    }
+
+    @Test
+    public void evidencePickedFromTheGalleryUploads() throws Exception {
+        host.tap("举报投诉");
+        host.tap("btn_input_complain");
+        assertTrue(host.describe(), host.current() instanceof AddComplainActivity);
+        Uri picked = Uri.parse("content://media/external/images/media/1");
+        shadowOf(host.current().getContentResolver()).registerInputStream(picked, new FileInputStream(photo("gallery")));
+        host.tap("tv_evidence");
+        shadowOf(host.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                Activity.RESULT_OK, new Intent().setData(picked));
+        host.settle();
+        assertEquals("+ 证据图片：1张（上传中0，失败0）", host.text("tv_evidence"));
     }
 
     @Test
