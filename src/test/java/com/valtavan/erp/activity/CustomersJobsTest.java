@@ -9,6 +9,8 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.valtavan.erp.fragment.SearchAssociateFragmentFactory;
@@ -73,6 +75,20 @@ public class CustomersJobsTest {
         host.tap("btn_confirm");
         host.find("陈磊");
         assertFalse(host.describe(), shows("王芳"));
+    }
+
+    @Test
+    public void customerListPullsToRefreshAfterTheFilterIsLeft() {
+        host.tap("客户管理");
+        host.tap("ll_filter");
+        assertTrue(host.describe(), host.current() instanceof CustomerFilterActivity);
+        host.back();
+        View list = host.find("lvResult");
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 600, 0));
+        host.settle();
+        host.find("tvName");
     }
 
     @Test
