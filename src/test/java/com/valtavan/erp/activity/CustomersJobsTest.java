@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.valtavan.erp.fragment.SearchAssociateFragmentFactory;
 import com.valtavan.shell.AppHost;
+import com.valtavan.shell.PhoneBook;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -273,6 +274,19 @@ public class CustomersJobsTest {
         assertTrue(host.describe(), host.current() instanceof CustomerEntryV4Activity);
         assertEquals("林新", host.text("et_name"));
         assertEquals("13988880000", host.text("et_cell"));
+    }
+
+    @Test
+    public void contactPickerFindsAPhoneContactByTheInitialsOfItsName() {
+        PhoneBook.add("赵敏", "13722223333");
+        host.tap("客户管理");
+        host.tap("ll_entry");
+        host.tap("iv_contacts");
+        host.allowPermissions();
+        host.tap("通讯录");
+        host.type("et_search", "zm");
+        host.tap("赵敏 13722223333");
+        assertEquals("13722223333", host.text("et_cell"));
     }
 
     @Test
