@@ -105,6 +105,16 @@ public class ImPushJobsTest {
     }
 
     @Test
+    public void senderNameFromALaterProfileIsShownInTheMessageList() {
+        login("13800000001");
+        host.receiveChat("rc2012", "{\"type\":3,\"userinfo\":{\"picurl\":\"http://127.0.0.1/head.png\"}}");
+        host.receiveChat("rc2012", "{\"type\":3,\"userinfo\":{\"name\":\"李雷\"}}");
+        host.receiveChat("rc2012", "{\"type\":1,\"message\":\"周末有空吗\"}");
+        host.tap("btnNotification");
+        host.find("李雷");
+    }
+
+    @Test
     public void failedSendIsResentFromItsErrorIcon() {
         login("13800000001");
         openChatWith("rc2002", "房子还在吗");
