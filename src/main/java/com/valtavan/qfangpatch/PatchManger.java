@@ -84,7 +84,7 @@ public class PatchManger {
      */
     public void updateTinkerVersion(String tinkerVersion, String tinkerMd5) {
         //更新Tinker的版本说明文件
-        versionUtils.updateVersionProperty(getAppVersion(), tinkerVersion, tinkerMd5);
+        versionUtils.updateVersionProperty(getAppVersion() == null ? "" : getAppVersion(), tinkerVersion, tinkerMd5);
     }
 
     /**
@@ -151,10 +151,14 @@ public class PatchManger {
                 try {
                     // Errors writing the stream to the file go to onLoadFailed instead of
                     // onDataReady.
-                    File file = ServerUtils.readStreamToFile(data, filePath);
+                    File file;
+                    try {
+                        file = ServerUtils.readStreamToFile(data, filePath);
+                    } catch (Exception exception) {
+                        callback.onLoadFailed(exception);
+                        return;
+                    }
                     callback.onDataReady(file);
-                } catch (Exception exception) {
-                    callback.onLoadFailed(exception);
                 } finally {
                     dataFetcher.cleanup();
                 }

@@ -89,6 +89,14 @@ public class XptJobsTest {
     }
 
     @Test
+    public void interruptedPhoneBookRequestReadsNoContacts() {
+        PhoneBook.add("陈静", "13712345678");
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_ADDRESS\", {}]");
+        host.cancelPermissions();
+        assertFalse(host.describe(), host.describe().contains("13712345678"));
+    }
+
+    @Test
     public void surveyAppointmentHandsItsHouseToDataCallback() {
         host.back();
         host.tap("二手房");
@@ -185,6 +193,12 @@ public class XptJobsTest {
         host.tap("btn_weixin");
         assertFalse(host.describe(), host.describe().contains("btn_weixin"));
         assertFalse("分享失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void shareWithoutAnImageUrlStillOpensTheSheet() {
+        host.js("QFReactHelper", "showPage", "[\"NEWHOUSE_SHARE\", {\"title\": \"楼盘\", \"content\": \"好房\", \"link\": \"http://127.0.0.1/lp\"}]");
+        assertTrue(host.describe(), host.describe().contains("btn_weixin"));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class MyCenterDragAdapter extends BaseAdapter implements DragGridBaseAdap
     private int width;
     private int height;
     private DisplayImageOptions options;
+    private AnimateFirstDisplayListener animateFirstListener = new AnimateFirstDisplayListener();
 
     private Context mContext;
     /**
@@ -135,11 +136,11 @@ public class MyCenterDragAdapter extends BaseAdapter implements DragGridBaseAdap
                 mImageView.setImageResource(sourceId);
             } catch (Exception e) {
                 ImageLoader.getInstance().displayImage(imgUrl, mImageView, options,
-                        new AnimateFirstDisplayListener());
+                        animateFirstListener);
             }
         } else {
             ImageLoader.getInstance().displayImage(imgUrl,
-                    mImageView, options, new AnimateFirstDisplayListener());
+                    mImageView, options, animateFirstListener);
         }
 
         if (MyCenterEdit.addPicId.equals(imgUrl)) {
@@ -214,10 +215,12 @@ public class MyCenterDragAdapter extends BaseAdapter implements DragGridBaseAdap
                 if (oldPosition < newPosition) {
                     for (int i = oldPosition; i < newPosition; i++) {
                         Collections.swap(list, i, i + 1);
+                        Collections.swap(listPic, i, i + 1);
                     }
                 } else if (oldPosition > newPosition) {
                     for (int i = oldPosition; i > newPosition; i--) {
                         Collections.swap(list, i, i - 1);
+                        Collections.swap(listPic, i, i - 1);
                     }
                 }
                 list.set(newPosition, temp);
@@ -296,13 +299,12 @@ public class MyCenterDragAdapter extends BaseAdapter implements DragGridBaseAdap
         return translateAnimation;
     }
 
-    private class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
+    private static class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
 
         /**
-         * URIs already faded in by this listener instance; each URI fades at most once per
-         * listener.
+         * URIs already faded in, shared by all listeners; each URI fades at most once.
          */
-        final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
+        static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

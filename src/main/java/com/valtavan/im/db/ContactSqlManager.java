@@ -49,6 +49,7 @@ public class ContactSqlManager extends AbstractSQLManager {
 			getInstance().sqliteDB().setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			rows.clear();
 		}finally {
 			// Runs on every path so each beginTransaction is always paired with an end.
 			getInstance().sqliteDB().endTransaction();
@@ -96,12 +97,12 @@ public class ContactSqlManager extends AbstractSQLManager {
 				initialValues = new ContentValues();
 				initialValues.put("contact_id", VoipInfo.getVoipId());
 				initialValues.put("username", VoipInfo.getName());
-				// Zero or negative coordinates count as unset and are not written, so an update
-				// keeps whatever coordinates the row already has.
-				if (VoipInfo.getLatitude() > 0) {
+				// Zero coordinates count as unset and are not written, so an update keeps
+				// whatever coordinates the row already has.
+				if (VoipInfo.getLatitude() != 0) {
 					initialValues.put("contact_latitude", VoipInfo.getLatitude());
 				}
-				if (VoipInfo.getLongitude() > 0) {
+				if (VoipInfo.getLongitude() != 0) {
 					initialValues.put("contact_longtitude", VoipInfo.getLongitude());
 				}
 				// Empty values are left out so that an update does not overwrite stored data with
@@ -120,7 +121,7 @@ public class ContactSqlManager extends AbstractSQLManager {
 				
 				
 				// 插入的时候判断数据库中是否存在相同的VoipId
-				if(!TextUtils.isEmpty(isExistsVoipId(VoipInfo.getVoipId()))){
+				if(getContact(VoipInfo.getVoipId()) != null){
 					//更新操作
 					String selection = "contact_id =?";
 					SQLiteDatabase db = getInstance().sqliteDB();
@@ -325,13 +326,13 @@ public class ContactSqlManager extends AbstractSQLManager {
 			builder.append(")");
 			SQLiteDatabase db = getInstance().sqliteDB();
 			// One bound placeholder per id. Rows come back in database order, not input order.
-			cursor = db.rawQuery("select username from contacts where contact_id in " + builder.toString(), args);
+			cursor = db.rawQuery("select username, contact_id from contacts where contact_id in " + builder.toString(), args);
 			// Returns null, not an empty list, when nothing matches.
 			if(cursor == null || cursor.getCount() <= 0) return group;
 			group = new ArrayList<String>() ;
 			String currentUserId = RongCloudIMUtils.getQChatCurrentUserId();
 			while (cursor.moveToNext()) {
-				if(currentUserId == null || !currentUserId.equals(cursor.getString(0))){
+				if(currentUserId == null || !currentUserId.equals(cursor.getString(1))){
 					group.add(cursor.getString(0));
 				}
 			}
@@ -476,7 +477,7 @@ public class ContactSqlManager extends AbstractSQLManager {
 				contact.setId(cursor.getInt(0));
 				contact.setContactUserId(cursor.getString(4));
 				// A NULL column reads back as 0.0, which matches the insert rule that treats
-				// coordinates of 0 or less as unset.
+				// coordinates of 0 as unset.
 				contact.setLititude(cursor.getDouble(5));
 				contact.setLongitude(cursor.getDouble(6));
 				contact.setHeadUrl(cursor.getString(7));

@@ -9,10 +9,13 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.valtavan.erp.fragment.SearchAssociateFragmentFactory;
 import com.valtavan.shell.AppHost;
+import com.valtavan.shell.PhoneBook;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +76,20 @@ public class CustomersJobsTest {
         host.tap("btn_confirm");
         host.find("陈磊");
         assertFalse(host.describe(), shows("王芳"));
+    }
+
+    @Test
+    public void customerListPullsToRefreshAfterTheFilterIsLeft() {
+        host.tap("客户管理");
+        host.tap("ll_filter");
+        assertTrue(host.describe(), host.current() instanceof CustomerFilterActivity);
+        host.back();
+        View list = host.find("lvResult");
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 600, 0));
+        host.settle();
+        host.find("tvName");
     }
 
     @Test
@@ -204,6 +221,24 @@ public class CustomersJobsTest {
     }
 
     @Test
+    public void newViewingDoesNotShowTheOlderViewingsRating() {
+        host.tap("客户管理");
+        host.tap("王芳");
+        host.tap("带看");
+        host.find("客户比较满意");
+        host.tap("btn_appointment");
+        host.tap("tv_lead_time");
+        host.tap("btnOk");
+        host.tap("btn_add_house");
+        host.tap("碧海花园");
+        host.tap("btn_confirm");
+        host.tap("btn_save");
+        host.find("科技园花园  A栋1201  3室  98㎡  650万");
+        String screen = host.describe();
+        assertEquals(screen, screen.indexOf("客户比较满意"), screen.lastIndexOf("客户比较满意"));
+    }
+
+    @Test
     public void workmateListOpensTheWorkmateAndTheirData() {
         host.tap("通讯录");
         assertTrue(host.describe(), host.current() instanceof WorkMateListActivity);
@@ -239,6 +274,19 @@ public class CustomersJobsTest {
         assertTrue(host.describe(), host.current() instanceof CustomerEntryV4Activity);
         assertEquals("林新", host.text("et_name"));
         assertEquals("13988880000", host.text("et_cell"));
+    }
+
+    @Test
+    public void contactPickerFindsAPhoneContactByTheInitialsOfItsName() {
+        PhoneBook.add("赵敏", "13722223333");
+        host.tap("客户管理");
+        host.tap("ll_entry");
+        host.tap("iv_contacts");
+        host.allowPermissions();
+        host.tap("通讯录");
+        host.type("et_search", "zm");
+        host.tap("赵敏 13722223333");
+        assertEquals("13722223333", host.text("et_cell"));
     }
 
     @Test

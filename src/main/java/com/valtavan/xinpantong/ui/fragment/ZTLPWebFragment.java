@@ -50,6 +50,9 @@ public class ZTLPWebFragment  extends Xpt_BaseFragment implements ProgressWebVie
             super.handleMessage(msg);
 
             String string = (String) msg.obj;
+            if (mBaseActivity == null) {
+                return;
+            }
             if(string.contains("showShare")){
                 mBaseActivity.showRightImageView();
 
@@ -111,7 +114,11 @@ public class ZTLPWebFragment  extends Xpt_BaseFragment implements ProgressWebVie
                 if (url.startsWith("tel:")) {
                     // 打电话
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        LogUtil.e(e.toString(), e);
+                    }
                     return true;
                 } else {
                     return false;
@@ -149,6 +156,10 @@ public class ZTLPWebFragment  extends Xpt_BaseFragment implements ProgressWebVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mBaseActivity == getActivity()) {
+            mBaseActivity = null;
+        }
     }
     @Override
     public void onErrorViewClick() {
