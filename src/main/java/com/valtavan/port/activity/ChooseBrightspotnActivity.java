@@ -22,7 +22,7 @@ public class ChooseBrightspotnActivity extends TopBaseActivity {
     int checkNum;
     EnumsResult.DescValue currentBrightspotn;
     BrightspotnResult.Brightspotn currentChildBrightspotn;
-    ChooseBrightspotnActivity$3 listViewHelper2;
+    BrightspotListHelper listViewHelper2;
     ListView listView1;
     ListView listView2;
 
@@ -37,9 +37,9 @@ public class ChooseBrightspotnActivity extends TopBaseActivity {
         checkNum = chooseBrightspotnValues.size();
         listView1 = (ListView) findViewById(R.id.listView1);
         listView2 = (ListView) findViewById(R.id.listView2);
-        findViewById(R.id.btnConfirm).setOnClickListener(new ChooseBrightspotnActivity$1(this));
-        listViewHelper2 = new ChooseBrightspotnActivity$3(this, this, mQueue);
-        new ChooseBrightspotnActivity$2(this, this, mQueue).setListView(listView1);
+        findViewById(R.id.btnConfirm).setOnClickListener(new ConfirmBrightspotClickListener(this));
+        listViewHelper2 = new BrightspotListHelper(this, this, mQueue);
+        new BrightspotTypeListHelper(this, this, mQueue).setListView(listView1);
     }
 
     @Override

@@ -22,12 +22,12 @@ import java.util.Map;
 
 /**
  * This is the list of highlight types. Picking a row sets currentBrightspotn, which drives the
- * child list in ChooseBrightspotnActivity$3.
+ * child list in BrightspotListHelper.
  */
-class ChooseBrightspotnActivity$2 extends ListViewHelper<EnumsResult.DescValue> {
+class BrightspotTypeListHelper extends ListViewHelper<EnumsResult.DescValue> {
     final ChooseBrightspotnActivity this$0;
 
-    ChooseBrightspotnActivity$2(ChooseBrightspotnActivity this$0, Context context, RequestQueue mQueue) {
+    BrightspotTypeListHelper(ChooseBrightspotnActivity this$0, Context context, RequestQueue mQueue) {
         super(context, mQueue);
         this.this$0 = this$0;
         if (Boolean.FALSE) {
@@ -60,7 +60,7 @@ class ChooseBrightspotnActivity$2 extends ListViewHelper<EnumsResult.DescValue> 
 
     @Override
     public Type getDefineType() {
-        return new ChooseBrightspotnActivity$2$1(this).getType();
+        return new BrightspotTypeListTypeToken(this).getType();
     }
 
     @Override
@@ -70,7 +70,7 @@ class ChooseBrightspotnActivity$2 extends ListViewHelper<EnumsResult.DescValue> 
         final List<EnumsResult.DescValue> data = (List<EnumsResult.DescValue>) ret.getData();
         // Field writes and the list reload go through runOnUiThread, so they happen on the UI
         // thread.
-        this$0.runOnUiThread(new ChooseBrightspotnActivity$2$2(this, data));
+        this$0.runOnUiThread(new BrightspotTypesLoadedTask(this, data));
     }
 
 
@@ -80,7 +80,7 @@ class ChooseBrightspotnActivity$2 extends ListViewHelper<EnumsResult.DescValue> 
             convertView = this$0.getLayoutInflater().inflate(R.layout.item_common_area_choose, parent, false);
             // The listener is attached only on inflate. It reads the position from the tag, which
             // is refreshed below on every bind.
-            convertView.setOnClickListener(new ChooseBrightspotnActivity$2$3(this));
+            convertView.setOnClickListener(new BrightspotTypeItemClickListener(this));
 
         }
         EnumsResult.DescValue item = getItem(position);

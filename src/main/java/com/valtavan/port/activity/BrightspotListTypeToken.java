@@ -9,10 +9,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * Subclassing TypeToken keeps BrightspotnResult in the generic superclass, which getType() hands
  * to Gson for parsing.
  */
-class ChooseBrightspotnActivity$3$1 extends TypeToken<BrightspotnResult> {
-    final ChooseBrightspotnActivity$3 this$1;
+class BrightspotListTypeToken extends TypeToken<BrightspotnResult> {
+    final BrightspotListHelper this$1;
 
-    ChooseBrightspotnActivity$3$1(ChooseBrightspotnActivity$3 this$1) {
+    BrightspotListTypeToken(BrightspotListHelper this$1) {
         this.this$1 = this$1;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

@@ -13,10 +13,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * "chooseBrightspotnValues" and closes the screen, even when nothing is selected.
  */
 @NBSInstrumented
-class ChooseBrightspotnActivity$1 implements View.OnClickListener {
+class ConfirmBrightspotClickListener implements View.OnClickListener {
     final ChooseBrightspotnActivity this$0;
 
-    ChooseBrightspotnActivity$1(ChooseBrightspotnActivity this$0) {
+    ConfirmBrightspotClickListener(ChooseBrightspotnActivity this$0) {
         this.this$0 = this$0;
         // Boolean.FALSE unboxes to false, so this print never runs.
         if (Boolean.FALSE) {

@@ -24,9 +24,9 @@ import java.util.Map;
  * This is the list of highlights for currentBrightspotn. The multi-select state lives in
  * chooseBrightspotnValues.
  */
-class ChooseBrightspotnActivity$3 extends ListViewHelper<BrightspotnResult.Brightspotn> {
+class BrightspotListHelper extends ListViewHelper<BrightspotnResult.Brightspotn> {
     final ChooseBrightspotnActivity this$0;
-    ChooseBrightspotnActivity$3(ChooseBrightspotnActivity this$0, Context context, RequestQueue mQueue) {
+    BrightspotListHelper(ChooseBrightspotnActivity this$0, Context context, RequestQueue mQueue) {
         super(context, mQueue);
         this.this$0 = this$0;
         if (Boolean.FALSE) {
@@ -64,7 +64,7 @@ class ChooseBrightspotnActivity$3 extends ListViewHelper<BrightspotnResult.Brigh
 
     @Override
     public Type getDefineType() {
-        return new ChooseBrightspotnActivity$3$1(this).getType();
+        return new BrightspotListTypeToken(this).getType();
     }
 
     @Override
@@ -80,7 +80,7 @@ class ChooseBrightspotnActivity$3 extends ListViewHelper<BrightspotnResult.Brigh
             ckb_item = (CheckBox) convertView.findViewById(R.id.ckb_item);
             // The listener is attached only when a row is inflated. It reads the item from the
             // tag, which is set below on every bind.
-            convertView.setOnClickListener(new ChooseBrightspotnActivity$3$2(this));
+            convertView.setOnClickListener(new BrightspotItemClickListener(this));
 
         }
         BrightspotnResult.Brightspotn item = getItem(position);

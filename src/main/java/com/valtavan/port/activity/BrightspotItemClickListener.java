@@ -16,10 +16,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * selections.
  */
 @NBSInstrumented
-class ChooseBrightspotnActivity$3$2 implements View.OnClickListener {
-    final ChooseBrightspotnActivity$3 this$1;
+class BrightspotItemClickListener implements View.OnClickListener {
+    final BrightspotListHelper this$1;
 
-    ChooseBrightspotnActivity$3$2(ChooseBrightspotnActivity$3 this$1) {
+    BrightspotItemClickListener(BrightspotListHelper this$1) {
         this.this$1 = this$1;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

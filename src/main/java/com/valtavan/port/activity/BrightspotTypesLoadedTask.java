@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Runs on the UI thread after the type list has loaded.
  */
-class ChooseBrightspotnActivity$2$2 implements Runnable {
-    final ChooseBrightspotnActivity$2 this$1;
+class BrightspotTypesLoadedTask implements Runnable {
+    final BrightspotTypeListHelper this$1;
     final List val$data;
 
-    ChooseBrightspotnActivity$2$2(ChooseBrightspotnActivity$2 this$1, List list) {
+    BrightspotTypesLoadedTask(BrightspotTypeListHelper this$1, List list) {
         this.this$1 = this$1;
         this.val$data = list;
         if (Boolean.FALSE) {

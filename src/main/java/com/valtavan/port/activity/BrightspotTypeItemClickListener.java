@@ -9,10 +9,10 @@ import com.valtavan.port.model.EnumsResult;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class ChooseBrightspotnActivity$2$3 implements View.OnClickListener {
-    final ChooseBrightspotnActivity$2 this$1;
+class BrightspotTypeItemClickListener implements View.OnClickListener {
+    final BrightspotTypeListHelper this$1;
 
-    ChooseBrightspotnActivity$2$3(ChooseBrightspotnActivity$2 this$1) {
+    BrightspotTypeItemClickListener(BrightspotTypeListHelper this$1) {
         this.this$1 = this$1;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

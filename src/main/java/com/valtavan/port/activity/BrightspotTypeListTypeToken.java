@@ -9,10 +9,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * Subclassing TypeToken keeps EnumsResult in the generic superclass, which getType() hands to Gson
  * for parsing.
  */
-class ChooseBrightspotnActivity$2$1 extends TypeToken<EnumsResult> {
-    final ChooseBrightspotnActivity$2 this$1;
+class BrightspotTypeListTypeToken extends TypeToken<EnumsResult> {
+    final BrightspotTypeListHelper this$1;
 
-    ChooseBrightspotnActivity$2$1(ChooseBrightspotnActivity$2 this$1) {
+    BrightspotTypeListTypeToken(BrightspotTypeListHelper this$1) {
         this.this$1 = this$1;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
