@@ -16,7 +16,7 @@ public class ChooseChaoXiangActivity extends TopBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_list);
-        new ChooseChaoXiangActivity$1(this, this, mQueue).setListView((ListView) findViewById(R.id.listView));
+        new ChaoXiangListHelper(this, this, mQueue).setListView((ListView) findViewById(R.id.listView));
     }
 
     @Override

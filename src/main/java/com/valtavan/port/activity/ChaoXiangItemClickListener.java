@@ -14,11 +14,11 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * ChooseChaoXiangActivity.code and closes the screen at once.
  */
 @NBSInstrumented
-class ChooseChaoXiangActivity$1$2 implements View.OnClickListener {
-    final ChooseChaoXiangActivity$1 this$1;
+class ChaoXiangItemClickListener implements View.OnClickListener {
+    final ChaoXiangListHelper this$1;
     final EnumsResult.DescValue val$descVal;
 
-    ChooseChaoXiangActivity$1$2(ChooseChaoXiangActivity$1 this$1, EnumsResult.DescValue descVal) {
+    ChaoXiangItemClickListener(ChaoXiangListHelper this$1, EnumsResult.DescValue descVal) {
         this.this$1 = this$1;
         this.val$descVal = descVal;
         // Boolean.FALSE unboxes to false, so this print never runs.

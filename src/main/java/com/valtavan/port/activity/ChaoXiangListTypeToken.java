@@ -9,10 +9,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * Subclassing TypeToken keeps EnumsResult in the generic superclass, which getType() hands to Gson
  * for parsing.
  */
-class ChooseChaoXiangActivity$1$1 extends TypeToken<EnumsResult> {
-    final ChooseChaoXiangActivity$1 this$1;
+class ChaoXiangListTypeToken extends TypeToken<EnumsResult> {
+    final ChaoXiangListHelper this$1;
 
-    ChooseChaoXiangActivity$1$1(ChooseChaoXiangActivity$1 this$1) {
+    ChaoXiangListTypeToken(ChaoXiangListHelper this$1) {
         this.this$1 = this$1;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

@@ -25,10 +25,10 @@ import java.util.Map;
  * Single-choice list of DescValue entries loaded from the server. Tapping a row ends the screen
  * with that entry.
  */
-class ChooseChaoXiangActivity$1 extends ListViewHelper<EnumsResult.DescValue> {
+class ChaoXiangListHelper extends ListViewHelper<EnumsResult.DescValue> {
     final ChooseChaoXiangActivity this$0;
 
-    ChooseChaoXiangActivity$1(ChooseChaoXiangActivity this$0, Context context, RequestQueue mQueue) {
+    ChaoXiangListHelper(ChooseChaoXiangActivity this$0, Context context, RequestQueue mQueue) {
         super(context, mQueue);
         this.this$0 = this$0;
         if (Boolean.FALSE) {
@@ -63,7 +63,7 @@ class ChooseChaoXiangActivity$1 extends ListViewHelper<EnumsResult.DescValue> {
 
     @Override
     public Type getDefineType() {
-        return new ChooseChaoXiangActivity$1$1(this).getType();
+        return new ChaoXiangListTypeToken(this).getType();
     }
 
     @Override
@@ -89,7 +89,7 @@ class ChooseChaoXiangActivity$1 extends ListViewHelper<EnumsResult.DescValue> {
         final EnumsResult.DescValue descVal = getItem(position);
         // The listener is set on every bind, not only on inflate, because it captures this row's
         // descVal. Otherwise a recycled row would return the previous entry.
-        convertView.setOnClickListener(new ChooseChaoXiangActivity$1$2(this, descVal));
+        convertView.setOnClickListener(new ChaoXiangItemClickListener(this, descVal));
 
         holder.tvItemName.setText(descVal.value);
         return convertView;
