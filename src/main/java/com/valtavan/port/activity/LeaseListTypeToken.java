@@ -9,10 +9,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * Gson type token for parsing the lease list response; the anonymous subclass is how TypeToken
  * keeps the type at runtime.
  */
-class ChooseLeaseActivity$1$1 extends TypeToken<EnumsResult> {
-    final ChooseLeaseActivity$1 helper;
+class LeaseListTypeToken extends TypeToken<EnumsResult> {
+    final LeaseListHelper helper;
 
-    ChooseLeaseActivity$1$1(ChooseLeaseActivity$1 helper) {
+    LeaseListTypeToken(LeaseListHelper helper) {
         this.helper = helper;
         // never runs; only references AntilazyLoad
         if (Boolean.FALSE) {

@@ -13,11 +13,11 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * Click handler for one lease row, holding the DescValue that row showed when it was bound.
  */
 @NBSInstrumented
-class ChooseLeaseActivity$1$2 implements View.OnClickListener {
-    final ChooseLeaseActivity$1 helper;
+class LeaseItemClickListener implements View.OnClickListener {
+    final LeaseListHelper helper;
     final EnumsResult.DescValue val$descVal;
 
-    ChooseLeaseActivity$1$2(ChooseLeaseActivity$1 this$1, EnumsResult.DescValue descValue) {
+    LeaseItemClickListener(LeaseListHelper this$1, EnumsResult.DescValue descValue) {
         this.helper = this$1;
         this.val$descVal = descValue;
         // never runs; only references AntilazyLoad

@@ -25,10 +25,10 @@ import java.util.Map;
  * Loads the lease options and shows them as a single-choice list; tapping a row returns that value
  * and closes the activity.
  */
-class ChooseLeaseActivity$1 extends ListViewHelper<EnumsResult.DescValue> {
+class LeaseListHelper extends ListViewHelper<EnumsResult.DescValue> {
     final ChooseLeaseActivity activity;
 
-    ChooseLeaseActivity$1(ChooseLeaseActivity chooseLeaseActivity, Context context, RequestQueue queue) {
+    LeaseListHelper(ChooseLeaseActivity chooseLeaseActivity, Context context, RequestQueue queue) {
         super(context, queue);
         this.activity = chooseLeaseActivity;
         // never runs; only references AntilazyLoad
@@ -65,7 +65,7 @@ class ChooseLeaseActivity$1 extends ListViewHelper<EnumsResult.DescValue> {
     @Override
     public Type getDefineType() {
         // EnumsResult is not generic, so this yields the plain EnumsResult type.
-        return new ChooseLeaseActivity$1$1(this).getType();
+        return new LeaseListTypeToken(this).getType();
     }
 
     @Override
@@ -88,7 +88,7 @@ class ChooseLeaseActivity$1 extends ListViewHelper<EnumsResult.DescValue> {
         EnumsResult.DescValue descVal = getItem(position);
         // A new listener is set on every bind, because a recycled view would otherwise return the
         // item from its previous position.
-        convertView.setOnClickListener(new ChooseLeaseActivity$1$2(this, descVal));
+        convertView.setOnClickListener(new LeaseItemClickListener(this, descVal));
         holder.tvItemName.setText(descVal.value);
         return convertView;
     }
