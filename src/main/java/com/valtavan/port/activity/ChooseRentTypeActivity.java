@@ -16,7 +16,7 @@ public class ChooseRentTypeActivity extends TopBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_list);
-        new ChooseRentTypeActivity$1(this, this, mQueue).setListView((ListView) findViewById(R.id.listView));
+        new RentTypeListHelper(this, this, mQueue).setListView((ListView) findViewById(R.id.listView));
     }
 
     @Override

@@ -8,10 +8,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
 /**
  * Gson type token for parsing the rent type list response.
  */
-class ChooseRentTypeActivity$1$1 extends TypeToken<EnumsResult> {
-    final ChooseRentTypeActivity$1 helper;
+class RentTypeListTypeToken extends TypeToken<EnumsResult> {
+    final RentTypeListHelper helper;
 
-    ChooseRentTypeActivity$1$1(ChooseRentTypeActivity$1 helper) {
+    RentTypeListTypeToken(RentTypeListHelper helper) {
         this.helper = helper;
         // never runs; only references AntilazyLoad
         if (Boolean.FALSE) {

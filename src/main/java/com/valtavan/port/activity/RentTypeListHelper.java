@@ -25,10 +25,10 @@ import java.util.Map;
  * Loads the rent type options into a single-choice list; same flow as the lease list with
  * different endpoints.
  */
-class ChooseRentTypeActivity$1 extends ListViewHelper<EnumsResult.DescValue> {
+class RentTypeListHelper extends ListViewHelper<EnumsResult.DescValue> {
     final ChooseRentTypeActivity activity;
 
-    ChooseRentTypeActivity$1(ChooseRentTypeActivity chooseRentTypeActivity, Context context, RequestQueue queue) {
+    RentTypeListHelper(ChooseRentTypeActivity chooseRentTypeActivity, Context context, RequestQueue queue) {
         super(context, queue);
         this.activity = chooseRentTypeActivity;
         // never runs; only references AntilazyLoad
@@ -63,7 +63,7 @@ class ChooseRentTypeActivity$1 extends ListViewHelper<EnumsResult.DescValue> {
 
     @Override
     public Type getDefineType() {
-        return new ChooseRentTypeActivity$1$1(this).getType();
+        return new RentTypeListTypeToken(this).getType();
     }
 
     @Override
@@ -85,7 +85,7 @@ class ChooseRentTypeActivity$1 extends ListViewHelper<EnumsResult.DescValue> {
         }
         EnumsResult.DescValue descVal = getItem(position);
         // Rebound on each call so a recycled row returns its current item.
-        convertView.setOnClickListener(new ChooseRentTypeActivity$1$2(this, descVal));
+        convertView.setOnClickListener(new RentTypeItemClickListener(this, descVal));
         holder.tvItemName.setText(descVal.value);
         return convertView;
     }

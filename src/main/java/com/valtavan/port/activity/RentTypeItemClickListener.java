@@ -13,11 +13,11 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * Click handler for one rent type row, holding the DescValue it was bound to.
  */
 @NBSInstrumented
-class ChooseRentTypeActivity$1$2 implements View.OnClickListener {
-    final ChooseRentTypeActivity$1 helper;
+class RentTypeItemClickListener implements View.OnClickListener {
+    final RentTypeListHelper helper;
     final EnumsResult.DescValue val$descVal;
 
-    ChooseRentTypeActivity$1$2(ChooseRentTypeActivity$1 this$1, EnumsResult.DescValue descValue) {
+    RentTypeItemClickListener(RentTypeListHelper this$1, EnumsResult.DescValue descValue) {
         this.helper = this$1;
         this.val$descVal = descValue;
         // never runs; only references AntilazyLoad
