@@ -22,7 +22,7 @@ public class ChooseShesiActivity extends TopBaseActivity {
     ArrayList<EnumsResult.DescValue> chooseShesiValues;
     CheckBox ckb_all;
     View llayCkeckAll;
-    ChooseShesiActivity$3 listViewHelper2;
+    ShesiListHelper listViewHelper2;
     List<EnumsResult.DescValue> mShesiList;
 
     @Override
@@ -35,9 +35,9 @@ public class ChooseShesiActivity extends TopBaseActivity {
         }
         ckb_all = (CheckBox) findViewById(R.id.ckb_all);
         llayCkeckAll = findViewById(R.id.llayCkeckAll);
-        llayCkeckAll.setOnClickListener(new ChooseShesiActivity$2(this));
-        findViewById(R.id.btnConfirm).setOnClickListener(new ChooseShesiActivity$1(this));
-        listViewHelper2 = new ChooseShesiActivity$3(this, this, mQueue);
+        llayCkeckAll.setOnClickListener(new SelectAllShesiClickListener(this));
+        findViewById(R.id.btnConfirm).setOnClickListener(new ConfirmShesiClickListener(this));
+        listViewHelper2 = new ShesiListHelper(this, this, mQueue);
         mShesiList = listViewHelper2.getItems();
         listViewHelper2.setListView((ListView) findViewById(R.id.listView));
     }

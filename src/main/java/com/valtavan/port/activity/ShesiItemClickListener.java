@@ -13,10 +13,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * tag, not a captured value.
  */
 @NBSInstrumented
-class ChooseShesiActivity$3$3 implements View.OnClickListener {
-    final ChooseShesiActivity$3 helper;
+class ShesiItemClickListener implements View.OnClickListener {
+    final ShesiListHelper helper;
 
-    ChooseShesiActivity$3$3(ChooseShesiActivity$3 this$1) {
+    ShesiItemClickListener(ShesiListHelper this$1) {
         this.helper = this$1;
         // never runs; only references AntilazyLoad
         if (Boolean.FALSE) {

@@ -12,10 +12,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * Select-all handler: the checkbox is toggled here, and its new state is copied onto every item.
  */
 @NBSInstrumented
-class ChooseShesiActivity$2 implements View.OnClickListener {
+class SelectAllShesiClickListener implements View.OnClickListener {
     final ChooseShesiActivity activity;
 
-    ChooseShesiActivity$2(ChooseShesiActivity chooseShesiActivity) {
+    SelectAllShesiClickListener(ChooseShesiActivity chooseShesiActivity) {
         this.activity = chooseShesiActivity;
         // never runs; only references AntilazyLoad
         if (Boolean.FALSE) {

@@ -8,10 +8,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
 /**
  * Gson type token for parsing the shesi list response.
  */
-class ChooseShesiActivity$3$1 extends TypeToken<EnumsResult> {
-    final ChooseShesiActivity$3 helper;
+class ShesiListTypeToken extends TypeToken<EnumsResult> {
+    final ShesiListHelper helper;
 
-    ChooseShesiActivity$3$1(ChooseShesiActivity$3 helper) {
+    ShesiListTypeToken(ShesiListHelper helper) {
         this.helper = helper;
         // never runs; only references AntilazyLoad
         if (Boolean.FALSE) {

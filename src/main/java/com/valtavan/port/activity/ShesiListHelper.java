@@ -25,10 +25,10 @@ import java.util.Map;
  * Multi-choice list of shesi options; checked state lives on each DescValue and is kept in line
  * with chooseShesiValues.
  */
-class ChooseShesiActivity$3 extends ListViewHelper<EnumsResult.DescValue> {
+class ShesiListHelper extends ListViewHelper<EnumsResult.DescValue> {
     final ChooseShesiActivity activity;
 
-    ChooseShesiActivity$3(ChooseShesiActivity chooseShesiActivity, Context context, RequestQueue queue) {
+    ShesiListHelper(ChooseShesiActivity chooseShesiActivity, Context context, RequestQueue queue) {
         super(context, queue);
         this.activity = chooseShesiActivity;
         // never runs; only references AntilazyLoad
@@ -63,7 +63,7 @@ class ChooseShesiActivity$3 extends ListViewHelper<EnumsResult.DescValue> {
 
     @Override
     public Type getDefineType() {
-        return new ChooseShesiActivity$3$1(this).getType();
+        return new ShesiListTypeToken(this).getType();
     }
 
     @Override
@@ -72,7 +72,7 @@ class ChooseShesiActivity$3 extends ListViewHelper<EnumsResult.DescValue> {
         List<EnumsResult.DescValue> data = (List) ((EnumsResult) this.handledResult).getData();
         // View changes must run on the UI thread; runOnUiThread runs at once if already there,
         // otherwise it posts.
-        this.activity.runOnUiThread(new ChooseShesiActivity$3$2(this, data));
+        this.activity.runOnUiThread(new SelectAllRowUpdater(this, data));
     }
 
     @Override
@@ -82,7 +82,7 @@ class ChooseShesiActivity$3 extends ListViewHelper<EnumsResult.DescValue> {
             CheckBox cb = (CheckBox) convertView.findViewById(R.id.ckb_item);
             // The listener is set only at inflation, because it reads the position from the tag on
             // each click.
-            convertView.setOnClickListener(new ChooseShesiActivity$3$3(this));
+            convertView.setOnClickListener(new ShesiItemClickListener(this));
         }
         EnumsResult.DescValue labelItem = getItem(position);
         TextView tvLabel = (TextView) convertView.findViewById(R.id.txt);

@@ -12,10 +12,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * Confirm handler: returns the whole current selection and closes the activity.
  */
 @NBSInstrumented
-class ChooseShesiActivity$1 implements View.OnClickListener {
+class ConfirmShesiClickListener implements View.OnClickListener {
     final ChooseShesiActivity activity;
 
-    ChooseShesiActivity$1(ChooseShesiActivity chooseShesiActivity) {
+    ConfirmShesiClickListener(ChooseShesiActivity chooseShesiActivity) {
         this.activity = chooseShesiActivity;
         // never runs; only references AntilazyLoad
         if (Boolean.FALSE) {

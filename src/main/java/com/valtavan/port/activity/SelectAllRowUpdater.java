@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Runs on the UI thread after parsing to show or hide the select-all row.
  */
-class ChooseShesiActivity$3$2 implements Runnable {
-    final ChooseShesiActivity$3 helper;
+class SelectAllRowUpdater implements Runnable {
+    final ShesiListHelper helper;
     final List val$data;
 
-    ChooseShesiActivity$3$2(ChooseShesiActivity$3 this$1, List list) {
+    SelectAllRowUpdater(ShesiListHelper this$1, List list) {
         this.helper = this$1;
         this.val$data = list;
         // never runs; only references AntilazyLoad
