@@ -20,7 +20,7 @@ public class ChooseShineiPicLeiXingActivity extends TopBaseActivity {
         setContentView(R.layout.activity_choose_list);
         bizType = getIntent().getStringExtra("bizType");
         picIndex = getIntent().getIntExtra("picIndex", 0);
-        new ChooseShineiPicLeiXingActivity$1(this, this, mQueue).setListView((ListView) findViewById(R.id.listView));
+        new ShineiPicTypeListHelper(this, this, mQueue).setListView((ListView) findViewById(R.id.listView));
     }
 
     @Override

@@ -8,10 +8,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
 /**
  * Gson type token for parsing the picture type list response.
  */
-class ChooseShineiPicLeiXingActivity$1$1 extends TypeToken<EnumsResult> {
-    final ChooseShineiPicLeiXingActivity$1 helper;
+class ShineiPicTypeListTypeToken extends TypeToken<EnumsResult> {
+    final ShineiPicTypeListHelper helper;
 
-    ChooseShineiPicLeiXingActivity$1$1(ChooseShineiPicLeiXingActivity$1 helper) {
+    ShineiPicTypeListTypeToken(ShineiPicTypeListHelper helper) {
         this.helper = helper;
         // never runs; only references AntilazyLoad
         if (Boolean.FALSE) {

@@ -13,11 +13,11 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * Click handler for one picture type row, holding the DescValue it was bound to.
  */
 @NBSInstrumented
-class ChooseShineiPicLeiXingActivity$1$2 implements View.OnClickListener {
-    final ChooseShineiPicLeiXingActivity$1 helper;
+class ShineiPicTypeItemClickListener implements View.OnClickListener {
+    final ShineiPicTypeListHelper helper;
     final EnumsResult.DescValue val$descVal;
 
-    ChooseShineiPicLeiXingActivity$1$2(ChooseShineiPicLeiXingActivity$1 this$1, EnumsResult.DescValue descValue) {
+    ShineiPicTypeItemClickListener(ShineiPicTypeListHelper this$1, EnumsResult.DescValue descValue) {
         this.helper = this$1;
         this.val$descVal = descValue;
         // never runs; only references AntilazyLoad

@@ -24,10 +24,10 @@ import java.util.Map;
 /**
  * Loads the picture type options into a single-choice list.
  */
-class ChooseShineiPicLeiXingActivity$1 extends ListViewHelper<EnumsResult.DescValue> {
+class ShineiPicTypeListHelper extends ListViewHelper<EnumsResult.DescValue> {
     final ChooseShineiPicLeiXingActivity activity;
 
-    ChooseShineiPicLeiXingActivity$1(ChooseShineiPicLeiXingActivity chooseShineiPicLeiXingActivity, Context context, RequestQueue queue) {
+    ShineiPicTypeListHelper(ChooseShineiPicLeiXingActivity chooseShineiPicLeiXingActivity, Context context, RequestQueue queue) {
         super(context, queue);
         this.activity = chooseShineiPicLeiXingActivity;
         // never runs; only references AntilazyLoad
@@ -62,7 +62,7 @@ class ChooseShineiPicLeiXingActivity$1 extends ListViewHelper<EnumsResult.DescVa
 
     @Override
     public Type getDefineType() {
-        return new ChooseShineiPicLeiXingActivity$1$1(this).getType();
+        return new ShineiPicTypeListTypeToken(this).getType();
     }
 
     @Override
@@ -83,7 +83,7 @@ class ChooseShineiPicLeiXingActivity$1 extends ListViewHelper<EnumsResult.DescVa
         }
         EnumsResult.DescValue descVal = getItem(position);
         // Rebound on each call so a recycled row returns its current item.
-        convertView.setOnClickListener(new ChooseShineiPicLeiXingActivity$1$2(this, descVal));
+        convertView.setOnClickListener(new ShineiPicTypeItemClickListener(this, descVal));
         holder.tvItemName.setText(descVal.value);
         return convertView;
     }
