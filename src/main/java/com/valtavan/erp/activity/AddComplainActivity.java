@@ -112,7 +112,7 @@ public class AddComplainActivity extends TopBaseActivity implements View.OnClick
         followAdapter = new ComplainFollowAdapter(this, model.trades, this);
         ((ListView) findViewById(R.id.lv_follows)).setAdapter(followAdapter);
         setType((ComplaintTypeEnum) intent.getSerializableExtra("COMPLAIN_TYPE"));
-        playCompleteReceiver = new PlayCompleteReceiver(new AddComplainActivity$1(this));
+        playCompleteReceiver = new PlayCompleteReceiver(new ComplainPlayCompleteListener(this));
         registerReceiver(playCompleteReceiver, new IntentFilter(PlayCompleteReceiver.ACTION_PLAY_COMPLETE));
         EventBus.getDefault().register(this);
     }

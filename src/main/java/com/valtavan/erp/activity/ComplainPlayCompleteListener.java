@@ -4,10 +4,10 @@ import com.valtavan.musicplayer.PlayCompleteReceiver;
 
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
-class AddComplainActivity$1 implements PlayCompleteReceiver.PlayCompleteListener {
+class ComplainPlayCompleteListener implements PlayCompleteReceiver.PlayCompleteListener {
     final AddComplainActivity activity;
 
-    AddComplainActivity$1(AddComplainActivity activity) {
+    ComplainPlayCompleteListener(AddComplainActivity activity) {
         this.activity = activity;
         if (Boolean.FALSE) System.out.println(AntilazyLoad.str);
     }
@@ -17,6 +17,6 @@ class AddComplainActivity$1 implements PlayCompleteReceiver.PlayCompleteListener
      * there, so view updates stay on that thread.
      */
     public void onCompletion() {
-        activity.runOnUiThread(new AddComplainActivity$1$1(this));
+        activity.runOnUiThread(new ResetPlayViewRunnable(this));
     }
 }
