@@ -40,7 +40,7 @@ public class AofActivity extends TopBaseActivity implements View.OnClickListener
         tvBank = (TextView) findViewById(R.id.tv_bank);
         tvBank.setOnClickListener(this);
         xListView = (XListView) findViewById(R.id.xListView);
-        xListViewHelper = new AofActivity$1(this, this, BaseActivity.ip + ERPUrls.query_uri, 0, xListView, 1, 15);
+        xListViewHelper = new AofListHelper(this, this, BaseActivity.ip + ERPUrls.query_uri, 0, xListView, 1, 15);
         loadData();
     }
 

@@ -12,10 +12,10 @@ import java.util.List;
  * A subclass of TypeToken keeps the full generic type PortReturnResult<List<AofModel>> at runtime
  * for Gson.
  */
-class AofActivity$1$1 extends TypeToken<PortReturnResult<List<AofModel>>> {
-    final AofActivity$1 outer;
+class AofListTypeToken extends TypeToken<PortReturnResult<List<AofModel>>> {
+    final AofListHelper outer;
 
-    AofActivity$1$1(AofActivity$1 helper) {
+    AofListTypeToken(AofListHelper helper) {
         this.outer = helper;
         if (Boolean.FALSE) System.out.println(AntilazyLoad.str);
     }

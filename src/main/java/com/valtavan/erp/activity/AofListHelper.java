@@ -18,17 +18,17 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-class AofActivity$1 extends QFOkHttpXListView<AofModel> {
+class AofListHelper extends QFOkHttpXListView<AofModel> {
     final AofActivity activity;
 
-    AofActivity$1(AofActivity activity, BaseActivity context, String url, int networkType, XListView listView, int startPage, int minPageSize) {
+    AofListHelper(AofActivity activity, BaseActivity context, String url, int networkType, XListView listView, int startPage, int minPageSize) {
         super(context, url, networkType, listView, startPage, minPageSize);
         this.activity = activity;
         if (Boolean.FALSE) System.out.println(AntilazyLoad.str);
     }
 
     public Type genParseType() {
-        return (new AofActivity$1$1(this)).getType();
+        return (new AofListTypeToken(this)).getType();
     }
 
     public Map<String, String> getParams() {
