@@ -38,8 +38,8 @@ public class BankActvity extends TopBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank);
         listView = (ListView) findViewById(R.id.lv_bank);
-        listView.setOnItemClickListener(new BankActvity$1(this));
-        findViewById(R.id.btn_bank_ok).setOnClickListener(new BankActvity$2(this));
+        listView.setOnItemClickListener(new BankItemClickListener(this));
+        findViewById(R.id.btn_bank_ok).setOnClickListener(new ConfirmBankInputClickListener(this));
         loadBanks();
     }
 

@@ -10,10 +10,10 @@ import com.valtavan.erp.model.BaseModel;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class BankActvity$1 implements AdapterView.OnItemClickListener {
+class BankItemClickListener implements AdapterView.OnItemClickListener {
     final BankActvity activity;
 
-    BankActvity$1(BankActvity activity) {
+    BankItemClickListener(BankActvity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

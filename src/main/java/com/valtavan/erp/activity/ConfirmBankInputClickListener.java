@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class BankActvity$2 implements View.OnClickListener {
+class ConfirmBankInputClickListener implements View.OnClickListener {
     final BankActvity activity;
 
-    BankActvity$2(BankActvity activity) {
+    ConfirmBankInputClickListener(BankActvity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
