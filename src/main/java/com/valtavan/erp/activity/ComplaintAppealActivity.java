@@ -49,7 +49,7 @@ import okhttp3.Response;
 
 /**
  * 带图片的申诉：Extras.STRING_KEY 为罚单 id。提交时先逐张上传图片（ip + UPLOAD_FILE，
- * 进度由 ComplaintAppealActivity$1 显示），全部成功后 ip + SAVE_APPEAL_BILL 提交内容和图片地址
+ * 进度由 AppealPhotoUploadListener 显示），全部成功后 ip + SAVE_APPEAL_BILL 提交内容和图片地址
  */
 public class ComplaintAppealActivity extends TopBaseActivity implements View.OnClickListener {
     private static final int REQUEST_PHOTO = 1;
@@ -150,7 +150,7 @@ public class ComplaintAppealActivity extends TopBaseActivity implements View.OnC
                 Map<String, File> fileMap = new HashMap<String, File>();
                 fileMap.put("file", new File(photo.path));
                 QFOkHttpClient.postFileRequestWithProgress(BaseActivity.ip + ERPUrls.UPLOAD_FILE, params, fileMap,
-                        new ComplaintAppealActivity$1(this), i, photo, new UploadCallback(photo));
+                        new AppealPhotoUploadListener(this), i, photo, new UploadCallback(photo));
             }
         }
         if (uploaded) {

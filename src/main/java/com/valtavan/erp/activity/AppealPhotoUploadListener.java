@@ -5,10 +5,10 @@ import com.valtavan.common.model.UpLoadStatus;
 
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
-class ComplaintAppealActivity$1 implements OnUploadListener {
+class AppealPhotoUploadListener implements OnUploadListener {
     final ComplaintAppealActivity activity;
 
-    ComplaintAppealActivity$1(ComplaintAppealActivity activity) {
+    AppealPhotoUploadListener(ComplaintAppealActivity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
