@@ -15,8 +15,8 @@ public class NoAuditCooperation extends NoAuditActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findViewById(R.id.btn_agree).setOnClickListener(new NoAuditCooperation$1(this));
-        findViewById(R.id.btn_refuse).setOnClickListener(new NoAuditCooperation$2(this));
+        findViewById(R.id.btn_agree).setOnClickListener(new AgreeCooperationClickListener(this));
+        findViewById(R.id.btn_refuse).setOnClickListener(new RefuseCooperationClickListener(this));
     }
 
     @Override

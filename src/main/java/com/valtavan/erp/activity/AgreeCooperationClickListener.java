@@ -16,12 +16,12 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * the positive button is pressed.
  */
 @NBSInstrumented
-class NoAuditCooperation$1
+class AgreeCooperationClickListener
   implements View.OnClickListener
 {
   final NoAuditCooperation this$0;
   
-  NoAuditCooperation$1(NoAuditCooperation activity)
+  AgreeCooperationClickListener(NoAuditCooperation activity)
   {
     this.this$0 = activity;
     // Never runs; only keeps a reference to AntilazyLoad

@@ -16,12 +16,12 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * dialog.
  */
 @NBSInstrumented
-class NoAuditCooperation$2
+class RefuseCooperationClickListener
   implements View.OnClickListener
 {
   final NoAuditCooperation this$0;
   
-  NoAuditCooperation$2(NoAuditCooperation activity)
+  RefuseCooperationClickListener(NoAuditCooperation activity)
   {
     this.this$0 = activity;
     // Never runs; only keeps a reference to AntilazyLoad
