@@ -12,7 +12,7 @@ public class NoAuditHouse extends NoAuditActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findViewById(R.id.btn_agree).setOnClickListener(new NoAuditHouse$1(this));
-        findViewById(R.id.btn_refuse).setOnClickListener(new NoAuditHouse$2(this));
+        findViewById(R.id.btn_agree).setOnClickListener(new AgreeHouseAuditClickListener(this));
+        findViewById(R.id.btn_refuse).setOnClickListener(new RefuseHouseAuditClickListener(this));
     }
 }

@@ -12,12 +12,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditHouse$2
+class RefuseHouseAuditClickListener
   implements View.OnClickListener
 {
   final NoAuditHouse this$0;
   
-  NoAuditHouse$2(NoAuditHouse activity)
+  RefuseHouseAuditClickListener(NoAuditHouse activity)
   {
     this.this$0 = activity;
     // Never runs; only keeps a reference to AntilazyLoad

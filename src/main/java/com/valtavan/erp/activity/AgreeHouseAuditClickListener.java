@@ -12,12 +12,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditHouse$1
+class AgreeHouseAuditClickListener
   implements View.OnClickListener
 {
   final NoAuditHouse this$0;
   
-  NoAuditHouse$1(NoAuditHouse activity)
+  AgreeHouseAuditClickListener(NoAuditHouse activity)
   {
     this.this$0 = activity;
     // Never runs; only keeps a reference to AntilazyLoad
