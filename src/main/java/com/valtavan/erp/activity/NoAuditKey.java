@@ -12,7 +12,7 @@ public class NoAuditKey extends NoAuditActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findViewById(R.id.btn_agree).setOnClickListener(new NoAuditKey$1(this));
-        findViewById(R.id.btn_refuse).setOnClickListener(new NoAuditKey$2(this));
+        findViewById(R.id.btn_agree).setOnClickListener(new AgreeKeyChangeClickListener(this));
+        findViewById(R.id.btn_refuse).setOnClickListener(new RefuseKeyChangeClickListener(this));
     }
 }

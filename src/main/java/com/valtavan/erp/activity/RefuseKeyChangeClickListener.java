@@ -12,12 +12,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditKey$1
+class RefuseKeyChangeClickListener
   implements View.OnClickListener
 {
   final NoAuditKey this$0;
   
-  NoAuditKey$1(NoAuditKey activity)
+  RefuseKeyChangeClickListener(NoAuditKey activity)
   {
     this.this$0 = activity;
     // Never runs; only keeps a reference to AntilazyLoad
@@ -28,26 +28,26 @@ class NoAuditKey$1
   
   public void onClick(View view)
   {
-    // Paired with onClickEventExit at the end. An exception thrown in between leaves the trace
-    // open.
+    // Must stay paired with onClickEventExit below, or the click trace is left open.
     NBSEventTraceEngine.onClickEventEnter(view, this);
     AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0);
     builder.setTitle("提示");
-    builder.setMessage("同意改钥匙人");
+    builder.setMessage("驳回改钥匙人");
     builder.setPositiveButton("确认", new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which)
       {
-        // The status is set before the task is built. The reject handler uses the same Operate
-        // with "REJECTED".
-        this$0.applyStatus = "RELEASE";
-        // A new task is created on each confirm, since an AsyncTask runs only once.
+        // Assigned before Operate starts. The approve handler reaches the same Operate class with
+        // "RELEASE".
+        this$0.applyStatus = "REJECTED";
+        // A fresh instance is needed because one AsyncTask can execute only once.
         NoAuditKey.Operate operate = this$0.new Operate(this$0);
         Void[] params = new Void[0];
         if ((operate instanceof AsyncTask))
         {
           NBSAsyncTaskInstrumentation.execute((AsyncTask)operate, params);
-          // Returning avoids a second execute on the same task, which AsyncTask rejects.
+          // Returning keeps the task from executing twice, which would throw
+          // IllegalStateException.
           return;
         }
         operate.execute(params);
