@@ -12,7 +12,7 @@ public class NoAuditOffereeActivity extends NoAuditActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findViewById(R.id.btn_agree).setOnClickListener(new NoAuditOffereeActivity$1(this));
-        findViewById(R.id.btn_refuse).setOnClickListener(new NoAuditOffereeActivity$2(this));
+        findViewById(R.id.btn_agree).setOnClickListener(new AgreeOffereeChangeClickListener(this));
+        findViewById(R.id.btn_refuse).setOnClickListener(new RefuseOffereeChangeClickListener(this));
     }
 }

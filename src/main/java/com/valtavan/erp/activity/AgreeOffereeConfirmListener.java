@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditOffereeActivity$1$1 implements DialogInterface.OnClickListener {
-    final NoAuditOffereeActivity$1 parent;
+class AgreeOffereeConfirmListener implements DialogInterface.OnClickListener {
+    final AgreeOffereeChangeClickListener parent;
 
-    NoAuditOffereeActivity$1$1(NoAuditOffereeActivity$1 parent) {
+    AgreeOffereeConfirmListener(AgreeOffereeChangeClickListener parent) {
         this.parent = parent;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

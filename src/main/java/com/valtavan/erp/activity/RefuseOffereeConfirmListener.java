@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditOffereeActivity$2$1 implements DialogInterface.OnClickListener {
-    final NoAuditOffereeActivity$2 parent;
+class RefuseOffereeConfirmListener implements DialogInterface.OnClickListener {
+    final RefuseOffereeChangeClickListener parent;
 
-    NoAuditOffereeActivity$2$1(NoAuditOffereeActivity$2 parent) {
+    RefuseOffereeConfirmListener(RefuseOffereeChangeClickListener parent) {
         this.parent = parent;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

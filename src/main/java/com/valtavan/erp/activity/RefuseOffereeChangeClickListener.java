@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditOffereeActivity$2 implements View.OnClickListener {
+class RefuseOffereeChangeClickListener implements View.OnClickListener {
     final NoAuditOffereeActivity activity;
 
-    NoAuditOffereeActivity$2(NoAuditOffereeActivity activity) {
+    RefuseOffereeChangeClickListener(NoAuditOffereeActivity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
@@ -31,8 +31,8 @@ class NoAuditOffereeActivity$2 implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("提示");
         builder.setMessage("驳回改接盘人");
-        builder.setPositiveButton("确认", new NoAuditOffereeActivity$2$1(NoAuditOffereeActivity$2.this));
-        builder.setNegativeButton("取消", new NoAuditOffereeActivity$2$2(NoAuditOffereeActivity$2.this));
+        builder.setPositiveButton("确认", new RefuseOffereeConfirmListener(RefuseOffereeChangeClickListener.this));
+        builder.setNegativeButton("取消", new RefuseOffereeCancelListener(RefuseOffereeChangeClickListener.this));
         builder.show();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditOffereeActivity$1 implements View.OnClickListener {
+class AgreeOffereeChangeClickListener implements View.OnClickListener {
     final NoAuditOffereeActivity activity;
 
-    NoAuditOffereeActivity$1(NoAuditOffereeActivity activity) {
+    AgreeOffereeChangeClickListener(NoAuditOffereeActivity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
@@ -31,8 +31,8 @@ class NoAuditOffereeActivity$1 implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("提示");
         builder.setMessage("同意改接盘人");
-        builder.setPositiveButton("确认", new NoAuditOffereeActivity$1$1(NoAuditOffereeActivity$1.this));
-        builder.setNegativeButton("取消", new NoAuditOffereeActivity$1$2(NoAuditOffereeActivity$1.this));
+        builder.setPositiveButton("确认", new AgreeOffereeConfirmListener(AgreeOffereeChangeClickListener.this));
+        builder.setNegativeButton("取消", new AgreeOffereeCancelListener(AgreeOffereeChangeClickListener.this));
         builder.show();
         NBSEventTraceEngine.onClickEventExit();
     }

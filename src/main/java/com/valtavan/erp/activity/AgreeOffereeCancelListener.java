@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
-class NoAuditOffereeActivity$1$2 implements DialogInterface.OnClickListener {
-    final NoAuditOffereeActivity$1 parent;
+class AgreeOffereeCancelListener implements DialogInterface.OnClickListener {
+    final AgreeOffereeChangeClickListener parent;
 
-    NoAuditOffereeActivity$1$2(NoAuditOffereeActivity$1 parent) {
+    AgreeOffereeCancelListener(AgreeOffereeChangeClickListener parent) {
         this.parent = parent;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

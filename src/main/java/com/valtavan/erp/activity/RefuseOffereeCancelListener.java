@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
-class NoAuditOffereeActivity$2$2 implements DialogInterface.OnClickListener {
-    final NoAuditOffereeActivity$2 parent;
+class RefuseOffereeCancelListener implements DialogInterface.OnClickListener {
+    final RefuseOffereeChangeClickListener parent;
 
-    NoAuditOffereeActivity$2$2(NoAuditOffereeActivity$2 parent) {
+    RefuseOffereeCancelListener(RefuseOffereeChangeClickListener parent) {
         this.parent = parent;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
