@@ -46,11 +46,11 @@ public class NoAuditRentSale extends NoAuditActivity implements HouseStatusFragm
         fm = getSupportFragmentManager();
         llWheel = findViewById(R.id.llWheel);
         findViewById(R.id.ll_edit).setVisibility(View.VISIBLE);
-        findViewById(R.id.tv_house_status).setOnClickListener(new NoAuditRentSale$1(this));
-        findViewById(R.id.tv_property_status).setOnClickListener(new NoAuditRentSale$2(this));
-        findViewById(R.id.tv_company).setOnClickListener(new NoAuditRentSale$3(this));
-        findViewById(R.id.btn_agree).setOnClickListener(new NoAuditRentSale$4(this));
-        findViewById(R.id.btn_refuse).setOnClickListener(new NoAuditRentSale$5(this));
+        findViewById(R.id.tv_house_status).setOnClickListener(new HouseStatusPickerClickListener(this));
+        findViewById(R.id.tv_property_status).setOnClickListener(new PropertyStatusPickerClickListener(this));
+        findViewById(R.id.tv_company).setOnClickListener(new CompanyPickerClickListener(this));
+        findViewById(R.id.btn_agree).setOnClickListener(new AgreeRentSaleEditClickListener(this));
+        findViewById(R.id.btn_refuse).setOnClickListener(new RefuseRentSaleEditClickListener(this));
         showChoices();
     }
 

@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditRentSale$5$1 implements DialogInterface.OnClickListener {
-    final NoAuditRentSale$5 parent;
+class RefuseRentSaleEditConfirmListener implements DialogInterface.OnClickListener {
+    final RefuseRentSaleEditClickListener parent;
 
-    NoAuditRentSale$5$1(NoAuditRentSale$5 parent) {
+    RefuseRentSaleEditConfirmListener(RefuseRentSaleEditClickListener parent) {
         this.parent = parent;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

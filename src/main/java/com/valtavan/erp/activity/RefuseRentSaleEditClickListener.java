@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditRentSale$5 implements View.OnClickListener {
+class RefuseRentSaleEditClickListener implements View.OnClickListener {
     final NoAuditRentSale activity;
 
-    NoAuditRentSale$5(NoAuditRentSale activity) {
+    RefuseRentSaleEditClickListener(NoAuditRentSale activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
@@ -31,8 +31,8 @@ class NoAuditRentSale$5 implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("提示");
         builder.setMessage("驳回修改盘源信息");
-        builder.setPositiveButton("确认", new NoAuditRentSale$5$1(NoAuditRentSale$5.this));
-        builder.setNegativeButton("取消", new NoAuditRentSale$5$2(NoAuditRentSale$5.this));
+        builder.setPositiveButton("确认", new RefuseRentSaleEditConfirmListener(RefuseRentSaleEditClickListener.this));
+        builder.setNegativeButton("取消", new RefuseRentSaleEditCancelListener(RefuseRentSaleEditClickListener.this));
         builder.show();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -10,10 +10,10 @@ import com.valtavan.erp.fragment.EquityFragment;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditRentSale$2 implements View.OnClickListener {
+class PropertyStatusPickerClickListener implements View.OnClickListener {
     final NoAuditRentSale activity;
 
-    NoAuditRentSale$2(NoAuditRentSale activity) {
+    PropertyStatusPickerClickListener(NoAuditRentSale activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

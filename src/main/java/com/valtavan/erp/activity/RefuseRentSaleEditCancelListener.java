@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
-class NoAuditRentSale$4$2 implements DialogInterface.OnClickListener {
-    final NoAuditRentSale$4 parent;
+class RefuseRentSaleEditCancelListener implements DialogInterface.OnClickListener {
+    final RefuseRentSaleEditClickListener parent;
 
-    NoAuditRentSale$4$2(NoAuditRentSale$4 parent) {
+    RefuseRentSaleEditCancelListener(RefuseRentSaleEditClickListener parent) {
         this.parent = parent;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
@@ -15,7 +15,8 @@ class NoAuditRentSale$4$2 implements DialogInterface.OnClickListener {
     }
     
     /**
-     * Cancel keeps the typed prices in place and submits nothing. The dialog dismisses itself.
+     * Cancel leaves applyStatus as it is and starts no task. AlertDialog dismisses itself after
+     * any button click.
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {

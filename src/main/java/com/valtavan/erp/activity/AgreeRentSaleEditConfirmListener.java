@@ -13,10 +13,10 @@ import com.valtavan.app.base.BaseActivity;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditRentSale$4$1 implements DialogInterface.OnClickListener {
-    final NoAuditRentSale$4 parent;
+class AgreeRentSaleEditConfirmListener implements DialogInterface.OnClickListener {
+    final AgreeRentSaleEditClickListener parent;
 
-    NoAuditRentSale$4$1(NoAuditRentSale$4 parent) {
+    AgreeRentSaleEditConfirmListener(AgreeRentSaleEditClickListener parent) {
         this.parent = parent;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

@@ -10,10 +10,10 @@ import com.valtavan.erp.fragment.HouseStatusFragment;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditRentSale$1 implements View.OnClickListener {
+class HouseStatusPickerClickListener implements View.OnClickListener {
     final NoAuditRentSale activity;
 
-    NoAuditRentSale$1(NoAuditRentSale activity) {
+    HouseStatusPickerClickListener(NoAuditRentSale activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

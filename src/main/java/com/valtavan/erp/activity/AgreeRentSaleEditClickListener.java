@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditRentSale$4 implements View.OnClickListener {
+class AgreeRentSaleEditClickListener implements View.OnClickListener {
     final NoAuditRentSale activity;
 
-    NoAuditRentSale$4(NoAuditRentSale activity) {
+    AgreeRentSaleEditClickListener(NoAuditRentSale activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
@@ -29,8 +29,8 @@ class NoAuditRentSale$4 implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("提示");
         builder.setMessage("同意修改盘源信息");
-        builder.setPositiveButton("确认", new NoAuditRentSale$4$1(NoAuditRentSale$4.this));
-        builder.setNegativeButton("取消", new NoAuditRentSale$4$2(NoAuditRentSale$4.this));
+        builder.setPositiveButton("确认", new AgreeRentSaleEditConfirmListener(AgreeRentSaleEditClickListener.this));
+        builder.setNegativeButton("取消", new AgreeRentSaleEditCancelListener(AgreeRentSaleEditClickListener.this));
         builder.show();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class NoAuditRentSale$3 implements View.OnClickListener {
+class CompanyPickerClickListener implements View.OnClickListener {
     final NoAuditRentSale activity;
 
-    NoAuditRentSale$3(NoAuditRentSale activity) {
+    CompanyPickerClickListener(NoAuditRentSale activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

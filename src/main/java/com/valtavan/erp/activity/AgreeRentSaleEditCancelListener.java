@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
-class NoAuditRentSale$5$2 implements DialogInterface.OnClickListener {
-    final NoAuditRentSale$5 parent;
+class AgreeRentSaleEditCancelListener implements DialogInterface.OnClickListener {
+    final AgreeRentSaleEditClickListener parent;
 
-    NoAuditRentSale$5$2(NoAuditRentSale$5 parent) {
+    AgreeRentSaleEditCancelListener(AgreeRentSaleEditClickListener parent) {
         this.parent = parent;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
@@ -15,8 +15,7 @@ class NoAuditRentSale$5$2 implements DialogInterface.OnClickListener {
     }
     
     /**
-     * Cancel leaves applyStatus as it is and starts no task. AlertDialog dismisses itself after
-     * any button click.
+     * Cancel keeps the typed prices in place and submits nothing. The dialog dismisses itself.
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
