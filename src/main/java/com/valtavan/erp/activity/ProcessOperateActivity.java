@@ -37,7 +37,7 @@ public class ProcessOperateActivity extends TopBaseActivity implements View.OnCl
             findViewById(R.id.tv_key_number).setVisibility(View.VISIBLE);
             findViewById(R.id.tv_key_number).setOnClickListener(this);
         }
-        findViewById(R.id.btn_submit).setOnClickListener(new ProcessOperateActivity$1(this));
+        findViewById(R.id.btn_submit).setOnClickListener(new SubmitOperateReasonClickListener(this));
     }
 
     @Override

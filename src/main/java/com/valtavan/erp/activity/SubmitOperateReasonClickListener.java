@@ -14,12 +14,12 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
 
 // 校验填写的原因后提交操作
 @NBSInstrumented
-class ProcessOperateActivity$1
+class SubmitOperateReasonClickListener
   implements View.OnClickListener
 {
   final ProcessOperateActivity activity;
 
-  ProcessOperateActivity$1(ProcessOperateActivity activity)
+  SubmitOperateReasonClickListener(ProcessOperateActivity activity)
   {
     this.activity = activity;
     if (Boolean.FALSE)
