@@ -34,7 +34,7 @@ public class SignActivity extends TopBaseActivity {
         setContentView(R.layout.activity_sign);
         etSign = (EditText) findViewById(R.id.et_sign);
         etSign.setText(getIntent().getStringExtra(Extras.STRING_KEY));
-        findViewById(R.id.btn_submit).setOnClickListener(new SignActivity$1(this));
+        findViewById(R.id.btn_submit).setOnClickListener(new SubmitSignClickListener(this));
     }
 
     @Override

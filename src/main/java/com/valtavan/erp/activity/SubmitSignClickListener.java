@@ -12,10 +12,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * is traced.
  */
 @NBSInstrumented
-class SignActivity$1 implements View.OnClickListener {
+class SubmitSignClickListener implements View.OnClickListener {
     final SignActivity signActivity;
 
-    SignActivity$1(SignActivity signActivity) {
+    SubmitSignClickListener(SignActivity signActivity) {
         this.signActivity = signActivity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
