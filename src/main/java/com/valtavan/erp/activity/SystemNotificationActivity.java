@@ -40,7 +40,7 @@ public class SystemNotificationActivity extends TopBaseActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_notification);
         lvNotification = (ListView) findViewById(R.id.lv_notification);
-        lvNotification.setOnItemClickListener(new SystemNotificationActivity$1(this));
+        lvNotification.setOnItemClickListener(new NotificationItemClickListener(this));
         box = new AutoLoading(this, lvNotification);
         box.setClickListener(this);
         loadData();

@@ -14,10 +14,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * calls bracket the work for tracing.
  */
 @NBSInstrumented
-class SystemNotificationActivity$1 implements AdapterView.OnItemClickListener {
+class NotificationItemClickListener implements AdapterView.OnItemClickListener {
     final SystemNotificationActivity systemNotificationActivity;
 
-    SystemNotificationActivity$1(SystemNotificationActivity systemNotificationActivity) {
+    NotificationItemClickListener(SystemNotificationActivity systemNotificationActivity) {
         this.systemNotificationActivity = systemNotificationActivity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
