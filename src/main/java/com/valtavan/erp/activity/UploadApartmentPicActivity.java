@@ -100,7 +100,7 @@ public class UploadApartmentPicActivity extends BasePictureActivity implements V
     }
 
     protected OnUploadListener newUploadListener() {
-        return new UploadApartmentPicActivity$1(this);
+        return new ApartmentPicUploadListener(this);
     }
 
     /**

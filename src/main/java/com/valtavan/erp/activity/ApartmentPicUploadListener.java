@@ -11,10 +11,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * Upload listener that copies each callback's state into the grid item at index l and redraws only
  * that item.
  */
-class UploadApartmentPicActivity$1 implements OnUploadListener {
+class ApartmentPicUploadListener implements OnUploadListener {
     final UploadApartmentPicActivity uploadApartmentPicActivity;
 
-    UploadApartmentPicActivity$1(UploadApartmentPicActivity uploadApartmentPicActivity) {
+    ApartmentPicUploadListener(UploadApartmentPicActivity uploadApartmentPicActivity) {
         this.uploadApartmentPicActivity = uploadApartmentPicActivity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
