@@ -50,6 +50,6 @@ public class UploadBuildingPicActivity extends UploadApartmentPicActivity {
 
     @Override
     protected OnUploadListener newUploadListener() {
-        return new UploadBuildingPicActivity$1(this);
+        return new BuildingPicUploadListener(this);
     }
 }

@@ -10,10 +10,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * Upload listener for the building grid. It copies each callback's state into the extended item at
  * index l and redraws only that item.
  */
-class UploadBuildingPicActivity$1 implements OnUploadListener {
+class BuildingPicUploadListener implements OnUploadListener {
     final UploadBuildingPicActivity uploadBuildingPicActivity;
 
-    UploadBuildingPicActivity$1(UploadBuildingPicActivity uploadBuildingPicActivity) {
+    BuildingPicUploadListener(UploadBuildingPicActivity uploadBuildingPicActivity) {
         this.uploadBuildingPicActivity = uploadBuildingPicActivity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
