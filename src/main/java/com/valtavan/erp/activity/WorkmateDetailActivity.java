@@ -36,8 +36,8 @@ public class WorkmateDetailActivity extends TopBaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workmate_detail);
         personId = getIntent().getStringExtra(Extras.STRING_KEY);
-        findViewById(R.id.btn_contact).setOnClickListener(new WorkmateDetailActivity$1(this));
-        findViewById(R.id.btn_sms).setOnClickListener(new WorkmateDetailActivity$2(this));
+        findViewById(R.id.btn_contact).setOnClickListener(new ShowWorkmateContactClickListener(this));
+        findViewById(R.id.btn_sms).setOnClickListener(new SendWorkmateSmsClickListener(this));
         findViewById(R.id.btn_call).setOnClickListener(this);
         findViewById(R.id.llHide).setOnClickListener(this);
         findViewById(R.id.btn_person_data).setOnClickListener(this);

@@ -15,10 +15,10 @@ import fastdex.runtime.antilazyload.AntilazyLoad;
  * Click handler that reveals the contact panel.
  */
 @NBSInstrumented
-class WorkmateDetailActivity$1 implements View.OnClickListener {
+class ShowWorkmateContactClickListener implements View.OnClickListener {
     final WorkmateDetailActivity workmateDetailActivity;
 
-    WorkmateDetailActivity$1(WorkmateDetailActivity workmateDetailActivity) {
+    ShowWorkmateContactClickListener(WorkmateDetailActivity workmateDetailActivity) {
         this.workmateDetailActivity = workmateDetailActivity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);

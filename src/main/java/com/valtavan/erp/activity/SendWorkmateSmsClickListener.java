@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import fastdex.runtime.antilazyload.AntilazyLoad;
 
 @NBSInstrumented
-class WorkmateDetailActivity$2 implements View.OnClickListener {
+class SendWorkmateSmsClickListener implements View.OnClickListener {
     final WorkmateDetailActivity workmateDetailActivity;
 
-    WorkmateDetailActivity$2(WorkmateDetailActivity workmateDetailActivity) {
+    SendWorkmateSmsClickListener(WorkmateDetailActivity workmateDetailActivity) {
         this.workmateDetailActivity = workmateDetailActivity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.str);
