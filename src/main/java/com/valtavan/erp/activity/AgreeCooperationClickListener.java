@@ -9,8 +9,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Asks for confirmation before starting OperateAgree on the owning activity. Nothing is sent until
  * the positive button is pressed.
@@ -24,10 +22,6 @@ class AgreeCooperationClickListener
   AgreeCooperationClickListener(NoAuditCooperation activity)
   {
     this.this$0 = activity;
-    // Never runs; only keeps a reference to AntilazyLoad
-    if (Boolean.FALSE) {
-      System.out.println(AntilazyLoad.str);
-    }
   }
   
   public void onClick(View view)

@@ -9,8 +9,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 @NBSInstrumented
 class AgreeKeyChangeClickListener
   implements View.OnClickListener
@@ -20,10 +18,6 @@ class AgreeKeyChangeClickListener
   AgreeKeyChangeClickListener(NoAuditKey activity)
   {
     this.this$0 = activity;
-    // Never runs; only keeps a reference to AntilazyLoad
-    if (Boolean.FALSE) {
-      System.out.println(AntilazyLoad.str);
-    }
   }
   
   public void onClick(View view)

@@ -2,16 +2,11 @@ package com.valtavan.erp.activity;
 
 import android.content.DialogInterface;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 class AgreeOffereeCancelListener implements DialogInterface.OnClickListener {
     final AgreeOffereeChangeClickListener parent;
 
     AgreeOffereeCancelListener(AgreeOffereeChangeClickListener parent) {
         this.parent = parent;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
     
     /**

@@ -6,17 +6,12 @@ import android.os.AsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 @NBSInstrumented
 class AgreeOffereeConfirmListener implements DialogInterface.OnClickListener {
     final AgreeOffereeChangeClickListener parent;
 
     AgreeOffereeConfirmListener(AgreeOffereeChangeClickListener parent) {
         this.parent = parent;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
     
     @Override

@@ -10,17 +10,12 @@ import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 @NBSInstrumented
 class AgreeRentSaleEditConfirmListener implements DialogInterface.OnClickListener {
     final AgreeRentSaleEditClickListener parent;
 
     AgreeRentSaleEditConfirmListener(AgreeRentSaleEditClickListener parent) {
         this.parent = parent;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
     
     @Override

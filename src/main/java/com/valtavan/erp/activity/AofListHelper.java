@@ -12,8 +12,6 @@ import com.valtavan.common.widget.XListView;
 import com.valtavan.erp.adatper.AofAdapter;
 import com.valtavan.erp.model.AofModel;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +22,6 @@ class AofListHelper extends QFOkHttpXListView<AofModel> {
     AofListHelper(AofActivity activity, BaseActivity context, String url, int networkType, XListView listView, int startPage, int minPageSize) {
         super(context, url, networkType, listView, startPage, minPageSize);
         this.activity = activity;
-        if (Boolean.FALSE) System.out.println(AntilazyLoad.str);
     }
 
     public Type genParseType() {

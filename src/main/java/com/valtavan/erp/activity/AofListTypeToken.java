@@ -4,8 +4,6 @@ import com.google.gson.reflect.TypeToken;
 import com.valtavan.erp.model.AofModel;
 import com.valtavan.port.model.PortReturnResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -17,6 +15,5 @@ class AofListTypeToken extends TypeToken<PortReturnResult<List<AofModel>>> {
 
     AofListTypeToken(AofListHelper helper) {
         this.outer = helper;
-        if (Boolean.FALSE) System.out.println(AntilazyLoad.str);
     }
 }

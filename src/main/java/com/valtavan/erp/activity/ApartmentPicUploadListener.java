@@ -5,8 +5,6 @@ import com.valtavan.common.model.UpLoadStatus;
 import com.valtavan.erp.model.RoomTypeUploadItem;
 import com.valtavan.erp.widget.ValtaVanUploadPicPhotoLayout;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Upload listener that copies each callback's state into the grid item at index l and redraws only
  * that item.
@@ -16,9 +14,6 @@ class ApartmentPicUploadListener implements OnUploadListener {
 
     ApartmentPicUploadListener(UploadApartmentPicActivity uploadApartmentPicActivity) {
         this.uploadApartmentPicActivity = uploadApartmentPicActivity;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
 
     }
 

@@ -3,16 +3,11 @@ package com.valtavan.erp.activity;
 import com.valtavan.callback.OnUploadListener;
 import com.valtavan.common.model.UpLoadStatus;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 class AppealPhotoUploadListener implements OnUploadListener {
     final ComplaintAppealActivity activity;
 
     AppealPhotoUploadListener(ComplaintAppealActivity activity) {
         this.activity = activity;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
 
     }
 

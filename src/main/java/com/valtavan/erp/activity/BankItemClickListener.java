@@ -7,17 +7,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.model.BaseModel;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 @NBSInstrumented
 class BankItemClickListener implements AdapterView.OnItemClickListener {
     final BankActvity activity;
 
     BankItemClickListener(BankActvity activity) {
         this.activity = activity;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
 
     }
 

@@ -9,8 +9,6 @@ import com.valtavan.app.base.BaseActivity;
 import com.valtavan.constant.Extras;
 import com.valtavan.erp.model.HouseBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Binds one RecyclerView and one container per picture group, and classifies room-type names given
  * as Chinese labels.
@@ -31,9 +29,6 @@ public class BasePictureActivity extends BaseActivity {
     public LinearLayout mLlLayout;
 
     public BasePictureActivity() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -4,8 +4,6 @@ import com.valtavan.callback.OnUploadListener;
 import com.valtavan.common.model.UpLoadStatus;
 import com.valtavan.erp.widget.ValtaVanUploadPicPhotoLayout;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Upload listener for the building grid. It copies each callback's state into the extended item at
  * index l and redraws only that item.
@@ -15,9 +13,6 @@ class BuildingPicUploadListener implements OnUploadListener {
 
     BuildingPicUploadListener(UploadBuildingPicActivity uploadBuildingPicActivity) {
         this.uploadBuildingPicActivity = uploadBuildingPicActivity;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
 
     }
 

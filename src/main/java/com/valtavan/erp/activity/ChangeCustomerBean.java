@@ -1,7 +1,5 @@
 package com.valtavan.erp.activity;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 /**
@@ -12,8 +10,5 @@ public class ChangeCustomerBean implements Serializable {
     public String cityName;
 
     public ChangeCustomerBean() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 }

@@ -2,14 +2,11 @@ package com.valtavan.erp.activity;
 
 import com.valtavan.musicplayer.PlayCompleteReceiver;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 class ComplainPlayCompleteListener implements PlayCompleteReceiver.PlayCompleteListener {
     final AddComplainActivity activity;
 
     ComplainPlayCompleteListener(AddComplainActivity activity) {
         this.activity = activity;
-        if (Boolean.FALSE) System.out.println(AntilazyLoad.str);
     }
 
     /**

@@ -8,17 +8,12 @@ import com.louxun.brokerNew.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 @NBSInstrumented
 class ConfirmBankInputClickListener implements View.OnClickListener {
     final BankActvity activity;
 
     ConfirmBankInputClickListener(BankActvity activity) {
         this.activity = activity;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
 
     }
 

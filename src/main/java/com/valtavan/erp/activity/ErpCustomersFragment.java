@@ -48,8 +48,6 @@ import com.valtavan.port.model.PortReturnResult;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventMessage;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,10 +74,6 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
     private int mCurrentPosition;
 
     public ErpCustomersFragment() {
-        // Boolean.FALSE unboxes to false, so this block never runs.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
 
@@ -131,20 +125,9 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
 
         xListViewHelper = new QFOkHttpXListView<CustomerBean>(mActivity, BaseActivity.ip + ERPUrls.query_uri, 0, xListView, 1,
                 10) {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public Type genParseType() {
                 return new TypeToken<PortReturnResult<ModelWrapper.CustomerList>>() {
-                    {
-                        if (Boolean.FALSE) {
-                            System.out.println(AntilazyLoad.str);
-                        }
-                    }
                 }.getType();
             }
 
@@ -320,20 +303,9 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadCooperation() {
         QFBaseOkhttpRequest<ArrayList<NotificationBean>> request = new QFBaseOkhttpRequest<ArrayList<NotificationBean>>(mActivity, BaseActivity.ip + ERPUrls.query_uri, 0) {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public Type genParseType() {
                 return new TypeToken<PortReturnResult<ArrayList<NotificationBean>>>() {
-                    {
-                        if (Boolean.FALSE) {
-                            System.out.println(AntilazyLoad.str);
-                        }
-                    }
                 }.getType();
             }
 
@@ -478,9 +450,6 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
 
         CustomerTypeEnum(String desc) {
             this.desc = desc;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -498,9 +467,6 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
 
         CustomerIntentEnum(String desc) {
             this.desc = desc;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -519,9 +485,6 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
 
         CustomerCategoryEnum(String desc) {
             this.desc = desc;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -541,9 +504,6 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
 
         CustomerLabelEnum(String desc) {
             this.desc = desc;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override

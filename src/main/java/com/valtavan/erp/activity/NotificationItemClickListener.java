@@ -7,8 +7,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.model.NotificationBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Item click handler that opens whatever the clicked notification points to. The enter and exit
  * calls bracket the work for tracing.
@@ -19,9 +17,6 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
 
     NotificationItemClickListener(SystemNotificationActivity systemNotificationActivity) {
         this.systemNotificationActivity = systemNotificationActivity;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
 
     }
 

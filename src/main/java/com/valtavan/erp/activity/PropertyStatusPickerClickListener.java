@@ -7,17 +7,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.fragment.EquityFragment;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 @NBSInstrumented
 class PropertyStatusPickerClickListener implements View.OnClickListener {
     final NoAuditRentSale activity;
 
     PropertyStatusPickerClickListener(NoAuditRentSale activity) {
         this.activity = activity;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
     
     @Override

@@ -2,16 +2,11 @@ package com.valtavan.erp.activity;
 
 import android.content.DialogInterface;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 class RefuseOffereeCancelListener implements DialogInterface.OnClickListener {
     final RefuseOffereeChangeClickListener parent;
 
     RefuseOffereeCancelListener(RefuseOffereeChangeClickListener parent) {
         this.parent = parent;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
     
     /**

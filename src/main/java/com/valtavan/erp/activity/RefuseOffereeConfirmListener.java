@@ -6,17 +6,12 @@ import android.os.AsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 @NBSInstrumented
 class RefuseOffereeConfirmListener implements DialogInterface.OnClickListener {
     final RefuseOffereeChangeClickListener parent;
 
     RefuseOffereeConfirmListener(RefuseOffereeChangeClickListener parent) {
         this.parent = parent;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
     
     @Override

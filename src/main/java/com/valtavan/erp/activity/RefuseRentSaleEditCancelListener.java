@@ -2,16 +2,11 @@ package com.valtavan.erp.activity;
 
 import android.content.DialogInterface;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 class RefuseRentSaleEditCancelListener implements DialogInterface.OnClickListener {
     final RefuseRentSaleEditClickListener parent;
 
     RefuseRentSaleEditCancelListener(RefuseRentSaleEditClickListener parent) {
         this.parent = parent;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
     
     /**

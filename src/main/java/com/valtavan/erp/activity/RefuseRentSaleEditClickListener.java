@@ -6,17 +6,12 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 @NBSInstrumented
 class RefuseRentSaleEditClickListener implements View.OnClickListener {
     final NoAuditRentSale activity;
 
     RefuseRentSaleEditClickListener(NoAuditRentSale activity) {
         this.activity = activity;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
     
     /**

@@ -6,17 +6,12 @@ import android.os.AsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 @NBSInstrumented
 class RefuseRentSaleEditConfirmListener implements DialogInterface.OnClickListener {
     final RefuseRentSaleEditClickListener parent;
 
     RefuseRentSaleEditConfirmListener(RefuseRentSaleEditClickListener parent) {
         this.parent = parent;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
     
     @Override

@@ -8,8 +8,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.model.CheckImage;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +18,6 @@ class SaveSelectedPicsClickListener implements View.OnClickListener {
 
     SaveSelectedPicsClickListener(IndoorAndLayoutPicActivity activity) {
         this.activity = activity;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

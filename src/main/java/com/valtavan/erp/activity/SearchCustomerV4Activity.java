@@ -19,8 +19,6 @@ import com.valtavan.erp.model.CommonSearchBean;
 import com.valtavan.erp.model.CustomerSearchHistoryBean;
 import com.valtavan.xinpantong.util.SharedPrefUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 类描述：搜索客户Activity
  */
@@ -33,10 +31,6 @@ public class SearchCustomerV4Activity extends SearchCommonV4Activity implements 
 
     public SearchCustomerV4Activity()
     {
-        if (Boolean.FALSE)
-        {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

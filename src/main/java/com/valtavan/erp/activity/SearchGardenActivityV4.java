@@ -23,8 +23,6 @@ import com.valtavan.erp.model.HistoryBean;
 import com.valtavan.erp.qenum.CommonQueryType;
 import com.valtavan.port.model.PortReturnResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -43,10 +41,6 @@ public class SearchGardenActivityV4 extends SearchListViewActivity implements Tr
 
     public SearchGardenActivityV4()
     {
-        if (Boolean.FALSE)
-        {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override
@@ -69,12 +63,6 @@ public class SearchGardenActivityV4 extends SearchListViewActivity implements Tr
         // The anonymous TypeToken subclass captures GardenBean as the target type.
         Type type = new TypeToken<GardenBean>()
         {
-            {
-                if (Boolean.FALSE)
-                {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
         }.getType();
         GardenBean gardenBean = (GardenBean) (!(gson instanceof Gson) ? gson.fromJson(jsonStr, type)
                 : NBSGsonInstrumentation.fromJson((Gson) gson, jsonStr, type));
@@ -124,25 +112,12 @@ public class SearchGardenActivityV4 extends SearchListViewActivity implements Tr
         return new QFOkHttpListView(this, ip
                 + ERPUrls.query_uri, 0, xListView)
         {
-            {
-                if (Boolean.FALSE)
-                {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public Type genParseType()
             {
                 // The response is parsed as a PortReturnResult wrapping a list of GardenBean.
                 return new TypeToken<PortReturnResult<List<GardenBean>>>()
                 {
-                    {
-                        if (Boolean.FALSE)
-                        {
-                            System.out.println(AntilazyLoad.str);
-                        }
-                    }
                 }.getType();
             }
 

@@ -15,8 +15,6 @@ import com.valtavan.erp.fragment.SearchHomePageFragment;
 import com.valtavan.erp.model.AssociateListBean;
 import com.valtavan.xinpantong.util.SharedPrefUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 类描述：首页搜索Activity，可搜索小区、同事或客户
  */
@@ -28,10 +26,6 @@ public class SearchHomePageV4Activity extends SearchCommonV4Activity implements 
 
     public SearchHomePageV4Activity()
     {
-        if (Boolean.FALSE)
-        {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

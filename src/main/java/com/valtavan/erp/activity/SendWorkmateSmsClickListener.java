@@ -7,17 +7,12 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 @NBSInstrumented
 class SendWorkmateSmsClickListener implements View.OnClickListener {
     final WorkmateDetailActivity workmateDetailActivity;
 
     SendWorkmateSmsClickListener(WorkmateDetailActivity workmateDetailActivity) {
         this.workmateDetailActivity = workmateDetailActivity;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
 
     }
 

@@ -30,8 +30,6 @@ import com.valtavan.erp.util.AgentUtil;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.xinpantong.constant.ImageLoaderConstant;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,9 +99,6 @@ public class ShareView {
                 .activity_share_poster_fixed, null);
 
         umShareHelper = new UMShareHelper(mActivity);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
 
@@ -316,12 +311,6 @@ public class ShareView {
         } else {
             ImageLoaderConstant.imageLoader.displayImage(downloadUrls.get(0), imageViews.get(0), new
                     ImageLoadingListener() {
-                        {
-                            if (Boolean.FALSE) {
-                                System.out.println(AntilazyLoad.str);
-                            }
-                        }
-
                         @Override
                         public void onLoadingStarted(String s, View view) {
 

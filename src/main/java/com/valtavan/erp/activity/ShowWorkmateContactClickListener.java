@@ -9,8 +9,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.Utils;
 import com.valtavan.erp.qenum.AnimationStatus;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Click handler that reveals the contact panel.
  */
@@ -20,9 +18,6 @@ class ShowWorkmateContactClickListener implements View.OnClickListener {
 
     ShowWorkmateContactClickListener(WorkmateDetailActivity workmateDetailActivity) {
         this.workmateDetailActivity = workmateDetailActivity;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
 
     }
 

@@ -5,17 +5,12 @@ import android.widget.RadioGroup;
 
 import com.valtavan.erp.qenum.HouseState;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 class StatusCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 
     final HouseStatusEdit houseStatusEdit;
 
     StatusCheckedChangeListener(HouseStatusEdit houseStatusEdit) {
         this.houseStatusEdit = houseStatusEdit;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

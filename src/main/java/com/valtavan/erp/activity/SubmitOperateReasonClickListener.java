@@ -10,7 +10,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
 
 // 校验填写的原因后提交操作
 @NBSInstrumented
@@ -22,10 +21,6 @@ class SubmitOperateReasonClickListener
   SubmitOperateReasonClickListener(ProcessOperateActivity activity)
   {
     this.activity = activity;
-    if (Boolean.FALSE)
-    {
-      System.out.println(AntilazyLoad.str);
-    }
   }
 
   @Override

@@ -5,8 +5,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Click handler that submits the sign form. The enter and exit calls bracket the work so the click
  * is traced.
@@ -17,9 +15,6 @@ class SubmitSignClickListener implements View.OnClickListener {
 
     SubmitSignClickListener(SignActivity signActivity) {
         this.signActivity = signActivity;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
 
     }
 
