@@ -12,8 +12,6 @@ import com.valtavan.common.util.ToastHelper;
 import com.valtavan.erp.activity.SearchCommonV4Activity;
 import com.valtavan.erp.model.CommonSearchBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -38,16 +36,10 @@ public class AssociateHouseAdapter extends RecyclerView.Adapter<AssociateHouseVi
     public AssociateHouseAdapter(SearchCommonV4Activity activity, List<CommonSearchBean.HouseListBean> houseList) {
         this.activity = activity;
         this.houseList = houseList;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public AssociateHouseAdapter(List<CommonSearchBean.HouseListBean> houseList) {
         this.houseList = houseList;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public void setHasHouseNumber(boolean hasHouseNumber) {
@@ -121,12 +113,6 @@ public class AssociateHouseAdapter extends RecyclerView.Adapter<AssociateHouseVi
         }
 
         holder.llSearchHouse.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Looks up the row views once per inflated row. Each id must exist in item_search_house_list with
  * the cast widget type, or binding fails.
@@ -26,8 +24,5 @@ class AssociateHouseViewHolder extends RecyclerView.ViewHolder {
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
         tvHouseNumber = (TextView) view.findViewById(R.id.tv_house_number);
         ivAddDelete = (ImageView) view.findViewById(R.id.iv_add_delete);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 }

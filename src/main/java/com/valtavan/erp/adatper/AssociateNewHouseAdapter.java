@@ -9,8 +9,6 @@ import com.louxun.brokerNew.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.erp.model.CommonSearchBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -34,9 +32,6 @@ public class AssociateNewHouseAdapter extends RecyclerView.Adapter<AssociateNewH
 
     public AssociateNewHouseAdapter(List<CommonSearchBean.NewHouseDataBean.NewHouseListBean> newHouseList) {
         this.newHouseList = newHouseList;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public List<CommonSearchBean.NewHouseDataBean.NewHouseListBean> getDataList() {
@@ -81,12 +76,6 @@ public class AssociateNewHouseAdapter extends RecyclerView.Adapter<AssociateNewH
         // The listener is replaced on every bind and captures that bind's bean, so a recycled row
         // reports its current item.
         holder.llAssociateNewHouse.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);

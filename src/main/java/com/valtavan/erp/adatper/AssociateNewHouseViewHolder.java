@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Holds views from item_associate_new_house; both ids must exist there as a LinearLayout and a
  * TextView.
@@ -21,8 +19,5 @@ class AssociateNewHouseViewHolder extends RecyclerView.ViewHolder {
         super(view);
         llAssociateNewHouse = (LinearLayout) view.findViewById(R.id.ll_associate_new_house);
         tvName = (TextView) view.findViewById(R.id.tv_name);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 }

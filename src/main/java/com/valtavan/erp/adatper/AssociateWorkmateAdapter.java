@@ -14,8 +14,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.erp.activity.SearchCommonV4Activity;
 import com.valtavan.erp.model.CommonSearchBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -40,9 +38,6 @@ public class AssociateWorkmateAdapter extends RecyclerView.Adapter<AssociateWork
     public AssociateWorkmateAdapter(SearchCommonV4Activity activity,List<CommonSearchBean.PersonDataBean.PersonListBean> personList) {
         this.activity = activity;
         this.personList = personList;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public List<CommonSearchBean.PersonDataBean.PersonListBean> getDataList() {
@@ -82,12 +77,6 @@ public class AssociateWorkmateAdapter extends RecyclerView.Adapter<AssociateWork
     public void onBindViewHolder(AssociateWorkmateViewHolder holder, int position) {
         final CommonSearchBean.PersonDataBean.PersonListBean bean = personList.get(position);
         holder.llWworkmate.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);

@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Fields follow the view ids in item_associate_workmate. Each id must exist there with the cast
  * widget type, or binding fails.
@@ -29,8 +27,5 @@ class AssociateWorkmateViewHolder extends RecyclerView.ViewHolder {
         tvBranch = (TextView) view.findViewById(R.id.tv_branch);
         tvPosition = (TextView) view.findViewById(R.id.tv_position);
         tvPhone = (TextView) view.findViewById(R.id.tv_phone);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 }

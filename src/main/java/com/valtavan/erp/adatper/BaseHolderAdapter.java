@@ -9,8 +9,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.xinpantong.adapter3.ArrayAdapter;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -29,9 +27,6 @@ public abstract class BaseHolderAdapter<T> extends ArrayAdapter {
         mContext = context;
         mInflater = LayoutInflater.from(context);
         options = defaultDisplayImageOptions;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override
@@ -66,9 +61,6 @@ public abstract class BaseHolderAdapter<T> extends ArrayAdapter {
 
     public abstract class MyHolder<T> {
         public MyHolder() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         abstract void initView(View view);

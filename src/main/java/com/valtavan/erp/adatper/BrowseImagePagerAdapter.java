@@ -11,8 +11,6 @@ import com.valtavan.common.widget.TouchImageView;
 import com.valtavan.constant.ImageOptionConstant;
 import com.valtavan.port.util.PortImageLoader;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -27,9 +25,6 @@ public class BrowseImagePagerAdapter extends PagerAdapter {
     public BrowseImagePagerAdapter(Context context, List<String> picsList) {
         this.context = context;
         this.picsList = picsList;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
 

@@ -12,8 +12,6 @@ import com.valtavan.common.adapter.BaseViewHolder;
 import com.valtavan.common.callback.IClickListener;
 import com.valtavan.erp.model.HistorySection;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,9 +28,6 @@ public class BuildHistoryAdapter extends BaseSectionQuickAdapter<HistorySection>
         super(context, layoutResId, sectionHeadResId);
         this.multiGarden = multiGarden;
         this.clickListener = clickListener;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -14,8 +14,6 @@ import com.valtavan.common.adapter.RecyclerViewBaseAdapter;
 import com.valtavan.common.callback.IClickListener;
 import com.valtavan.port.model.ModelWrapper;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Clicks on each row's contentView come back to this adapter, which hands the row position to
  * clickListener.
@@ -29,9 +27,6 @@ public class BuildSearchAdapter extends RecyclerViewBaseAdapter<ModelWrapper.Bui
         super(context, layoutResId);
         this.multiGarden = multiGarden;
         this.clickListener = clickListener;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

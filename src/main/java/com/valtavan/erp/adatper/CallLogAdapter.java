@@ -8,8 +8,6 @@ import com.louxun.brokerNew.R;
 import com.valtavan.im.util.ECPDateUtil;
 import com.valtavan.port.model.CallRecords;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -23,9 +21,6 @@ public class CallLogAdapter extends SimpleBaseAdapter<CallRecords> {
     public CallLogAdapter(Context c, List<CallRecords> list) {
         super(c);
         mCallLogModels = list;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -11,8 +11,6 @@ import com.valtavan.erp.qenum.HouseState;
 import com.valtavan.erp.util.AgentUtil;
 import com.valtavan.port.model.IAppointmentHouse;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 
 /**
@@ -25,9 +23,6 @@ public class ChooseAppointPkHouseAdapter extends RecyclerViewBaseAdapter<HouseBe
     public ChooseAppointPkHouseAdapter(Context context, HouseState houseState) {
         super(context, R.layout.item_appointment_pk_house);
         this.houseState = houseState;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public void switchSelectedState(int postion) {

@@ -10,8 +10,6 @@ import com.valtavan.erp.util.AgentUtil;
 import com.valtavan.port.model.IAppointmentHouse;
 import com.valtavan.port.model.ModelWrapper;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 
 /**
@@ -23,9 +21,6 @@ public class ChooseAppointXFHouseAdapter extends RecyclerViewBaseAdapter<ModelWr
 
     public ChooseAppointXFHouseAdapter(Context context) {
         super(context, R.layout.item_appointment_pk_house);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public void switchSelectedState(int postion) {

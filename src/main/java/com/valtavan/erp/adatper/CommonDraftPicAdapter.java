@@ -6,8 +6,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.valtavan.erp.model.HouseBean;
 import com.valtavan.erp.model.ShikanPicBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Subclasses read houseBean directly, since it is protected.
  */
@@ -18,9 +16,6 @@ public abstract class CommonDraftPicAdapter extends BaseHolderAdapter<ShikanPicB
     public CommonDraftPicAdapter(Context mContext, DisplayImageOptions options,HouseBean houseBean) {
         super(mContext, options);
         this.houseBean = houseBean;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

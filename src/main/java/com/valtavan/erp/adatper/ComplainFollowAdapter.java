@@ -15,8 +15,6 @@ import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.erp.model.FollowBean;
 import com.valtavan.erp.util.ERPUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -36,9 +34,6 @@ public class ComplainFollowAdapter extends CustomerListAdapter<FollowBean> {
     public ComplainFollowAdapter(Context context, List<FollowBean> list, ComplainFollowListener listener) {
         super(context, list);
         this.listener = listener;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override
@@ -150,9 +145,6 @@ public class ComplainFollowAdapter extends CustomerListAdapter<FollowBean> {
         public TextView tvDuration = null;
 
         ComplainFollowHolder() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -176,9 +168,6 @@ public class ComplainFollowAdapter extends CustomerListAdapter<FollowBean> {
     class ComplainFollowPlayListener implements View.OnClickListener {
 
         ComplainFollowPlayListener() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -201,9 +190,6 @@ public class ComplainFollowAdapter extends CustomerListAdapter<FollowBean> {
     class ComplainFollowNoPermission implements View.OnClickListener {
 
         ComplainFollowNoPermission() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override

@@ -24,8 +24,6 @@ import com.valtavan.erp.qenum.SaleManRoleEnum;
 import com.valtavan.erp.util.AgentUtil;
 import com.valtavan.port.model.ModelWrapper;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,9 +36,6 @@ public class HouseCircleFollowAdapter extends CustomerListAdapter<ModelWrapper.H
      */
     public HouseCircleFollowAdapter(Context context, int itemLayoutId) {
         super(context, itemLayoutId);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -104,9 +99,6 @@ public class HouseCircleFollowAdapter extends CustomerListAdapter<ModelWrapper.H
 
         public HouseFollowSpecAdapter(Context context, int itemLayoutId, List<ModelWrapper.HouseFollowBase> mObjects) {
             super(context, itemLayoutId, mObjects);
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -160,9 +152,6 @@ public class HouseCircleFollowAdapter extends CustomerListAdapter<ModelWrapper.H
         int position = -1;
 
         Holder() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         public void setPosition(int position) {

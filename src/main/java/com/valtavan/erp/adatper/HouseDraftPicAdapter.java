@@ -25,8 +25,6 @@ import com.valtavan.erp.model.HousePicTypeBean;
 import com.valtavan.erp.model.ShikanPicBean;
 import com.valtavan.erp.util.ImageLoaderManager;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,9 +85,6 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
         this.options = options;
         this.callback = callback;
         this.houseBean = houseBean;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public void notifyShowDel(boolean possible) {
@@ -117,12 +112,6 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
             HouseEditPicTypeAdapter houseEditPicTypeAdapter = new HouseEditPicTypeAdapter(mContext, mInflater, bean.roomValue, mHousePicTypeList);
             lvHouseEditPicType.setAdapter(houseEditPicTypeAdapter);
             lvHouseEditPicType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                {
-                    if (Boolean.FALSE) {
-                        System.out.println(AntilazyLoad.str);
-                    }
-                }
-
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int photoType, long id) {
                     NBSEventTraceEngine.onItemClickEnter(view, photoType, this);
@@ -168,9 +157,6 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
 
         Holder() {
             super();
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -217,12 +203,6 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
             }
             // Listeners are recreated on every bind so they capture this item and position.
             mIvPicture.setOnClickListener(new View.OnClickListener() {
-                {
-                    if (Boolean.FALSE) {
-                        System.out.println(AntilazyLoad.str);
-                    }
-                }
-
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -282,12 +262,6 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
             }
 
             mSelectType.setOnClickListener(new View.OnClickListener() {
-                {
-                    if (Boolean.FALSE) {
-                        System.out.println(AntilazyLoad.str);
-                    }
-                }
-
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -298,12 +272,6 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
             });
 
             mIvDelete.setOnClickListener(new View.OnClickListener() {
-                {
-                    if (Boolean.FALSE) {
-                        System.out.println(AntilazyLoad.str);
-                    }
-                }
-
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -316,12 +284,6 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
                         // Only "确定" removes the picture, and it sits on the negative button. "取消"
                         // just closes the dialog.
                         builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
-                            {
-                                if (Boolean.FALSE) {
-                                    System.out.println(AntilazyLoad.str);
-                                }
-                            }
-
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The list is redrawn even when no callback is set.

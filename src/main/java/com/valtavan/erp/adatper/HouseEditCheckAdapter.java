@@ -13,8 +13,6 @@ import com.valtavan.erp.model.HouseBean;
 import com.valtavan.erp.model.ShikanPicBean;
 import com.valtavan.erp.util.ImageLoaderManager;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 租售盘编辑图片页适配器
  */
@@ -24,9 +22,6 @@ public class HouseEditCheckAdapter extends BaseHolderAdapter<ShikanPicBean> {
     public HouseEditCheckAdapter(Context context, DisplayImageOptions options, HouseBean houseBean) {
         super(context, options);
         this.houseBean = houseBean;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override
@@ -46,9 +41,6 @@ public class HouseEditCheckAdapter extends BaseHolderAdapter<ShikanPicBean> {
 
         Holder() {
             super();
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -78,12 +70,6 @@ public class HouseEditCheckAdapter extends BaseHolderAdapter<ShikanPicBean> {
             // The icon follows isChecked on every bind, so recycled rows show the right state.
             mIvCheck.setImageResource(houseEditPicBean.isChecked ? R.drawable.ic_prohibit_checked : R.drawable.ic_prohibit_unchecked);
             convertView.setOnClickListener(new View.OnClickListener() {
-                {
-                    if (Boolean.FALSE) {
-                        System.out.println(AntilazyLoad.str);
-                    }
-                }
-
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);

@@ -24,8 +24,6 @@ import com.valtavan.erp.model.HouseEditPicBean;
 import com.valtavan.erp.model.HousePicTypeBean;
 import com.valtavan.erp.util.ImageLoaderManager;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,9 +68,6 @@ public class HouseEditPicAdapter extends BaseAdapter {
                 String picurl = mHouseEditPicList.get(i).url;
                 pics.add(picurl);
             }
-        }
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
         }
     }
 
@@ -192,12 +187,6 @@ public class HouseEditPicAdapter extends BaseAdapter {
         }
 
         mSelectType.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -210,12 +199,6 @@ public class HouseEditPicAdapter extends BaseAdapter {
 
         final int index = position;
         mIvDelete.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -232,12 +215,6 @@ public class HouseEditPicAdapter extends BaseAdapter {
                 // The negative button carries the confirm label and performs the delete. The
                 // positive "cancel" button only closes the dialog.
                 builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
-                    {
-                        if (Boolean.FALSE) {
-                            System.out.println(AntilazyLoad.str);
-                        }
-                    }
-
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The redraw comes after the callback, so the list shows whatever the
@@ -287,12 +264,6 @@ public class HouseEditPicAdapter extends BaseAdapter {
             lvHouseEditPicType.setAdapter(houseEditPicTypeAdapter);
 
             lvHouseEditPicType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                {
-                    if (Boolean.FALSE) {
-                        System.out.println(AntilazyLoad.str);
-                    }
-                }
-
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
                     NBSEventTraceEngine.onItemClickEnter(view, i, this);

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.louxun.brokerNew.R;
 import com.valtavan.erp.model.HousePicTypeBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 public class HouseEditPicTypeAdapter extends BaseAdapter {
@@ -29,9 +27,6 @@ public class HouseEditPicTypeAdapter extends BaseAdapter {
         mInflater = inflate;
         mChooseKey = chooseKey;
         mHousePicTypeList = housePicTypeList;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override
@@ -79,9 +74,6 @@ public class HouseEditPicTypeAdapter extends BaseAdapter {
         ImageView ivSelect;
 
         Holder() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 

@@ -14,8 +14,6 @@ import com.louxun.brokerNew.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.erp.qenum.HouseFormatEnum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 public class HouseFormatAdater extends BaseAdapter {
@@ -48,9 +46,6 @@ public class HouseFormatAdater extends BaseAdapter {
     public HouseFormatAdater(Context context) {
         mInflater = LayoutInflater.from(context.getApplicationContext());
         this.context = context;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -101,12 +96,6 @@ public class HouseFormatAdater extends BaseAdapter {
         }
 
         holder.rlSelect.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -139,9 +128,6 @@ public class HouseFormatAdater extends BaseAdapter {
             rlSelect = (RelativeLayout) v.findViewById(R.id.rl_select);
             title = (TextView) v.findViewById(R.id.tv_title);
             checkBox = (CheckBox) v.findViewById(R.id.cb_select);
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 

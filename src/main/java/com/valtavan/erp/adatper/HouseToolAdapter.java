@@ -17,8 +17,6 @@ import com.valtavan.constant.Extras;
 import com.valtavan.erp.model.HouseToolBean;
 import com.umeng.analytics.MobclickAgent;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
@@ -37,17 +35,11 @@ public class HouseToolAdapter extends BaseAdapter {
 
     public HouseToolAdapter(Context context) {
         this(null, context);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public HouseToolAdapter(List<HouseToolBean> datas, Context context) {
         this.mDatas = datas;
         this.mContext = context;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -111,12 +103,6 @@ public class HouseToolAdapter extends BaseAdapter {
 
             // The context must be an Activity because of the cast below.
             convertView.setOnClickListener(new View.OnClickListener() {
-                {
-                    if (Boolean.FALSE) {
-                        System.out.println(AntilazyLoad.str);
-                    }
-                }
-
                 @Override
                 public void onClick(View view) {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
@@ -152,9 +138,6 @@ public class HouseToolAdapter extends BaseAdapter {
         public ImageView toolImg;
 
         private ViewHolder() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 }

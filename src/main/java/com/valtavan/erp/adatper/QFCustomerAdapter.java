@@ -12,17 +12,10 @@ import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.widget.MsgView;
 import com.valtavan.erp.model.CustomerBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public class QFCustomerAdapter extends CustomerListAdapter<CustomerBean> {
 
     public QFCustomerAdapter(Context mContext, int mItemLayoutId) {
         super(mContext, mItemLayoutId);
-        // Boolean.FALSE unboxes to false, so this body never runs; it only keeps a reference to
-        // AntilazyLoad.str.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
 
@@ -137,9 +130,6 @@ public class QFCustomerAdapter extends CustomerListAdapter<CustomerBean> {
         MsgView mvBrowsePoint;
 
         Holder() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 

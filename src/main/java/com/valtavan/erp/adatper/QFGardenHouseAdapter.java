@@ -21,8 +21,6 @@ import com.valtavan.erp.qenum.PhoneValidateEnum;
 import com.valtavan.erp.qenum.RealSurveyEnum;
 import com.valtavan.qservice.BaseServiceUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public class QFGardenHouseAdapter extends CustomerListAdapter<HouseBean>{
 	/**
 	 * When false, the thumbnail block is hidden and no image is loaded.
@@ -48,9 +46,6 @@ public class QFGardenHouseAdapter extends CustomerListAdapter<HouseBean>{
 		this.showPicture = showPicture;
 		this.houseState = houseState;
 		this.houseCick = houseCick;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 	
 	/**
@@ -58,9 +53,6 @@ public class QFGardenHouseAdapter extends CustomerListAdapter<HouseBean>{
 	 */
 	public QFGardenHouseAdapter(Context mContext, int mItemLayoutId,boolean showPicture,HouseState houseState) {
 		this(mContext,mItemLayoutId,showPicture,houseState,null);
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 	
 	@Override
@@ -282,9 +274,6 @@ public class QFGardenHouseAdapter extends CustomerListAdapter<HouseBean>{
 		TextView tvHouseDesc,tvPhoneValidate,tvKey,tvWeituo,tvYezhuWeituo,tvFabu,tvUnMaintainTime;
 
 		Holder() {
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 	}
 	
@@ -306,9 +295,6 @@ public class QFGardenHouseAdapter extends CustomerListAdapter<HouseBean>{
 	@NBSInstrumented
 	class HouseClick implements View.OnClickListener{
 		HouseClick() {
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 
 		@Override

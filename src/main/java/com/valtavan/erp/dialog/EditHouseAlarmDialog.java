@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.louxun.brokerNew.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Shows a two-part alarm message (description, then alarm time) and closes on the OK button.
  */
@@ -31,9 +29,6 @@ public class EditHouseAlarmDialog extends Dialog {
     public EditHouseAlarmDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.mContext = context;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override
@@ -43,12 +38,6 @@ public class EditHouseAlarmDialog extends Dialog {
         descText = (TextView) findViewById(R.id.tvDesc);
         alarmTimeText = (TextView) findViewById(R.id.tv_alarm);
         findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View view) {
                 // The enter and exit trace calls bracket the handler; keep them paired around any

@@ -13,8 +13,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.ValtavanBaseDialog;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Centred, wrap-content reminder dialog with a message, a tappable phone number and OK/Cancel
  * buttons. Dialing is handed to the caller's listener.
@@ -57,9 +55,6 @@ public class LoginReminderDialog extends ValtavanBaseDialog implements View.OnCl
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

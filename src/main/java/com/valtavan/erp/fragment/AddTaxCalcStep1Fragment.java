@@ -9,17 +9,12 @@ import android.view.ViewGroup;
 
 import com.louxun.brokerNew.R;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * First page of the tax calculation flow, currently only its layout.
  */
 public class AddTaxCalcStep1Fragment extends BaseFragment {
 
     public AddTaxCalcStep1Fragment() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -9,17 +9,12 @@ import android.view.ViewGroup;
 
 import com.louxun.brokerNew.R;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Second page of the tax calculation flow, currently only its layout.
  */
 public class AddTaxCalcStep2Fragment extends BaseFragment {
 
     public AddTaxCalcStep2Fragment() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -30,8 +30,6 @@ import com.valtavan.erp.model.TradeReportModel;
 import com.valtavan.erp.qenum.CommonQueryType;
 import com.valtavan.port.model.PortReturnResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -51,9 +49,6 @@ public class AllReportFragment extends LazyLoadFragment {
     static Activity mActivity;
 
     public AllReportFragment() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -95,12 +90,6 @@ public class AllReportFragment extends LazyLoadFragment {
         // handler.
         box = new AutoLoading(mXlvTradeReport.getContext(), mXlvTradeReport);
         box.setClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -115,22 +104,11 @@ public class AllReportFragment extends LazyLoadFragment {
     private void initListView() {
         xListViewHelper = new QFOkHttpXListView<TradeReportModel>((BaseActivity) getActivity(), BaseActivity
                 .ip + ERPUrls.trade_report, 0, mXlvTradeReport, 1, 15) {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public Type genParseType() {
                 // The anonymous TypeToken subclass keeps the full generic type, so Gson parses
                 // into PortReturnResult<List<TradeReportModel>>.
                 return new TypeToken<PortReturnResult<List<TradeReportModel>>>() {
-                    {
-                        if (Boolean.FALSE) {
-                            System.out.println(AntilazyLoad.str);
-                        }
-                    }
                 }.getType();
             }
 
@@ -144,12 +122,6 @@ public class AllReportFragment extends LazyLoadFragment {
             @Override
             public CustomerListAdapter<TradeReportModel> genListViewAdapter() {
                 return new TradeReportAdapter(AllReportFragment.this.getContext(), new TradeReportAdapter.ItemClickCallback() {
-                    {
-                        if (Boolean.FALSE) {
-                            System.out.println(AntilazyLoad.str);
-                        }
-                    }
-
                     @Override
                     public void detailClick(TradeReportModel item) {
                         Intent intent = new Intent(AllReportFragment.this.getContext(), TradeReportDetailActivity.class);
@@ -216,12 +188,6 @@ public class AllReportFragment extends LazyLoadFragment {
     private void onEmptyData(String tip, int imgResId, boolean isReTry) {
         box.setEmptyData(tip, imgResId, isReTry);
         box.setClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);

@@ -11,8 +11,6 @@ import com.valtavan.erp.activity.SearchCommonV4Activity;
 import com.valtavan.erp.adatper.AssociateNewHouseAdapter;
 import com.valtavan.erp.model.CommonSearchBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,11 +25,6 @@ public class AssociateNewHouseFragment extends AssociateBaseFragment {
     List<CommonSearchBean.NewHouseDataBean.NewHouseListBean> newHouseList;
 
     public AssociateNewHouseFragment() {
-        // Boolean.FALSE unboxes to false, so the print never runs and only the reference to
-        // AntilazyLoad.str remains.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -74,12 +67,6 @@ public class AssociateNewHouseFragment extends AssociateBaseFragment {
             SearchCommonV4Activity activity = (SearchCommonV4Activity) getActivity();
             mAdaper = new AssociateNewHouseAdapter(newHouseList);
             mAdaper.setIItemCliclkListener(new AssociateNewHouseAdapter.IItemeCliclk() {
-                {
-                    if (Boolean.FALSE) {
-                        System.out.println(AntilazyLoad.str);
-                    }
-                }
-
                 @Override
                 public void onItemCliclk(CommonSearchBean.NewHouseDataBean.NewHouseListBean bean) {
                     // The item is cached before navigating.

@@ -11,8 +11,6 @@ import com.valtavan.erp.activity.SearchCommonV4Activity;
 import com.valtavan.erp.adatper.AssociateHouseAdapter;
 import com.valtavan.erp.model.CommonSearchBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,9 +24,6 @@ public class AssociateRentHouseFragment extends AssociateBaseFragment {
     List<CommonSearchBean.HouseListBean> rentList;
 
     public AssociateRentHouseFragment() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public static Fragment newInstance(CommonSearchBean commonSearchBean) {
@@ -70,12 +65,6 @@ public class AssociateRentHouseFragment extends AssociateBaseFragment {
                 SearchCommonV4Activity activity = (SearchCommonV4Activity) getActivity();
                 mAdaper = new AssociateHouseAdapter(activity,rentList);
                 mAdaper.setIAddDeleteCliclkListener(new AssociateHouseAdapter.IAddDeleteCliclk() {
-                    {
-                        if (Boolean.FALSE) {
-                            System.out.println(AntilazyLoad.str);
-                        }
-                    }
-        
                     @Override
                     public void onAddDeleteCliclk(CommonSearchBean.HouseListBean bean) {
                         ((SearchCommonV4Activity) getActivity()).hideInput();

@@ -11,8 +11,6 @@ import com.valtavan.erp.activity.SearchCommonV4Activity;
 import com.valtavan.erp.adatper.AssociateWorkmateAdapter;
 import com.valtavan.erp.model.CommonSearchBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,9 +25,6 @@ public class AssociateWorkmateFragment extends AssociateBaseFragment {
     List<CommonSearchBean.PersonDataBean.PersonListBean> personList;
 
     public AssociateWorkmateFragment() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public static Fragment newInstance(CommonSearchBean commonSearchBean) {
@@ -72,12 +67,6 @@ public class AssociateWorkmateFragment extends AssociateBaseFragment {
                 SearchCommonV4Activity activity = (SearchCommonV4Activity) getActivity();
                 mAdaper = new AssociateWorkmateAdapter(activity, personList);
                 mAdaper.setIItemCliclkListener(new AssociateWorkmateAdapter.IItemeCliclk() {
-                    {
-                        if (Boolean.FALSE) {
-                            System.out.println(AntilazyLoad.str);
-                        }
-                    }
-
                     @Override
                     public void onItemCliclk(CommonSearchBean.PersonDataBean.PersonListBean bean) {
                         // The person is cached before navigating.

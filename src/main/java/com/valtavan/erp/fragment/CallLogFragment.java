@@ -36,8 +36,6 @@ import com.valtavan.erp.util.ContactsUtils;
 import com.valtavan.port.model.CallRecords;
 import com.valtavan.port.model.PortReturnResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -58,9 +56,6 @@ public class CallLogFragment extends BaseFragment implements EasyPermissions.Per
     String phones;
 
     public CallLogFragment() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public static Fragment newInstance() {
@@ -78,12 +73,6 @@ public class CallLogFragment extends BaseFragment implements EasyPermissions.Per
         inflate.findViewById(R.id.llSearch).setVisibility(View.GONE);
         xListView = (ListView) inflate.findViewById(R.id.lvResult);
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The trace enter and exit calls bracket the whole handler and must stay paired.
@@ -111,22 +100,11 @@ public class CallLogFragment extends BaseFragment implements EasyPermissions.Per
         });
 
         xListViewHelper = new QFOkHttpListView<CallRecords>(mActivity, BaseActivity.ip + ERPUrls.is_exist_customer, 0, xListView) {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public Type genParseType() {
                 // The anonymous TypeToken subclass keeps the generic response type
                 // PortReturnResult<List<CallRecords>> for parsing.
                 return new TypeToken<PortReturnResult<List<CallRecords>>>() {
-                    {
-                        if (Boolean.FALSE) {
-                            System.out.println(AntilazyLoad.str);
-                        }
-                    }
                 }.getType();
             }
 
@@ -198,12 +176,6 @@ public class CallLogFragment extends BaseFragment implements EasyPermissions.Per
             box = new AutoLoading(mActivity, xListView);
             box.showLoadingLayout();
             box.setClickListener(new View.OnClickListener() {
-                {
-                    if (Boolean.FALSE) {
-                        System.out.println(AntilazyLoad.str);
-                    }
-                }
-
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);

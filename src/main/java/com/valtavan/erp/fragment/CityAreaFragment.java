@@ -13,8 +13,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.erp.model.AllDistrictBean;
 import com.valtavan.erp.model.DistrictBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 import briledex.com.avast.android.dialogs.core.BaseDialogFragment;
@@ -48,9 +46,6 @@ public class CityAreaFragment extends BaseDialogFragment {
 
     public CityAreaFragment() {
         super();
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public static WheelPickerTwoBuilder createBuilder(Context contex, FragmentManager fragmentManager) {
@@ -82,12 +77,6 @@ public class CityAreaFragment extends BaseDialogFragment {
             subAreaWheelPicker.setSelectedItemPosition(livingroomCurrent);
 
         areaWheelPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 // The wheel position indexes districtList, not areaDataList, so both lists need
@@ -102,12 +91,6 @@ public class CityAreaFragment extends BaseDialogFragment {
 
         final Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -125,12 +108,6 @@ public class CityAreaFragment extends BaseDialogFragment {
 
         final Button btnCance = (Button) dialog.findViewById(R.id.btnCancel);
         btnCance.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);

@@ -16,8 +16,6 @@ import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.erp.adatper.WheelAdapter;
 import com.valtavan.erp.model.SourceBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -41,9 +39,6 @@ public class CompanyFragment extends AnalyticsFragment {
     private String[] nameList;
     public CompanyFragment() {
         super();
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public static Fragment newInstance(Activity acticvity, String area, ArrayList<SourceBean> list) {
@@ -84,12 +79,6 @@ public class CompanyFragment extends AnalyticsFragment {
         wv.setViewAdapter(new WheelAdapter(getActivity(), nameList,index));
         wv.setCurrentItem(index);
         wv.addChangingListener(new OnWheelChangedListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // The label and the adapter highlight follow the wheel, then the wheel is redrawn
@@ -109,12 +98,6 @@ public class CompanyFragment extends AnalyticsFragment {
 
         Button btnOk = (Button) view.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -129,12 +112,6 @@ public class CompanyFragment extends AnalyticsFragment {
         });
         Button btnCance = (Button) view.findViewById(R.id.btnCance);
         btnCance.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);

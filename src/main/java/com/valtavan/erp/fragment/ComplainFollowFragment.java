@@ -44,8 +44,6 @@ import com.valtavan.port.model.PortReturnResult;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventMessage;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -69,9 +67,6 @@ public class ComplainFollowFragment extends AnalyticsFragment implements  Compla
     Intent playIntent;
 
     public ComplainFollowFragment() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override
@@ -145,12 +140,6 @@ public class ComplainFollowFragment extends AnalyticsFragment implements  Compla
         // stay paired.
         EventBus.getDefault().register(this);
         receiver = new PlayCompleteReceiver(new PlayCompleteReceiver.PlayCompleteListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onCompletion() {
                 // The broadcast is handed to a Handler bound to the looper of the thread that
@@ -179,12 +168,6 @@ public class ComplainFollowFragment extends AnalyticsFragment implements  Compla
 
     private Handler handler = new Handler();
     private Runnable run = new Runnable() {
-        {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
-        }
-
         @Override
         public void run() {
             stopPlay(true);
@@ -226,20 +209,9 @@ public class ComplainFollowFragment extends AnalyticsFragment implements  Compla
     private void buildXlistView(final XListView xListView) {
 
         xListViewHelper = new QFOkHttpXListView<FollowBean>(mActivty, BaseActivity.ip + ERPUrls.GET_COMPLAIN_FOLLOW_LIST, 0, xListView, 1, 1000) {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public Type genParseType() {
                 return new TypeToken<PortReturnResult<List<FollowBean>>>() {
-                    {
-                        if (Boolean.FALSE) {
-                            System.out.println(AntilazyLoad.str);
-                        }
-                    }
                 }.getType();
             }
 

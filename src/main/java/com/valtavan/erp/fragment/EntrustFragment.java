@@ -34,8 +34,6 @@ import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.util.PortImageLoader;
 import com.valtavan.qservice.BaseServiceUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Shows the sale and rent entrusts from one EntrustAllDataV4. When both exist, a radio group
  * switches between the two panels.
@@ -47,11 +45,6 @@ public class EntrustFragment extends AnalyticsFragment implements View.OnClickLi
     private RadioGroup radioGroup;
     private View ll_sale,ll_rent;
     public EntrustFragment() {
-        // Boolean.FALSE unboxes to false, so the print never runs. The block only keeps a
-        // reference to AntilazyLoad.str in the class.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

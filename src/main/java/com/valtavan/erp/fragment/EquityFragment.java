@@ -16,8 +16,6 @@ import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.erp.adatper.WheelAdapter;
 import com.valtavan.erp.qenum.PropertyStatusEnum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.Arrays;
 
 import kankan.wheel.widget.OnWheelChangedListener;
@@ -29,10 +27,6 @@ import kankan.wheel.widget.WheelView;
 public class EquityFragment extends AnalyticsFragment {
 
     public EquityFragment() {
-        // Boolean.FALSE unboxes to false, so the print never runs.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
 @Override
@@ -55,12 +49,6 @@ public class EquityFragment extends AnalyticsFragment {
         wv.setViewAdapter(new WheelAdapter(getActivity(),names,index));
         wv.setCurrentItem(index);
         wv.addChangingListener(new OnWheelChangedListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
               // The label, the adapter's highlighted item and a redraw must all follow each
@@ -75,12 +63,6 @@ public class EquityFragment extends AnalyticsFragment {
 
         Button btnOk = (Button)view.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
@@ -91,12 +73,6 @@ public class EquityFragment extends AnalyticsFragment {
         });
         Button btnCance = (Button)view.findViewById(R.id.btnCance);
         btnCance.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);

@@ -6,8 +6,6 @@ import android.support.v4.util.SparseArrayCompat;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.erp.activity.ErpCustomersFragment;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Holds one fragment per tab position until a new customer screen clears it.
  */
@@ -16,9 +14,6 @@ public class ErpCustomerFragmentFactory {
     private static SparseArrayCompat<Fragment> mCaches = new SparseArrayCompat<Fragment>();
 
     public ErpCustomerFragmentFactory() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

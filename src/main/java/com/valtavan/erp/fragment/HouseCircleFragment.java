@@ -13,8 +13,6 @@ import android.widget.RadioGroup;
 import com.louxun.brokerNew.R;
 import com.valtavan.app.base.AnalyticsFragment;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * @desc: 房源圈
  */
@@ -28,9 +26,6 @@ public class HouseCircleFragment extends AnalyticsFragment {
 	protected static final String[] TAG_LIST = new String[]{"follow", "operate"};
 
 	public HouseCircleFragment() {
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public static Fragment newInstance() {
@@ -65,12 +60,6 @@ public class HouseCircleFragment extends AnalyticsFragment {
 	private void initView(View view) {
 		radioGroup = (RadioGroup) view.findViewById(R.id.rg_house_circle);
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-			{
-				if (Boolean.FALSE) {
-					System.out.println(AntilazyLoad.str);
-				}
-			}
-
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				onButtonCliked(checkedId);

@@ -36,8 +36,6 @@ import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.model.PortReturnResult;
 import com.valtavan.port.util.PortImageLoader;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -56,9 +54,6 @@ public class HouseCircleRecordChildFragment extends AnalyticsFragment implements
 	private static final String NEW_EMPTY_TAG = "new_empty";
 
 	public HouseCircleRecordChildFragment() {
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**
@@ -131,22 +126,11 @@ public class HouseCircleRecordChildFragment extends AnalyticsFragment implements
 		// This anonymous subclass supplies the parse type, request parameters, adapter, and result
 		// and error handling for the shared list helper.
 		xListViewHelper = new QFOkHttpXListView<ModelWrapper.OperationRecordBean>(((BaseActivity) getActivity()), BaseActivity.ip + ERPUrls.GET_OPERATION_LIST, 0, xListView, 1, 10) {
-			{
-				if (Boolean.FALSE) {
-					System.out.println(AntilazyLoad.str);
-				}
-			}
-
 			@Override
 			public Type genParseType() {
 				// The anonymous TypeToken subclass keeps the full generic type, including the List
 				// element type, which erasure would otherwise lose for Gson.
 				return new TypeToken<PortReturnResult<List<ModelWrapper.OperationRecordBean>>>() {
-					{
-						if (Boolean.FALSE) {
-							System.out.println(AntilazyLoad.str);
-						}
-					}
 				}.getType();
 			}
 

@@ -17,8 +17,6 @@ import com.valtavan.common.util.UmengAnalysisUtil;
 import com.valtavan.common.widget.PagerSlidingTabStrip;
 import com.valtavan.erp.qenum.StructOperationFieldParentEnum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * @desc: 房源圈操作记录tabFragment
  */
@@ -28,9 +26,6 @@ public class HouseCircleRecordFragment extends AnalyticsFragment {
 	private PagerSlidingTabStrip mTabStrip;
 
 	public HouseCircleRecordFragment() {
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public static Fragment newInstance() {
@@ -84,9 +79,6 @@ public class HouseCircleRecordFragment extends AnalyticsFragment {
 
 		public FHouseCircleRecordAdapter(FragmentManager fm) {
 			super(fm);
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 
 		@Override

@@ -18,8 +18,6 @@ import com.valtavan.common.widget.HorizontalTwoText;
 import com.valtavan.erp.qenum.HouseState;
 import com.valtavan.port.model.ModelWrapper;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -32,9 +30,6 @@ public class HouseCommentFragment extends AnalyticsFragment implements RadioGrou
 	private RadioGroup radioGroup;
 
 	public HouseCommentFragment() {
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**

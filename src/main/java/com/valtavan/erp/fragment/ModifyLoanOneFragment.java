@@ -31,8 +31,6 @@ import com.valtavan.erp.activity.ModifyLoanActivity;
 import com.valtavan.erp.qenum.LoanLifeEnum;
 import com.valtavan.port.model.ModelWrapper;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 房贷第一个页面
  */
@@ -67,10 +65,6 @@ public class ModifyLoanOneFragment extends AnalyticsFragment implements View.OnC
     String callBack;
 
     public ModifyLoanOneFragment() {
-        // Boolean.FALSE unboxes to false, so this print never runs.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -192,12 +186,6 @@ public class ModifyLoanOneFragment extends AnalyticsFragment implements View.OnC
 
     private void initListener() {
         mRgRepaymentMode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // An unmatched id leaves repayment unchanged.
@@ -214,12 +202,6 @@ public class ModifyLoanOneFragment extends AnalyticsFragment implements View.OnC
         mLlYears.setOnClickListener(this);
         mTvCalculation.setOnClickListener(this);
         mEtPercentage.addTextChangedListener(new TextWatcher() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -242,12 +224,6 @@ public class ModifyLoanOneFragment extends AnalyticsFragment implements View.OnC
             }
         });
         mEtMultiple.addTextChangedListener(new TextWatcher() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

@@ -21,8 +21,6 @@ import com.valtavan.erp.activity.ModifyLoanActivity;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.model.PortReturnResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -51,9 +49,6 @@ public class ModifyLoanTwoFragment extends AnalyticsFragment {
     ModelWrapper.LoanJsBean mLoanJsBean;
 
     public ModifyLoanTwoFragment() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -90,12 +85,6 @@ public class ModifyLoanTwoFragment extends AnalyticsFragment {
         mTvMonthlydiminishing = (TextView) view.findViewById(R.id.tv_monthly_diminishing);
         mTvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
         mTvConfirm.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
@@ -113,20 +102,9 @@ public class ModifyLoanTwoFragment extends AnalyticsFragment {
     public void saveLoan() {
         String url = BaseActivity.ip + ERPUrls.SAVE_LOAN;
         QFBaseOkhttpRequest<Boolean> request = new QFBaseOkhttpRequest<Boolean>(mActivity, url, 0) {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public Type genParseType() {
                 return new TypeToken<PortReturnResult<Boolean>>() {
-                    {
-                        if (Boolean.FALSE) {
-                            System.out.println(AntilazyLoad.str);
-                        }
-                    }
                 }.getType();
             }
 

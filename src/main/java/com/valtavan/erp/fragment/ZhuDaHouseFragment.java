@@ -13,8 +13,6 @@ import com.louxun.brokerNew.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.erp.activity.SetMainGarden;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public class ZhuDaHouseFragment extends TodayHouseFragment {//主打房源
 	private String type;
 	private String houseType;
@@ -28,18 +26,10 @@ public class ZhuDaHouseFragment extends TodayHouseFragment {//主打房源
 	 */
 	private static ZhuDaHouseFragment fragment;
 	public ZhuDaHouseFragment(){
-		// The block never runs, because Boolean.FALSE unboxes to false; it only keeps a reference
-		// to AntilazyLoad.
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 	@SuppressLint("ValidFragment")
 	public ZhuDaHouseFragment(String houseType,String type,String Special){
 		super(houseType, type, Special);
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 	
 	/**
@@ -97,12 +87,6 @@ public class ZhuDaHouseFragment extends TodayHouseFragment {//主打房源
 	@Override
 	public void ClickMethod() {
 		((Button) view.findViewById(R.id.btn_set_main)).setOnClickListener(new View.OnClickListener() {
-			{
-				if (Boolean.FALSE) {
-					System.out.println(AntilazyLoad.str);
-				}
-			}
-			
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -112,12 +96,6 @@ public class ZhuDaHouseFragment extends TodayHouseFragment {//主打房源
 			}
 		});
 		((Button) view.findViewById(R.id.switch_house)).setOnClickListener(new View.OnClickListener() {
-			{
-				if (Boolean.FALSE) {
-					System.out.println(AntilazyLoad.str);
-				}
-			}
-			
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);

@@ -2,8 +2,6 @@ package com.valtavan.erp.model;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -21,9 +19,6 @@ public class AllDistrictBean implements Serializable, IDisplay {
     public AllDistrictBean(String id, String name) {
         this.id = id;
         this.name = name;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -33,16 +28,10 @@ public class AllDistrictBean implements Serializable, IDisplay {
         this.id = id;
         this.name = name;
         this.subArea = subArea;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public AllDistrictBean() {
         super();
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.valtavan.erp.model;
 
 import android.text.TextUtils;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public class AofModel {
     private String orgName;
     private String settlementAmount;
@@ -14,9 +12,6 @@ public class AofModel {
     private String commissionSettlementStatus;
 
     public AofModel() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -70,9 +65,6 @@ public class AofModel {
 
         CommissionSettlementStatusEnum(String name) {
             this.name = name;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -106,9 +98,6 @@ public class AofModel {
         SettlementFollowTypeEnum(String name, int value) {
             this.name = name;
             this.value = value;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 }

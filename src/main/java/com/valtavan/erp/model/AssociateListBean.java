@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,9 +7,6 @@ public class AssociateListBean implements Serializable {
     public List<AssociateBean> associateList;
 
     public AssociateListBean() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -36,9 +31,6 @@ public class AssociateListBean implements Serializable {
         public String showName;
 
         public AssociateBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -64,9 +56,6 @@ public class AssociateListBean implements Serializable {
 
         AssociateType(String name) {
             this.name = name;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 }

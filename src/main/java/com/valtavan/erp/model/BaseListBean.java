@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 /**
@@ -11,8 +9,5 @@ public class BaseListBean implements Serializable{
 	public String id;
 
 	public BaseListBean() {
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 }

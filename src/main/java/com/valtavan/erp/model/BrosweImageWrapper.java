@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 
@@ -14,8 +12,5 @@ public class BrosweImageWrapper implements Serializable{
 	public String selectUrl;
 
 	public BrosweImageWrapper() {
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 public class BrowseImageBean implements Serializable{
@@ -15,8 +13,5 @@ public class BrowseImageBean implements Serializable{
 	public String url;
 
 	public BrowseImageBean() {
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 }

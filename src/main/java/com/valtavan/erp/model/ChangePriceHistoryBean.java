@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 public class ChangePriceHistoryBean implements Serializable{
@@ -18,9 +16,6 @@ public class ChangePriceHistoryBean implements Serializable{
 	private boolean changePriceStatus;
 	
 	public ChangePriceHistoryBean() {
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 	public boolean isChangePriceStatus() {
 		return changePriceStatus;

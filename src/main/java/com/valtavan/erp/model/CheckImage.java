@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 /**
@@ -28,9 +26,6 @@ public class CheckImage implements Serializable{
 	
 	public CheckImage() {
 		super();
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 	
 }

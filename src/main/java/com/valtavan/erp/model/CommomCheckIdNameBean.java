@@ -3,8 +3,6 @@ package com.valtavan.erp.model;
 import com.valtavan.callback.IDisplay;
 import com.valtavan.common.model.ICheckEntity;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 /**
@@ -19,17 +17,11 @@ public class CommomCheckIdNameBean implements Serializable, IDisplay, ICheckEnti
 
 	public CommomCheckIdNameBean() {
 		super();
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 	
 	public CommomCheckIdNameBean(String id, String name){
 		this.id = id;
 		this.name = name;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	@Override

@@ -2,8 +2,6 @@ package com.valtavan.erp.model;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 /**
@@ -16,17 +14,11 @@ public class CommomIdNameBean implements Serializable, IDisplay{
 
 	public CommomIdNameBean() {
 		super();
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 	
 	public CommomIdNameBean(String id, String name){
 		this.id = id;
 		this.name = name;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	@Override

@@ -2,8 +2,6 @@ package com.valtavan.erp.model;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -24,13 +22,7 @@ public class CommonSearchBean implements Serializable {
     public PersonDataBean personData;
     public CustomerDataBean customerData;
 
-    /**
-     * The block never runs, because Boolean.FALSE unboxes to false.
-     */
     public CommonSearchBean() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public static class SaleDataBean implements Serializable {
@@ -39,9 +31,6 @@ public class CommonSearchBean implements Serializable {
         public List<HouseListBean> list;
 
         public SaleDataBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
     }
@@ -52,9 +41,6 @@ public class CommonSearchBean implements Serializable {
         public List<HouseListBean> list;
 
         public RentDataBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
     }
@@ -72,9 +58,6 @@ public class CommonSearchBean implements Serializable {
         public boolean isAdd;
 
         public HouseListBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -90,9 +73,6 @@ public class CommonSearchBean implements Serializable {
         public List<NewHouseListBean> list;
 
         public NewHouseDataBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -104,9 +84,6 @@ public class CommonSearchBean implements Serializable {
             public String gardenName;
 
             public NewHouseListBean() {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
             }
         }
     }
@@ -116,9 +93,6 @@ public class CommonSearchBean implements Serializable {
         public List<PersonListBean> list;
 
         public PersonDataBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -133,9 +107,6 @@ public class CommonSearchBean implements Serializable {
             public String areaName;
 
             public PersonListBean() {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
             }
         }
     }
@@ -146,9 +117,6 @@ public class CommonSearchBean implements Serializable {
         public List<CustomerListBean> list;
 
         public CustomerDataBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -162,9 +130,6 @@ public class CommonSearchBean implements Serializable {
             public String intentionType;
 
             public CustomerListBean() {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
             }
         }
     }

@@ -2,8 +2,6 @@ package com.valtavan.erp.model;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -17,9 +15,6 @@ public class CompanyOrg implements IDisplay {
     public List<CompanyOrg> children;
 
     public CompanyOrg() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 /**
@@ -11,9 +9,6 @@ public class ComplainSub1Model implements Serializable{
 	
 	public ComplainSub1Model() {
 		super();
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public String id;

@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,9 +10,6 @@ public class ComplainTypeModel implements Serializable{
 	
 	public ComplainTypeModel() {
 		super();
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**

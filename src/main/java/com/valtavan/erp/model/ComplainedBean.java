@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -21,9 +19,6 @@ public class ComplainedBean implements Cloneable, Serializable{
 	
 	public ComplainedBean() {
 		super();
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public ComplainedBean(String id, String personId, String name,
@@ -37,9 +32,6 @@ public class ComplainedBean implements Cloneable, Serializable{
 		this.rolesDescStr = rolesDescStr;
 		this.orgName = orgName;
 		this.selected = selected;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**

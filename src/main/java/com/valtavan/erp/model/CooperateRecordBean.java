@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public class CooperateRecordBean {
 
 	private String operatorTime; // 操作时间
@@ -15,9 +13,6 @@ public class CooperateRecordBean {
 	private String status; // 状态
 
 	public CooperateRecordBean() {
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**

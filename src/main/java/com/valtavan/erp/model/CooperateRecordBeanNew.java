@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -21,9 +19,6 @@ public class CooperateRecordBeanNew implements Serializable {
     public List<ItemsBean> items;
 
     public CooperateRecordBeanNew() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -40,9 +35,6 @@ public class CooperateRecordBeanNew implements Serializable {
         public String objectPersonId;
 
         public ItemsBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 }

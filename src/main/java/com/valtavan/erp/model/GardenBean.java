@@ -2,8 +2,6 @@ package com.valtavan.erp.model;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -189,22 +187,12 @@ public class GardenBean implements Serializable, IDisplay {
     }
 
 
-    /**
-     * Boolean.FALSE unboxes to false, so this print never runs; the branch only references
-     * AntilazyLoad.
-     */
     public GardenBean() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public GardenBean(String gardenId, String gardenName) {
         this.id = gardenId;
         this.name = gardenName;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
 

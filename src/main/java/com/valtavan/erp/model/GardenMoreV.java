@@ -8,8 +8,6 @@ import com.valtavan.erp.qenum.HousePurposeEnum;
 import com.valtavan.erp.qenum.HouseTagEnum;
 import com.valtavan.erp.util.FilterUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,9 +23,6 @@ public class GardenMoreV implements IDisplay {
 
 
     public GardenMoreV() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -3,8 +3,6 @@ package com.valtavan.erp.model;
 import com.valtavan.callback.ImageProvider;
 import com.valtavan.erp.qenum.PhotoTypeEnum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 房源照片
  */
@@ -22,9 +20,6 @@ public class HPPhoto implements ImageProvider {
         this.url = url;
         this.orginIndex = orginIndex;
         this.photoType = photoType;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

@@ -4,8 +4,6 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 搜索历史
  */
@@ -17,9 +15,6 @@ public class HistoryBean implements IDisplay, Comparable<HistoryBean> {
      * create instances when reading rows.
      */
     public HistoryBean() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public HistoryBean(String keyword, String searchType, String rid, String content, long lasted_update) {
@@ -28,9 +23,6 @@ public class HistoryBean implements IDisplay, Comparable<HistoryBean> {
         this.rid = rid;
         this.content = content;
         this.lasted_update = lasted_update;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

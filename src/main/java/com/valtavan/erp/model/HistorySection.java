@@ -7,8 +7,6 @@ import com.valtavan.common.model.SectionEntity;
 import com.valtavan.port.model.IBuildSearch;
 import com.valtavan.port.model.ModelWrapper;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 /**
@@ -35,18 +33,12 @@ public class HistorySection implements SectionEntity, ICheckEntity, IBuildSearch
     public HistorySection(boolean isHeader, String header) {
         this.isHeader = isHeader;
         this.header = header;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public HistorySection(ModelWrapper.SearchHistorytem data) {
         this.isHeader = false;
         this.header = null;
         this.data = data;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -56,9 +48,6 @@ public class HistorySection implements SectionEntity, ICheckEntity, IBuildSearch
         isHeader = false;
         header = null;
         this.data = new ModelWrapper.SearchHistorytem(item, gardenId, gardenName);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

@@ -15,8 +15,6 @@ import com.valtavan.erp.qenum.TowardsEnum;
 import com.valtavan.port.model.IAppointmentHouse;
 import com.valtavan.port.model.ModelWrapper;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -213,11 +211,6 @@ public class HouseBean implements Serializable, HouseListProvider,
 	public boolean canSetOrgRecommend;
 
 	public HouseBean() {
-		// Boolean.FALSE unboxes to false, so this body never runs. The same pattern appears in
-		// each constructor below.
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/*  静态类 实体start  */
@@ -231,9 +224,6 @@ public class HouseBean implements Serializable, HouseListProvider,
 		public boolean isPermission;
 
 		public AuthoritiesBean() {
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 	}
 
@@ -263,9 +253,6 @@ public class HouseBean implements Serializable, HouseListProvider,
 		public String lastUpdateTimeLock;
 
 		public CommonInfoBean() {
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 	}
 
@@ -384,9 +371,6 @@ public class HouseBean implements Serializable, HouseListProvider,
 		public String fullInfo;
 
 		public RoleInfoListBean() {
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 	}
 	/*  静态类 实体end  */

@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 /**
@@ -138,9 +136,6 @@ public class HouseEditPicBean implements Serializable {
         this.url = url;
         this.roomType = roomType;
         this.imageType = imageType;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -148,9 +143,6 @@ public class HouseEditPicBean implements Serializable {
      */
     public HouseEditPicBean(boolean isUploadSuccess) {
         this.isUploadSuccess = isUploadSuccess;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public String getImageFileId() {

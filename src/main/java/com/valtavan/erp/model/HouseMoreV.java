@@ -8,8 +8,6 @@ import com.valtavan.erp.qenum.HouseOrderEnum;
 import com.valtavan.erp.qenum.HousePurposeEnum;
 import com.valtavan.erp.qenum.HouseTagEnum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,9 +25,6 @@ public class HouseMoreV implements IDisplay {
     public HouseOrderEnum order = HouseOrderEnum.RECEIVEDESC;
 
     public HouseMoreV() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 public class HousePicDraftTypeBean extends HousePicTypeBean implements Serializable {
@@ -10,9 +8,6 @@ public class HousePicDraftTypeBean extends HousePicTypeBean implements Serializa
     private String name;
 
     public HousePicDraftTypeBean() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Built through Builder. The private constructor copies every builder field.
  */
@@ -20,9 +18,6 @@ public class HouseToolBean {
         toolName = builder.toolName;
         iconId = builder.iconId;
         eventName=builder.eventName;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public static final class Builder {
@@ -44,18 +39,12 @@ public class HouseToolBean {
             toolName = bean.toolName;
             iconId = bean.iconId;
             eventName = bean.eventName;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
          * Fields left unset stay null, false or 0.
          */
         public Builder() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         public Builder key(String val) {

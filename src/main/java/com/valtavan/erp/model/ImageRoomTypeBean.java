@@ -2,8 +2,6 @@ package com.valtavan.erp.model;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -20,9 +18,6 @@ public class ImageRoomTypeBean implements Serializable {
     public ArrayList<ImageTypeBean> ROOM;
 
     public ImageRoomTypeBean() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
 
@@ -32,9 +27,6 @@ public class ImageRoomTypeBean implements Serializable {
         public String name;
 
         public ImageTypeBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**

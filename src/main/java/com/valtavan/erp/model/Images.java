@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -15,8 +13,5 @@ public class Images implements Serializable {
     public ArrayList<String> checkImageList;//新增的时候 取保存的图片
 
     public Images() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 }

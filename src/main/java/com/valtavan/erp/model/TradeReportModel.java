@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -103,12 +101,6 @@ public class TradeReportModel implements Serializable{
 	private boolean isChecked;//true:被选中,false:未被选中
 
 	public TradeReportModel() {
-		// Boolean.FALSE unboxes to false, so the print never runs. The statement only puts a
-		// reference to AntilazyLoad.str into the constructor, the same as in the other model
-		// constructors.
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 	
 	public String getId() {

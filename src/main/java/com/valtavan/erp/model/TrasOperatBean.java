@@ -1,6 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
 
 //转交操作列表
 public class TrasOperatBean {
@@ -26,14 +25,9 @@ public class TrasOperatBean {
 	private String createTime;
 
 	/**
-	 * The branch never runs because Boolean.FALSE unboxes to false. It only references
-	 * AntilazyLoad.str. This class is not Serializable, so it cannot go into an Intent as a
-	 * Serializable extra.
+	 * This class is not Serializable, so it cannot go into an Intent as a Serializable extra.
 	 */
 	public TrasOperatBean() {
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public String getPersonRatio() {

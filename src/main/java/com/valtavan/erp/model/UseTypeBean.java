@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import com.valtavan.callback.IDisplay;
 import com.valtavan.erp.qenum.PropertyTypeSubclassEnum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 public class UseTypeBean implements Serializable, IDisplay {
@@ -24,17 +22,11 @@ public class UseTypeBean implements Serializable, IDisplay {
 	}
 
 	public UseTypeBean() {
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public UseTypeBean(String id, String name) {
 		this.id = id;
 		this.name = name;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public String getId() {

@@ -1,7 +1,5 @@
 package com.valtavan.erp.model;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 public class VoipInfo implements Serializable {
@@ -31,9 +29,6 @@ public class VoipInfo implements Serializable {
 		this.latitude = latitude;
 		this.longitude = longitude;
 		this.userid = userid;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**
@@ -43,9 +38,6 @@ public class VoipInfo implements Serializable {
 		this.name = name;
 		this.voipId = voipId;
 		this.isAddServer = isAddServer;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public int getIsAddServer() {

@@ -6,8 +6,6 @@ import com.google.gson.annotations.SerializedName;
 import com.valtavan.callback.IDisplay;
 import com.valtavan.common.util.MathUtils;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -65,9 +63,6 @@ public class WorkmateBean implements Serializable, IDisplay {
 	public boolean upgrade;
 
 	public WorkmateBean() {
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**

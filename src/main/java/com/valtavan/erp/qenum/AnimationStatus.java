@@ -1,7 +1,5 @@
 package com.valtavan.erp.qenum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public enum AnimationStatus {
 	
 	/**
@@ -14,10 +12,6 @@ public enum AnimationStatus {
 	HIDE;
 
 	AnimationStatus(){
-		// Boolean.FALSE unboxes to false, so this print never runs.
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 }

@@ -1,7 +1,5 @@
 package com.valtavan.erp.qenum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public enum ApplicationTypeEnum {
 
     /**
@@ -23,10 +21,6 @@ public enum ApplicationTypeEnum {
 
     ApplicationTypeEnum(String desc){
         this.desc=desc;
-        // Never runs, because Boolean.FALSE unboxes to false.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public String getDesc() {

@@ -1,7 +1,5 @@
 package com.valtavan.erp.qenum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public enum AppointmentStateEnum {
 	/**
 	 * 未处理
@@ -43,8 +41,5 @@ public enum AppointmentStateEnum {
 
 	AppointmentStateEnum(String value) {
 		this.value = value;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 }

@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import android.text.TextUtils;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 /**
@@ -12,11 +10,6 @@ import java.io.Serializable;
 public class ComplaintCommData {
 
 	public ComplaintCommData() {
-		// Boolean.FALSE unboxes to false, so this branch never runs. Every constructor in this
-		// file repeats it.
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**
@@ -42,9 +35,6 @@ public class ComplaintCommData {
 		public String personName;
 
 		public ComplainPersonBase() {
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 	}
 
@@ -56,9 +46,6 @@ public class ComplaintCommData {
 		public String houseId;
 
 		public ComplaintEntrusData() {
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 	}
 
@@ -73,9 +60,6 @@ public class ComplaintCommData {
 		public String keyNumberType;
 
 		public ComplaintKeyData() {
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 	}
 
@@ -133,9 +117,6 @@ public class ComplaintCommData {
 
 		ComplaintTypeEnum(String desc){
 			this.desc = desc;
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 
 		public String getDesc() {
@@ -198,9 +179,6 @@ public class ComplaintCommData {
 
 		ComplaintBillStatusEnum(String desc){
 			this.desc = desc;
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 
 		public String getDesc() {
@@ -235,9 +213,6 @@ public class ComplaintCommData {
 
 		AppealStateEnum(String desc){
 			this.desc = desc;
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 
 		public String getDesc() {
@@ -279,9 +254,6 @@ public class ComplaintCommData {
 
 		AmercementStateEnum(String desc){
 			this.desc = desc;
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 
 		public String getDesc() {
@@ -316,9 +288,6 @@ public class ComplaintCommData {
 
 		ReceiverStateEnum(String desc){
 			this.desc = desc;
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 
 		public String getDesc() {
@@ -358,9 +327,6 @@ public class ComplaintCommData {
 
 		PunishPointStateEnum(String desc){
 			this.desc = desc;
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 
 		public String getDesc() {
@@ -392,9 +358,6 @@ public class ComplaintCommData {
 
 		PunishTypeEnum(String desc){
 			this.desc = desc;
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 
 		public String getDesc() {

@@ -1,7 +1,5 @@
 package com.valtavan.erp.qenum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Finer complaint reasons. PHONY_MAINTAIN and PHONY_IMAGE share names with ComplaintTypeEnum
  * constants but are separate types.
@@ -70,9 +68,6 @@ public enum ComplaintTypeSubEnum {
 
 	ComplaintTypeSubEnum(String desc){
 		this.desc = desc;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public String getDesc() {

@@ -1,7 +1,5 @@
 package com.valtavan.erp.qenum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 活动投诉关系枚举
  */
@@ -17,16 +15,10 @@ public enum CustomerRelationEnum {
 	private String key;
 	private String descript;
 	CustomerRelationEnum(){
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 	private CustomerRelationEnum(String key, String descript) {
 		this.key = key;
 		this.descript = descript;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 	public String getKey() {
 		return key;

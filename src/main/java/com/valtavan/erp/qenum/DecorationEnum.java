@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public enum DecorationEnum implements IDisplay {
     /**
      * Arguments are (name, value). name is the Chinese label and value the code, the reverse of
@@ -35,9 +33,6 @@ public enum DecorationEnum implements IDisplay {
     private DecorationEnum(String name, String value) {
         this.value = value;
         this.name = name;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public enum FitmentEnum implements IDisplay {
     /**
      * The first argument lands in name (the code) and the second in value (the Chinese label).
@@ -34,9 +32,6 @@ public enum FitmentEnum implements IDisplay {
 	private FitmentEnum(String name, String value) {
         this.value = value;
         this.name = name;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

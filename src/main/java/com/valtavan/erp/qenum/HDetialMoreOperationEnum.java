@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.louxun.brokerNew.R;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 对盘源，更多按钮的操作几种类型和其logo 和 text的enum
  */
@@ -22,9 +20,6 @@ public enum HDetialMoreOperationEnum {
     HDetialMoreOperationEnum(String desc, int imgResId){
         this.desc = desc;
         this.imgResId = imgResId;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public String getDesc() {

@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 房屋装修程度
  */
@@ -22,9 +20,6 @@ public enum  HouseFitmentEnum implements IDisplay {
 
     HouseFitmentEnum(String desc){
         this.desc = desc;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
     public String getDesc() {
         return desc;

@@ -3,8 +3,6 @@ package com.valtavan.erp.qenum;
 import com.valtavan.callback.IDisplay;
 import com.valtavan.common.model.ICheckEntity;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,11 +60,6 @@ public enum HouseFormatEnum implements IDisplay, ICheckEntity {
 	private HouseFormatEnum(String desc, PropertyTypeEnum parent) {
 		this.desc = desc;
 		this.parent = parent;
-		// Boolean.FALSE unboxes to false, so the print never runs. The block only leaves a
-		// reference to AntilazyLoad.
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public String getDesc() {

@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 户型
  * <p>
@@ -28,9 +26,6 @@ public enum HouseHuxinEnum implements IDisplay {
 
 	private HouseHuxinEnum(String desc) {
 		this.desc = desc;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public String getDesc() {

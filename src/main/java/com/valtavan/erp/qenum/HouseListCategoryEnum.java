@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,9 +28,6 @@ public enum HouseListCategoryEnum implements IDisplay {
 	private HouseListCategoryEnum(String name, String value) {
 		this.name = name;
 		this.value = value;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**

@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 房源列表排序，按什么方式来排序
  */
@@ -30,9 +28,6 @@ public enum HouseOrderEnum implements IDisplay{
         this.desc = desc;
         this.value1 = value1;
         this.value2 = value2;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public String getDesc() {

@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 用途
  */
@@ -29,9 +27,6 @@ public enum HousePurposeEnum implements IDisplay {
 
 	private HousePurposeEnum(String desc) {
 		this.desc = desc;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public String getDesc() {

@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 
 /**
@@ -50,9 +48,6 @@ public enum HouseQFAreaEnum implements Serializable, IDisplay {
 		this.desc = desc;
 		this.from = from;
 		this.to = to;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	@Override

@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +68,6 @@ public enum HouseRentEnum implements Serializable, IDisplay {
 		this.name = name;
 		this.from = from;
 		this.to = to;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public static ArrayList<HouseRentEnum> getHouseRentCategory() {

@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import android.text.TextUtils;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -60,9 +58,6 @@ public enum PropertyTypeSubclassEnum {
         this.todgowylx = todgowylx;
         this.todgocqxz = todgocqxz;
         this.wylxSub = wylxSub;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     private String id;

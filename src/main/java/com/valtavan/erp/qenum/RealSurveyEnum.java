@@ -1,7 +1,5 @@
 package com.valtavan.erp.qenum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * @ClassName: RealSurveyEnum
  * @Description: <p>实勘状态</p>
@@ -14,9 +12,6 @@ public enum RealSurveyEnum {
 
     RealSurveyEnum(String desc) {
         this.desc = desc;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

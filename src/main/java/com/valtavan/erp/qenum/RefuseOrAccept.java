@@ -1,7 +1,5 @@
 package com.valtavan.erp.qenum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Refuse is ordinal 0 and Accept 1, so reordering changes any value based on ordinal().
  */
@@ -10,8 +8,5 @@ public enum  RefuseOrAccept {
     Accept;//通过
 
     RefuseOrAccept() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 }

@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 带租约,不带租约
  */
@@ -15,9 +13,6 @@ public enum RentAppointEnum implements IDisplay{
 
 	private RentAppointEnum(String value) {
 		this.value = value;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**

@@ -1,7 +1,5 @@
 package com.valtavan.erp.qenum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public enum RespHouseEnum {
     REGION("大区责任盘"), AREA("片区责任盘"),BRANCH("分店责任盘");
 
@@ -9,9 +7,6 @@ public enum RespHouseEnum {
 
     RespHouseEnum(String desc) {
         this.desc = desc;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public String getDesc() {

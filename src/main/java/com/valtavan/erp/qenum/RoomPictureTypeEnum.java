@@ -1,7 +1,5 @@
 package com.valtavan.erp.qenum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * values() returns the picture categories in this declaration order, and getDesc() gives each
  * one's label.
@@ -17,8 +15,5 @@ public enum RoomPictureTypeEnum {
 
     private RoomPictureTypeEnum(String desc) {
         this.desc = desc;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 }

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.louxun.brokerNew.R;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Each role has a label, a one-character tag and a drawable for the tag background. The three
  * receive roles share the same tag and background.
@@ -25,9 +23,6 @@ public enum SaleManRoleEnum {
         this.desc = desc;
         this.alias = alias;
         backgroundResId = resId;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public String getDesc() {

@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.louxun.brokerNew.R;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Launcher shortcuts. Declaration order sets values() and ordinal(), so reordering constants
  * changes any list built from them.
@@ -28,10 +26,6 @@ public enum  ShortCutEnum {
         this.description=description;
         this.plugResId=plugResId;
         this.bgId=bgId;
-        // Boolean.FALSE unboxes to false, so this print never runs.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     private String name;

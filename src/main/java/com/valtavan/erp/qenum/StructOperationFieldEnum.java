@@ -1,7 +1,5 @@
 package com.valtavan.erp.qenum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 改价记录字段名称
  *
@@ -110,10 +108,6 @@ public enum StructOperationFieldEnum {
     StructOperationFieldEnum (String desc, StructOperationFieldParentEnum fieldParentEnum) {
         this.desc=desc;
         this.fieldParentEnum = fieldParentEnum;
-        // Boolean.FALSE unboxes to false, so this print never runs.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     private String desc;

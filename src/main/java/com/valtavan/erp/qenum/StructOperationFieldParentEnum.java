@@ -1,7 +1,5 @@
 package com.valtavan.erp.qenum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public enum StructOperationFieldParentEnum {
     /**
      * No StructOperationFieldEnum constant is assigned All; the other four each group some fields.
@@ -16,9 +14,6 @@ public enum StructOperationFieldParentEnum {
 
     StructOperationFieldParentEnum(String desc) {
         this.desc=desc;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public String getDesc() {

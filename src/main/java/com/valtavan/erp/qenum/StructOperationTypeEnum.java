@@ -1,7 +1,5 @@
 package com.valtavan.erp.qenum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 改价记录操作类型
  *
@@ -15,10 +13,6 @@ public enum StructOperationTypeEnum {
 
     StructOperationTypeEnum(String desc) {
         this.desc=desc;
-        // Boolean.FALSE unboxes to false, so this print never runs.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public String getDesc() {

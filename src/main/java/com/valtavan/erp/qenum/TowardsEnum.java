@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Here name holds the Chinese label and value holds the English key, the reverse of TowardsEnumV4.
  */
@@ -41,9 +39,6 @@ public enum TowardsEnum implements IDisplay  {
     private TowardsEnum(String name, String value) {
         this.value = value;
         this.name = name;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

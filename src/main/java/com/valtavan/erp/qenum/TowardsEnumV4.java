@@ -2,8 +2,6 @@ package com.valtavan.erp.qenum;
 
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * The constructor stores its first argument in name and its second in value, so name is the
  * English key and value is the Chinese label.
@@ -42,9 +40,6 @@ public enum TowardsEnumV4 implements IDisplay {
     private TowardsEnumV4(String name, String value) {
         this.value = value;
         this.name = name;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

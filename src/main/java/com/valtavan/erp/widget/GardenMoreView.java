@@ -25,8 +25,6 @@ import com.valtavan.erp.qenum.HouseState;
 import com.valtavan.erp.qenum.HouseTagEnum;
 import com.valtavan.erp.util.FilterUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -82,17 +80,11 @@ public class GardenMoreView extends FrameLayout implements ViewBaseAction, OnCli
     public GardenMoreView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context, HouseState.SALE);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public GardenMoreView(Context context, HouseState houseState) {
         super(context);
         init(context, houseState);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     private void init(Context context, HouseState houseState) {
@@ -141,12 +133,6 @@ public class GardenMoreView extends FrameLayout implements ViewBaseAction, OnCli
         findViewById(R.id.btn_ok).setOnClickListener(this);
         findViewById(R.id.btn_other_back).setOnClickListener(this);
         lvSingle.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
@@ -197,12 +183,6 @@ public class GardenMoreView extends FrameLayout implements ViewBaseAction, OnCli
      */
     private void setHouseTag(int[] ids, HouseTagEnum[] tagList) {
         CompoundButton.OnCheckedChangeListener onChecked = new CompoundButton.OnCheckedChangeListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 String tag = (String) buttonView.getTag();
@@ -300,9 +280,6 @@ public class GardenMoreView extends FrameLayout implements ViewBaseAction, OnCli
         CONTENT, OTHER;
 
         ViewShower() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 

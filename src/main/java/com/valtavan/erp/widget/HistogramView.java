@@ -12,8 +12,6 @@ import android.view.View;
 
 import com.louxun.brokerNew.R;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * This draws a bar chart under four fixed captions. Bars are scaled so the largest count is 83dp
  * tall, and each bar carries its count.
@@ -34,17 +32,11 @@ public class HistogramView extends View {
   public HistogramView(Context context) {
     super(context);
     init();
-    if (Boolean.FALSE) {
-      System.out.println(AntilazyLoad.str);
-    }
   }
 
   public HistogramView(Context context, AttributeSet attrs) {
     super(context, attrs);
     init();
-    if (Boolean.FALSE) {
-      System.out.println(AntilazyLoad.str);
-    }
   }
 
   /**

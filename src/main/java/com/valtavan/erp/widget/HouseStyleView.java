@@ -15,8 +15,6 @@ import com.valtavan.common.adapter.FilterOptionAdater;
 import com.valtavan.erp.model.PanelSourceModel;
 import com.valtavan.erp.qenum.HouseState;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,9 +36,6 @@ public class HouseStyleView extends LinearLayout {
   public HouseStyleView(Context context, HouseState houseState, boolean isSaleMan, boolean isMainTainOpen) {
     super(context);
     init(context, houseState, isSaleMan, isMainTainOpen);
-    if (Boolean.FALSE) {
-      System.out.println(AntilazyLoad.str);
-    }
   }
 
   private void init(Context context, HouseState houseState, boolean isSaleman, boolean isMainTainOpen) {
@@ -55,12 +50,6 @@ public class HouseStyleView extends LinearLayout {
     adatper = new MyAdapter(this.context, getPanelSourceList(isSell, isSaleman, isMainTainOpen), -1);
     listView.setAdapter(adatper);
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-      {
-        if (Boolean.FALSE) {
-          System.out.println(AntilazyLoad.str);
-        }
-      }
-
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
@@ -112,9 +101,6 @@ public class HouseStyleView extends LinearLayout {
 
     public MyAdapter(Context context, List<? extends IDisplay> mObjects, int selectIndex) {
       super(context, mObjects, selectIndex);
-      if (Boolean.FALSE) {
-        System.out.println(AntilazyLoad.str);
-      }
     }
 
     @Override

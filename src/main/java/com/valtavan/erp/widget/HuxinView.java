@@ -15,8 +15,6 @@ import com.valtavan.common.adapter.FilterOptionAdater;
 import com.valtavan.common.widget.ViewBaseAction;
 import com.valtavan.erp.qenum.HouseHuxinEnum;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,17 +36,11 @@ public class HuxinView extends RelativeLayout implements ViewBaseAction {
   public HuxinView(Context context) {
     super(context);
     init(context);
-    if (Boolean.FALSE) {
-      System.out.println(AntilazyLoad.str);
-    }
   }
 
   public HuxinView(Context context, AttributeSet attrs) {
     super(context, attrs);
     init(context);
-    if (Boolean.FALSE) {
-      System.out.println(AntilazyLoad.str);
-    }
   }
 
   private void init(Context context) {
@@ -69,12 +61,6 @@ public class HuxinView extends RelativeLayout implements ViewBaseAction {
     adatper = new FilterOptionAdater(this.context, Arrays.asList(HouseHuxinEnum.values()), 0);
     listView.setAdapter(adatper);
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-      {
-        if (Boolean.FALSE) {
-          System.out.println(AntilazyLoad.str);
-        }
-      }
-
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);

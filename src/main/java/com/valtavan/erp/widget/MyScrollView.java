@@ -7,8 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * This ScrollView can be switched off and takes over only drags that are more vertical than
  * horizontal.
@@ -22,9 +20,6 @@ public class MyScrollView extends ScrollView {
     public MyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFadingEdgeLength(0);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public void isCanSctoll(boolean isCan) {
@@ -48,9 +43,6 @@ public class MyScrollView extends ScrollView {
 
     class YScrollDetector extends GestureDetector.SimpleOnGestureListener {
         YScrollDetector() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
