@@ -9,8 +9,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.ToastHelper;
 import com.valtavan.port.model.BrightspotnResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Toggles one highlight row and keeps chooseBrightspotnValues and checkNum in step, with at most 4
  * selections.
@@ -21,9 +19,6 @@ class BrightspotItemClickListener implements View.OnClickListener {
 
     BrightspotItemClickListener(BrightspotListHelper this$1) {
         this.this$1 = this$1;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

@@ -14,8 +14,6 @@ import com.valtavan.port.helper.ListViewHelper;
 import com.valtavan.port.model.BrightspotnResult;
 import com.valtavan.qservice.BaseServiceUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,9 +27,6 @@ class BrightspotListHelper extends ListViewHelper<BrightspotnResult.Brightspotn>
     BrightspotListHelper(ChooseBrightspotnActivity this$0, Context context, RequestQueue mQueue) {
         super(context, mQueue);
         this.this$0 = this$0;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.valtavan.port.activity;
 import com.google.gson.reflect.TypeToken;
 import com.valtavan.port.model.BrightspotnResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Subclassing TypeToken keeps BrightspotnResult in the generic superclass, which getType() hands
  * to Gson for parsing.
@@ -14,8 +12,5 @@ class BrightspotListTypeToken extends TypeToken<BrightspotnResult> {
 
     BrightspotListTypeToken(BrightspotListHelper this$1) {
         this.this$1 = this$1;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 }

@@ -6,17 +6,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 @NBSInstrumented
 class BrightspotTypeItemClickListener implements View.OnClickListener {
     final BrightspotTypeListHelper this$1;
 
     BrightspotTypeItemClickListener(BrightspotTypeListHelper this$1) {
         this.this$1 = this$1;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

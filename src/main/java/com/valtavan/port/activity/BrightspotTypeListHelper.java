@@ -13,8 +13,6 @@ import com.valtavan.port.helper.ListViewHelper;
 import com.valtavan.port.model.EnumsResult;
 import com.valtavan.qservice.BaseServiceUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -30,9 +28,6 @@ class BrightspotTypeListHelper extends ListViewHelper<EnumsResult.DescValue> {
     BrightspotTypeListHelper(ChooseBrightspotnActivity this$0, Context context, RequestQueue mQueue) {
         super(context, mQueue);
         this.this$0 = this$0;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

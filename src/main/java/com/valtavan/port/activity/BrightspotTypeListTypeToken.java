@@ -3,8 +3,6 @@ package com.valtavan.port.activity;
 import com.google.gson.reflect.TypeToken;
 import com.valtavan.port.model.EnumsResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Subclassing TypeToken keeps EnumsResult in the generic superclass, which getType() hands to Gson
  * for parsing.
@@ -14,8 +12,5 @@ class BrightspotTypeListTypeToken extends TypeToken<EnumsResult> {
 
     BrightspotTypeListTypeToken(BrightspotTypeListHelper this$1) {
         this.this$1 = this$1;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 }

@@ -2,8 +2,6 @@ package com.valtavan.port.activity;
 
 import com.valtavan.port.model.EnumsResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -16,9 +14,6 @@ class BrightspotTypesLoadedTask implements Runnable {
     BrightspotTypesLoadedTask(BrightspotTypeListHelper this$1, List list) {
         this.this$1 = this$1;
         this.val$data = list;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

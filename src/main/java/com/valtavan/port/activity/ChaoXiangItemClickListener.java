@@ -7,8 +7,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Single-choice handler. One tap returns the tapped DescValue under "result" with
  * ChooseChaoXiangActivity.code and closes the screen at once.
@@ -21,10 +19,6 @@ class ChaoXiangItemClickListener implements View.OnClickListener {
     ChaoXiangItemClickListener(ChaoXiangListHelper this$1, EnumsResult.DescValue descVal) {
         this.this$1 = this$1;
         this.val$descVal = descVal;
-        // Boolean.FALSE unboxes to false, so this print never runs.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

@@ -15,8 +15,6 @@ import com.valtavan.port.helper.ListViewHelper;
 import com.valtavan.port.model.EnumsResult;
 import com.valtavan.qservice.BaseServiceUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,9 +29,6 @@ class ChaoXiangListHelper extends ListViewHelper<EnumsResult.DescValue> {
     ChaoXiangListHelper(ChooseChaoXiangActivity this$0, Context context, RequestQueue mQueue) {
         super(context, mQueue);
         this.this$0 = this$0;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

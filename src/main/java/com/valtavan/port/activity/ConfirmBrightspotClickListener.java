@@ -6,8 +6,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Confirm handler. It returns every selected highlight to the caller under
  * "chooseBrightspotnValues" and closes the screen, even when nothing is selected.
@@ -18,10 +16,6 @@ class ConfirmBrightspotClickListener implements View.OnClickListener {
 
     ConfirmBrightspotClickListener(ChooseBrightspotnActivity this$0) {
         this.this$0 = this$0;
-        // Boolean.FALSE unboxes to false, so this print never runs.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Confirm handler: returns the whole current selection and closes the activity.
  */
@@ -17,10 +15,6 @@ class ConfirmShesiClickListener implements View.OnClickListener {
 
     ConfirmShesiClickListener(ChooseShesiActivity chooseShesiActivity) {
         this.activity = chooseShesiActivity;
-        // never runs; only references AntilazyLoad
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

@@ -7,8 +7,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Click handler for one lease row, holding the DescValue that row showed when it was bound.
  */
@@ -20,10 +18,6 @@ class LeaseItemClickListener implements View.OnClickListener {
     LeaseItemClickListener(LeaseListHelper this$1, EnumsResult.DescValue descValue) {
         this.helper = this$1;
         this.val$descVal = descValue;
-        // never runs; only references AntilazyLoad
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.valtavan.port.activity;
 import com.google.gson.reflect.TypeToken;
 import com.valtavan.port.model.EnumsResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Gson type token for parsing the lease list response; the anonymous subclass is how TypeToken
  * keeps the type at runtime.
@@ -14,9 +12,5 @@ class LeaseListTypeToken extends TypeToken<EnumsResult> {
 
     LeaseListTypeToken(LeaseListHelper helper) {
         this.helper = helper;
-        // never runs; only references AntilazyLoad
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 }

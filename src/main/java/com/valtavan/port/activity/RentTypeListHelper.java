@@ -15,8 +15,6 @@ import com.valtavan.port.helper.ListViewHelper;
 import com.valtavan.port.model.EnumsResult;
 import com.valtavan.qservice.BaseServiceUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,10 +29,6 @@ class RentTypeListHelper extends ListViewHelper<EnumsResult.DescValue> {
     RentTypeListHelper(ChooseRentTypeActivity chooseRentTypeActivity, Context context, RequestQueue queue) {
         super(context, queue);
         this.activity = chooseRentTypeActivity;
-        // never runs; only references AntilazyLoad
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

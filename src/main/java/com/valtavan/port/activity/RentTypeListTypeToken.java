@@ -3,8 +3,6 @@ package com.valtavan.port.activity;
 import com.google.gson.reflect.TypeToken;
 import com.valtavan.port.model.EnumsResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Gson type token for parsing the rent type list response.
  */
@@ -13,9 +11,5 @@ class RentTypeListTypeToken extends TypeToken<EnumsResult> {
 
     RentTypeListTypeToken(RentTypeListHelper helper) {
         this.helper = helper;
-        // never runs; only references AntilazyLoad
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.valtavan.port.activity;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -14,10 +12,6 @@ class SelectAllRowUpdater implements Runnable {
     SelectAllRowUpdater(ShesiListHelper this$1, List list) {
         this.helper = this$1;
         this.val$data = list;
-        // never runs; only references AntilazyLoad
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

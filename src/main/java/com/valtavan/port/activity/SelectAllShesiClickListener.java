@@ -6,8 +6,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Select-all handler: the checkbox is toggled here, and its new state is copied onto every item.
  */
@@ -17,10 +15,6 @@ class SelectAllShesiClickListener implements View.OnClickListener {
 
     SelectAllShesiClickListener(ChooseShesiActivity chooseShesiActivity) {
         this.activity = chooseShesiActivity;
-        // never runs; only references AntilazyLoad
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

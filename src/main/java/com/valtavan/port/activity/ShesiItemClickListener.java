@@ -6,8 +6,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Row click handler, attached once per inflated view; it finds its item through the view's Integer
  * tag, not a captured value.
@@ -18,10 +16,6 @@ class ShesiItemClickListener implements View.OnClickListener {
 
     ShesiItemClickListener(ShesiListHelper this$1) {
         this.helper = this$1;
-        // never runs; only references AntilazyLoad
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

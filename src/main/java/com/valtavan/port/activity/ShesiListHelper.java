@@ -14,8 +14,6 @@ import com.valtavan.port.helper.ListViewHelper;
 import com.valtavan.port.model.EnumsResult;
 import com.valtavan.qservice.BaseServiceUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -31,10 +29,6 @@ class ShesiListHelper extends ListViewHelper<EnumsResult.DescValue> {
     ShesiListHelper(ChooseShesiActivity chooseShesiActivity, Context context, RequestQueue queue) {
         super(context, queue);
         this.activity = chooseShesiActivity;
-        // never runs; only references AntilazyLoad
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

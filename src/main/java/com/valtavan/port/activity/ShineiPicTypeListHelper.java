@@ -16,8 +16,6 @@ import com.valtavan.port.helper.ListViewHelper;
 import com.valtavan.port.model.EnumsResult;
 import com.valtavan.qservice.BaseServiceUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 import java.util.Map;
 
@@ -30,10 +28,6 @@ class ShineiPicTypeListHelper extends ListViewHelper<EnumsResult.DescValue> {
     ShineiPicTypeListHelper(ChooseShineiPicLeiXingActivity chooseShineiPicLeiXingActivity, Context context, RequestQueue queue) {
         super(context, queue);
         this.activity = chooseShineiPicLeiXingActivity;
-        // never runs; only references AntilazyLoad
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

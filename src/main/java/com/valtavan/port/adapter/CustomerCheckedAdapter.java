@@ -16,8 +16,6 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.model.CustomerBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,10 +37,6 @@ public class CustomerCheckedAdapter extends BaseAdapter implements AdapterView.O
 		mContext = c;
 		mInflater = LayoutInflater.from(mContext);
 		isSelected = new HashMap<Integer, Boolean>();
-		// Boolean.FALSE unboxes to false, so this block never runs.
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**
@@ -146,9 +140,6 @@ public class CustomerCheckedAdapter extends BaseAdapter implements AdapterView.O
 		CheckBox ckbItem = null;
 
 		Holder() {
-			if (Boolean.FALSE) {
-				System.out.println(AntilazyLoad.str);
-			}
 		}
 	}
 	

@@ -23,8 +23,6 @@ import com.valtavan.common.widget.MyAutoFitGridView;
 import com.valtavan.erp.util.ImageLoaderManager;
 import com.valtavan.port.model.PictureItem;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -61,9 +59,6 @@ public class FangyuanDetailPicAdapter extends BaseAdapter {
         // The count is captured once. Later changes to the list do not change the computed grid
         // height.
         this.mCount = dragpics.size();
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @SuppressLint("NewApi")
@@ -74,9 +69,6 @@ public class FangyuanDetailPicAdapter extends BaseAdapter {
         this.gridView = gridView;
         this.mInflater = LayoutInflater.from(context);
         this.mCount = list.size();
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override
@@ -160,9 +152,6 @@ public class FangyuanDetailPicAdapter extends BaseAdapter {
         public TextView picType;
 
         public ViewHolder() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -176,9 +165,6 @@ public class FangyuanDetailPicAdapter extends BaseAdapter {
                 .synchronizedList(new LinkedList<String>());
 
         private AnimateFirstDisplayListener() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -219,9 +205,6 @@ public class FangyuanDetailPicAdapter extends BaseAdapter {
 
         public ImgLoaderListener(ViewHolder holder) {
             this.holder = holder;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override

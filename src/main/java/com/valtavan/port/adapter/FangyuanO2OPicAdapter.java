@@ -24,8 +24,6 @@ import com.valtavan.port.activity.ReleaseHomesO2OPictureActivity;
 import com.valtavan.port.model.PictureItem;
 import com.valtavan.qservice.BaseServiceUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -62,9 +60,6 @@ public class FangyuanO2OPicAdapter extends BaseAdapter {
                 pics.add(picurl);
             }
         }
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -75,9 +70,6 @@ public class FangyuanO2OPicAdapter extends BaseAdapter {
         this.mList = list;
         this.callback = callback;
         this.mInflater = LayoutInflater.from(context);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
 
@@ -214,12 +206,6 @@ public class FangyuanO2OPicAdapter extends BaseAdapter {
         // rows, so later rows get fresh indices.
         final int index = position;
         delPicTip.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -231,12 +217,6 @@ public class FangyuanO2OPicAdapter extends BaseAdapter {
                 builder.setNegativeButton(
                         "确定",
                         new DialogInterface.OnClickListener() {
-                            {
-                                if (Boolean.FALSE) {
-                                    System.out.println(AntilazyLoad.str);
-                                }
-                            }
-
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The callback runs before removal, so it still sees the item at
@@ -264,9 +244,6 @@ public class FangyuanO2OPicAdapter extends BaseAdapter {
                 .synchronizedList(new LinkedList<String>());
 
         private AnimateFirstDisplayListener() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override

@@ -15,8 +15,6 @@ import com.valtavan.constant.ImageOptionConstant;
 import com.valtavan.erp.activity.IndoorAndLayoutPicActivity;
 import com.valtavan.erp.model.RoomImage;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -30,9 +28,6 @@ public class PictureCheckedAdapter extends CustomerListAdapter<RoomImage> {
     public PictureCheckedAdapter(Context context, List<RoomImage> mObjects, PicOnItemClickListener _itemClickListener) {
         super(context, mObjects);
         itemClickListener = _itemClickListener;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override
@@ -49,12 +44,6 @@ public class PictureCheckedAdapter extends CustomerListAdapter<RoomImage> {
         // Listeners are set again on each bind, so a recycled row acts on its current item and
         // position.
         holder.ivCheck.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
@@ -73,12 +62,6 @@ public class PictureCheckedAdapter extends CustomerListAdapter<RoomImage> {
         });
 
         convertView.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -106,9 +89,6 @@ public class PictureCheckedAdapter extends CustomerListAdapter<RoomImage> {
         public ViewHolder(View convertView) {
             imageView = (ImageView) convertView.findViewById(R.id.imageView);
             ivCheck = (ImageView) convertView.findViewById(R.id.ivCheck);
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 

@@ -21,8 +21,6 @@ import com.valtavan.port.activity.PublishReadyListActivity;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.util.PortUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * List adapter for houses ready to publish. Each row is one HouseBean, with badges for the roles
  * the logged-in person holds on that house.
@@ -43,11 +41,6 @@ public class PublishReadyAdapter extends CustomerListAdapter<HouseBean>{
         this.listClick=listClick;
         ModelWrapper.LoginAllData loginData= PortUtil.getLoginAllData();
         personId = loginData != null ? loginData.personId : null;
-        // Boolean.FALSE unboxes to false, so this print never runs. The branch only references
-        // AntilazyLoad.str.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -164,9 +157,6 @@ public class PublishReadyAdapter extends CustomerListAdapter<HouseBean>{
          */
         int position = -1;
         Holder() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
         public void setPosition(int position) {
             this.position = position;

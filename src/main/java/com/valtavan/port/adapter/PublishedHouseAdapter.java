@@ -19,8 +19,6 @@ import com.valtavan.erp.util.AgentUtil;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.model.PortRoomPagerResult;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * List adapter for published rooms. Badges come from the room's own flags, not from comparing
  * person ids.
@@ -40,10 +38,6 @@ public class PublishedHouseAdapter extends CustomerListAdapter<PortRoomPagerResu
         super(context, resource);
         this.tabItem = tabItem;
         this.listClick=listClick;
-        // Boolean.FALSE unboxes to false, so this print never runs.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override
@@ -166,9 +160,6 @@ public class PublishedHouseAdapter extends CustomerListAdapter<PortRoomPagerResu
 
         int position = -1;
         Holder() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
         public void setPosition(int position) {
             this.position = position;

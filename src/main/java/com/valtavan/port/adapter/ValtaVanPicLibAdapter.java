@@ -17,8 +17,6 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.valtavan.erp.util.ImageLoaderManager;
 import com.valtavan.port.model.PictureItem;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -54,9 +52,6 @@ public class ValtaVanPicLibAdapter extends BaseAdapter {
         initCheckedMap = new HashMap<Integer,Boolean>();
 
         initData();
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -70,9 +65,6 @@ public class ValtaVanPicLibAdapter extends BaseAdapter {
         initCheckedMap = new HashMap<Integer,Boolean>();
 
         initData();
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -136,9 +128,6 @@ public class ValtaVanPicLibAdapter extends BaseAdapter {
         public CheckBox ckb_item;
 
         public ViewHolder() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -159,15 +148,9 @@ public class ValtaVanPicLibAdapter extends BaseAdapter {
 
         public AnimateFirstDisplayListener(){
             super();
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
         public AnimateFirstDisplayListener(ImageView v){
             this.targetImageView =v;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**

@@ -27,8 +27,6 @@ import com.valtavan.erp.qenum.PropertyTypeSubclassEnum;
 import com.valtavan.erp.qenum.TrendEnum;
 import com.valtavan.xinpantong.pojo.UserInfo;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -39,19 +37,12 @@ import java.util.List;
  */
 public class ModelWrapper implements Serializable {
     public ModelWrapper() {
-        // Never true; only keeps a reference to AntilazyLoad.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public static class HouseCheck {
         public boolean isNPlusOne;
 
         public HouseCheck() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
     /**
@@ -61,9 +52,6 @@ public class ModelWrapper implements Serializable {
     @DatabaseTable(tableName = "erpMessage")
     public static class ErpMessageItem {
         public ErpMessageItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -137,9 +125,6 @@ public class ModelWrapper implements Serializable {
             this.url = url;
             this.fflag = fflag;
             this.dailyReportCount = dailyReportCount;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
     /**
@@ -150,9 +135,6 @@ public class ModelWrapper implements Serializable {
     public static class MessageItem {
 
         public MessageItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @DatabaseField(id = true)
@@ -201,9 +183,6 @@ public class ModelWrapper implements Serializable {
             this.mtype = mtype;
             this.howToUpgrade = howToUpgrade;
             this.fflag = fflag;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -212,9 +191,6 @@ public class ModelWrapper implements Serializable {
         public CustomerSource customerSource;
 
         public CornetMobile() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -223,9 +199,6 @@ public class ModelWrapper implements Serializable {
         public String name;
 
         public CustomerSource() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -247,9 +220,6 @@ public class ModelWrapper implements Serializable {
         public String phone;
 
         public AuthFullBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -261,9 +231,6 @@ public class ModelWrapper implements Serializable {
         public int unReadNum;
 
         public ErpNotification() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -275,9 +242,6 @@ public class ModelWrapper implements Serializable {
         public int unReadNum;
 
         public AppointmentHouseCustomer() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -302,9 +266,6 @@ public class ModelWrapper implements Serializable {
         public String url;
 
         public ErpSystemMsg() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -318,9 +279,6 @@ public class ModelWrapper implements Serializable {
         public String title;
 
         public PortNotification() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -338,17 +296,11 @@ public class ModelWrapper implements Serializable {
         public String type;
 
         public XPTPlanMessage() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
     public static class ComplainImgItem implements Serializable, ImageProvider {
         public ComplainImgItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -434,9 +386,6 @@ public class ModelWrapper implements Serializable {
         public List<FollowBean> houseFollows;
 
         public ComplainDetailModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -446,9 +395,6 @@ public class ModelWrapper implements Serializable {
         public String roomType;
 
         public SaveDraftItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -457,9 +403,6 @@ public class ModelWrapper implements Serializable {
         public List<SaveDraftItem> LayoutImages;
 
         public SaveDraftResult() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -468,9 +411,6 @@ public class ModelWrapper implements Serializable {
         public FinishReverseItem finishLeadInfo;
 
         public FinishReverse() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -482,9 +422,6 @@ public class ModelWrapper implements Serializable {
         public List<PersonId> customerLeadAccompanies;
 
         public FinishReverseItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -493,9 +430,6 @@ public class ModelWrapper implements Serializable {
         public String privateContactId;
 
         public SaveReverseInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -511,9 +445,6 @@ public class ModelWrapper implements Serializable {
         public List<AppointmentLeadProperty> items;
 
         public ReverseInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -535,9 +466,6 @@ public class ModelWrapper implements Serializable {
         public List<PersonId> customerLeadAccompanies;
 
         public AppointmentLeadInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -548,26 +476,17 @@ public class ModelWrapper implements Serializable {
         public String type;
 
         public LeadFeedback() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
     public static class PersonId {
         public PersonId() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         public PersonId(String personId, String personName, String orgName) {
             this.personId = personId;
             this.personName = personName;
             this.orgName = orgName;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         public String id;
@@ -595,9 +514,6 @@ public class ModelWrapper implements Serializable {
             this.propertyType = item.getPropertyTypeName();
             this.salePrice = String.valueOf(item.price);
             this.rentPrice = String.valueOf(item.rent);
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -610,9 +526,6 @@ public class ModelWrapper implements Serializable {
             this.newHouseCity = item.cityName;
             this.newHouseArea = item.countyName;
             this.newHousePrice = item.avgPrice;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -620,9 +533,6 @@ public class ModelWrapper implements Serializable {
          */
         public AppointmentLeadProperty(XFInputItem item) {
             this.newHouse = item.newhouse;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         public String id;
@@ -656,9 +566,6 @@ public class ModelWrapper implements Serializable {
         public List<CommonModel> attentionPattern;
 
         public CustomerIntentHouse() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -671,24 +578,15 @@ public class ModelWrapper implements Serializable {
         public String tip;
 
         public SurveyAppointment() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
     public static class XFInputItem implements IAppointmentHouse, Serializable {
         public XFInputItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         public XFInputItem(String newhouse) {
             this.newhouse = newhouse;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         public String newhouse;
@@ -710,9 +608,6 @@ public class ModelWrapper implements Serializable {
         public String name;
 
         public XFAppointHouseItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -737,9 +632,6 @@ public class ModelWrapper implements Serializable {
         public int pageCount;
 
         public XFAppointHouseResult() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -752,9 +644,6 @@ public class ModelWrapper implements Serializable {
         public String relationDesc;
 
         public PrivateContact() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -774,9 +663,6 @@ public class ModelWrapper implements Serializable {
         public boolean sffly;
 
         public SFFlyDescValue() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -784,9 +670,6 @@ public class ModelWrapper implements Serializable {
         public String result;
 
         public CommonResultModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -796,9 +679,6 @@ public class ModelWrapper implements Serializable {
         public String url;
 
         public TabIcon() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -807,9 +687,6 @@ public class ModelWrapper implements Serializable {
         public String orgRecommendId;//向阳计划主推词
 
         public SunpanInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -818,9 +695,6 @@ public class ModelWrapper implements Serializable {
         public boolean isFavorite;
 
         public FavoriteInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -836,9 +710,6 @@ public class ModelWrapper implements Serializable {
         public boolean allowDetail;
 
         public SurveyInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -847,9 +718,6 @@ public class ModelWrapper implements Serializable {
         public String surveyStatus;
 
         public NewSurveyImageInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -864,9 +732,6 @@ public class ModelWrapper implements Serializable {
         public NewSurveyImageInfo surveyStatusInfo;
 
         public HouseOperation() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -877,9 +742,6 @@ public class ModelWrapper implements Serializable {
         public String mainTainTip;
 
         public MainTainInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -889,9 +751,6 @@ public class ModelWrapper implements Serializable {
         public String salePerformance;
 
         public HousePerformance() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -904,9 +763,6 @@ public class ModelWrapper implements Serializable {
         public String photoUrl;
 
         public HouseRoleItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -922,9 +778,6 @@ public class ModelWrapper implements Serializable {
         public HouseRoleItem surveyPerson;
 
         public HouseRoles() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -935,9 +788,6 @@ public class ModelWrapper implements Serializable {
         public List<TranfterInfoItem> transferSetps;
 
         public TransterInfoList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -960,9 +810,6 @@ public class ModelWrapper implements Serializable {
         public String transactStepDesc;
 
         public TranfterInfoItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -971,9 +818,6 @@ public class ModelWrapper implements Serializable {
         public String value;
 
         public TranfterInfoProperty() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -984,9 +828,6 @@ public class ModelWrapper implements Serializable {
         public double minRent;
 
         public PortHouseLimitPrice() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -999,9 +840,6 @@ public class ModelWrapper implements Serializable {
         public OtherValue otherValue;
 
         public AppointmentPeopleList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1009,9 +847,6 @@ public class ModelWrapper implements Serializable {
         public List<CompleteOrderBean> items;
 
         public CompleteServiceList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1021,9 +856,6 @@ public class ModelWrapper implements Serializable {
         public String status;
 
         public DialReuslt() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1034,9 +866,6 @@ public class ModelWrapper implements Serializable {
         public String url;
 
         public DialInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1048,9 +877,6 @@ public class ModelWrapper implements Serializable {
         public String statusMessage;
 
         public AppointmentDialInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1059,9 +885,6 @@ public class ModelWrapper implements Serializable {
         public int recordCount;
 
         public ActInfoResult() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1079,9 +902,6 @@ public class ModelWrapper implements Serializable {
         public String url;
 
         public AuditStatusImg() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1093,17 +913,11 @@ public class ModelWrapper implements Serializable {
         public String title;
 
         public ActInfoItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
     public static class ADItem implements Serializable, ImageProvider, IDisplay {
         public ADItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -1136,9 +950,6 @@ public class ModelWrapper implements Serializable {
         public List<ADItem> DEF;
 
         public ADPositonData() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1147,9 +958,6 @@ public class ModelWrapper implements Serializable {
         public ADPositonData START;
 
         public ADModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1157,9 +965,6 @@ public class ModelWrapper implements Serializable {
         public ScoreResult userScore;
 
         public FeedBackResult() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1168,9 +973,6 @@ public class ModelWrapper implements Serializable {
         public boolean isDayLimitExceeded;
 
         public ScoreResult() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1180,9 +982,6 @@ public class ModelWrapper implements Serializable {
         public boolean isRestrictLogin;
 
         public CityConfig() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1190,9 +989,6 @@ public class ModelWrapper implements Serializable {
         public JoinSwitch switchs;
 
         public SystemConfig() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1202,9 +998,6 @@ public class ModelWrapper implements Serializable {
         public List<ExistRewardPunishBill> punlishBills;
 
         public SystemAlert() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1219,9 +1012,6 @@ public class ModelWrapper implements Serializable {
         EPD;
 
         RepaymentEnum() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1239,9 +1029,6 @@ public class ModelWrapper implements Serializable {
         public String timeoutBetweenStr;
 
         public ExistRewardPunishBill() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1266,9 +1053,6 @@ public class ModelWrapper implements Serializable {
 
         private AmercementState(String value) {
             this.value = value;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /***
@@ -1298,9 +1082,6 @@ public class ModelWrapper implements Serializable {
         public boolean cameramanSurveyAppointmentSwitch;//摄影师预约
 
         public JoinSwitch() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1308,9 +1089,6 @@ public class ModelWrapper implements Serializable {
         public String photoUrl;
 
         public PhotoModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1318,9 +1096,6 @@ public class ModelWrapper implements Serializable {
         public String url;
 
         public CirclePhotoModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1336,9 +1111,6 @@ public class ModelWrapper implements Serializable {
         UNKNOWN;
 
         DialStatus() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1347,9 +1119,6 @@ public class ModelWrapper implements Serializable {
         public CommonModel surveyPerson;
 
         public SureyStatus() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1358,9 +1127,6 @@ public class ModelWrapper implements Serializable {
         public boolean isSurveyPerson;
 
         public SureyResult() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1368,18 +1134,12 @@ public class ModelWrapper implements Serializable {
         public XPTUserData broker;
 
         public XPTBrokerInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
     public static class XPTUserData implements Serializable {
 
         public XPTUserData() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -1400,9 +1160,6 @@ public class ModelWrapper implements Serializable {
             area = new XPTUserArea();
             area.id = userInfo != null ? "" + userInfo.getCityId() : "";
             area.name = userInfo != null ? userInfo.city : "";
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         public String id;
@@ -1428,9 +1185,6 @@ public class ModelWrapper implements Serializable {
         public String name;
 
         public XPTUserArea() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1438,9 +1192,6 @@ public class ModelWrapper implements Serializable {
         public String url;
 
         public XPTUserIcon() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1448,9 +1199,6 @@ public class ModelWrapper implements Serializable {
         public List<ManagerRecord> items;
 
         public SalePersonList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1458,9 +1206,6 @@ public class ModelWrapper implements Serializable {
         public List<WorkmateBean> items;
 
         public WorkMateList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1468,9 +1213,6 @@ public class ModelWrapper implements Serializable {
         public List<ComplainedBean> items;
 
         public ComplainList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1479,9 +1221,6 @@ public class ModelWrapper implements Serializable {
         public OtherValue otherValue;
 
         public FollowUpV4() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1490,9 +1229,6 @@ public class ModelWrapper implements Serializable {
         public FollowOtherValue otherValue;
 
         public FollowHouseList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1500,9 +1236,6 @@ public class ModelWrapper implements Serializable {
         public boolean prohibitSwitch;
 
         public FollowOtherValue() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1510,9 +1243,6 @@ public class ModelWrapper implements Serializable {
         public List<CustomerBean> items;
 
         public CustomerList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1520,9 +1250,6 @@ public class ModelWrapper implements Serializable {
         public List<ClinchRecordBean> items;
 
         public ClinchRecordList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1530,9 +1257,6 @@ public class ModelWrapper implements Serializable {
         public List<CooperatAdapter.CooperateObjectBean> items;
 
         public CooperateObjectList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1541,9 +1265,6 @@ public class ModelWrapper implements Serializable {
         public OtherValue otherValue;
 
         public SeeRecordV4() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1551,9 +1272,6 @@ public class ModelWrapper implements Serializable {
         public List<CooperateRecordBeanNew> items;
 
         public CooperateRecordV4() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1562,9 +1280,6 @@ public class ModelWrapper implements Serializable {
         public OtherValue otherValue;
 
         public HouseSourceList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1582,9 +1297,6 @@ public class ModelWrapper implements Serializable {
         public String saleCount;
 
         public OtherValue() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1595,9 +1307,6 @@ public class ModelWrapper implements Serializable {
         public int recordCount;
 
         public BaseERPList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1606,9 +1315,6 @@ public class ModelWrapper implements Serializable {
         public LastPageInfo pageInfo;
 
         public HouseCircleFollowListBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1617,9 +1323,6 @@ public class ModelWrapper implements Serializable {
         public String lastHouseId;
 
         public LastPageInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1629,9 +1332,6 @@ public class ModelWrapper implements Serializable {
         public List<ValtaVanMetaData> roles;
 
         public HouseCircleFollowBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1660,9 +1360,6 @@ public class ModelWrapper implements Serializable {
         public String url;
 
         public HouseFollowBase() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1674,9 +1371,6 @@ public class ModelWrapper implements Serializable {
         public List<ValtaVanMetaData> roles;
 
         public OperationRecordBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1685,9 +1379,6 @@ public class ModelWrapper implements Serializable {
         public String personName;
 
         public OperationPerson() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1695,9 +1386,6 @@ public class ModelWrapper implements Serializable {
         public String operationDesc;
 
         public OperationData() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1706,9 +1394,6 @@ public class ModelWrapper implements Serializable {
         public String name;
 
         public OperationOwner() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1717,9 +1402,6 @@ public class ModelWrapper implements Serializable {
         public String name;
 
         public ValtaVanMetaData() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -1732,9 +1414,6 @@ public class ModelWrapper implements Serializable {
         public boolean isWorker;
 
         public ValtaVanWorker() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1757,9 +1436,6 @@ public class ModelWrapper implements Serializable {
         public String roomNum;
 
         public HouseBase() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1768,9 +1444,6 @@ public class ModelWrapper implements Serializable {
         public OtherValue otherValue;
 
         public HouseListV4() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1825,9 +1498,6 @@ public class ModelWrapper implements Serializable {
         public int dayDiff=-1;
 
         public HouseListBase() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -1978,9 +1648,6 @@ public class ModelWrapper implements Serializable {
         public String tempRoomCode;
 
         public HouseCanPublish() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -1997,9 +1664,6 @@ public class ModelWrapper implements Serializable {
         public PortRoomPagerResult.StatisticItem statisticMap;
 
         public PublishHouseResult() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2010,9 +1674,6 @@ public class ModelWrapper implements Serializable {
         public List<PortRoomPagerResult.RoomItem> roomCommentList;
 
         public PublishHouseList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2031,9 +1692,6 @@ public class ModelWrapper implements Serializable {
             this.count = count;
             this.goldCount = goldCount;
             this.recommendCount = recommendCount;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -2053,9 +1711,6 @@ public class ModelWrapper implements Serializable {
         public String dealTime, detail, money, type, dealNo, status;
 
         public TradeDeatilItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2063,9 +1718,6 @@ public class ModelWrapper implements Serializable {
         public String count, createTime, money, name, phone, url;
 
         public TDItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2073,9 +1725,6 @@ public class ModelWrapper implements Serializable {
         public String name, money, picUrl;
 
         public SFRankItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2084,9 +1733,6 @@ public class ModelWrapper implements Serializable {
         public String myRank, myMoney;
 
         public SFRankList() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2096,9 +1742,6 @@ public class ModelWrapper implements Serializable {
         public boolean valid, cityHasActivity;
 
         public FlyModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2107,9 +1750,6 @@ public class ModelWrapper implements Serializable {
         public List<String> cities;
 
         public Province() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2118,9 +1758,6 @@ public class ModelWrapper implements Serializable {
         public String name;
 
         public CommonModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -2139,9 +1776,6 @@ public class ModelWrapper implements Serializable {
         public String isBuyerFirstHousing;
 
         public TaxCondition() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2165,9 +1799,6 @@ public class ModelWrapper implements Serializable {
 
 
         public TaxItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         public TaxItem(String tax, String deedTax, String vat, String applique, String registFee) {
@@ -2176,9 +1807,6 @@ public class ModelWrapper implements Serializable {
             this.vat = vat;
             this.applique = applique;
             this.registFee = registFee;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -2213,9 +1841,6 @@ public class ModelWrapper implements Serializable {
         public String monthlyDiminishing;
 
         public LoanJsBean() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -2245,9 +1870,6 @@ public class ModelWrapper implements Serializable {
         public String description;
 
         public HouseDescItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -2274,9 +1896,6 @@ public class ModelWrapper implements Serializable {
         public Boolean need;
 
         public NeedIdentifyingCode() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2284,9 +1903,6 @@ public class ModelWrapper implements Serializable {
         public String lable, value, lableDesc;
 
         public HouseCommentItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2295,9 +1911,6 @@ public class ModelWrapper implements Serializable {
         public List<HouseCommentItem> rentRoomComment;
 
         public HouseCommentResult() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2306,9 +1919,6 @@ public class ModelWrapper implements Serializable {
         public PriceSpanItem rent;
 
         public PriceSpan() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2316,9 +1926,6 @@ public class ModelWrapper implements Serializable {
         public CharSequence price, priceAGG;
 
         public PriceSpanItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2326,9 +1933,6 @@ public class ModelWrapper implements Serializable {
         public boolean isLockRoomArea, isLockBuildArea;
 
         public RoomAndBuildsIsLock() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2337,9 +1941,6 @@ public class ModelWrapper implements Serializable {
         public boolean isComplete;
 
         public EntrustUploadImage() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2347,9 +1948,6 @@ public class ModelWrapper implements Serializable {
         public String surveyStatus;
 
         public SurveyStatus() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2361,9 +1959,6 @@ public class ModelWrapper implements Serializable {
         public boolean showUpload;
 
         public HouseShowUpload() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2374,9 +1969,6 @@ public class ModelWrapper implements Serializable {
         public boolean success;
 
         public EntrustUploadedImgV4() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2385,9 +1977,6 @@ public class ModelWrapper implements Serializable {
         public String url;
 
         public EntrustUploadedImg() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2418,9 +2007,6 @@ public class ModelWrapper implements Serializable {
         public String fullInfo;//是否完全录入完成
 
         public EntrustInfo() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2430,9 +2016,6 @@ public class ModelWrapper implements Serializable {
         public List<HouseBean.RoleInfoListBean> roleInfoList;
 
         public EntrustAllDataV4() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2447,9 +2030,6 @@ public class ModelWrapper implements Serializable {
         public boolean isMaintainPerson;//是否是维护人
 
         public EntrustAllData() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2457,9 +2037,6 @@ public class ModelWrapper implements Serializable {
         public String id;
 
         public ObjectID() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2467,9 +2044,6 @@ public class ModelWrapper implements Serializable {
         public String title;
 
         public TrendUI() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -2521,9 +2095,6 @@ public class ModelWrapper implements Serializable {
         public String dateCreated;
 
         public Trend() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -2549,9 +2120,6 @@ public class ModelWrapper implements Serializable {
 
     public static class SearchHistorytem implements Serializable {
         public SearchHistorytem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         /**
@@ -2562,9 +2130,6 @@ public class ModelWrapper implements Serializable {
             this.gardenName = gardenName;
             this.buildingId = item.buildId;
             this.buildingName = item.buildName;
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         public String gardenId, gardenName, buildingId, buildingName;
@@ -2576,9 +2141,6 @@ public class ModelWrapper implements Serializable {
         public List<SearchHistorytem> topList;
 
         public SearchHistoryResult() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2589,9 +2151,6 @@ public class ModelWrapper implements Serializable {
         private boolean isChecked;
 
         public BuildItem() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         @Override
@@ -2645,9 +2204,6 @@ public class ModelWrapper implements Serializable {
         public String gardenName;
 
         public SearchBuildingResult() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2660,9 +2216,6 @@ public class ModelWrapper implements Serializable {
         public String voipPwd;
 
         public QChatAccount() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2672,9 +2225,6 @@ public class ModelWrapper implements Serializable {
         public boolean hasPORT;
 
         public PermissionSet() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2683,9 +2233,6 @@ public class ModelWrapper implements Serializable {
         public String status;
 
         public Permission() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2705,9 +2252,6 @@ public class ModelWrapper implements Serializable {
         public List<Permission> productPermissionList;
 
         public LoginData() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2715,18 +2259,12 @@ public class ModelWrapper implements Serializable {
         public String host;
 
         public HostModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
     public static class LoginAllData extends LoginData {
 
         public LoginAllData() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
 
         public String photoUrl;
@@ -2775,9 +2313,6 @@ public class ModelWrapper implements Serializable {
         public String pinGuanPhone;//品管人员手机号
 
         public ERPData() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2794,9 +2329,6 @@ public class ModelWrapper implements Serializable {
         public String xptCompanyType;
 
         public XPTData() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2804,9 +2336,6 @@ public class ModelWrapper implements Serializable {
         public String value;
 
         public ValueModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2814,9 +2343,6 @@ public class ModelWrapper implements Serializable {
         public String name;
 
         public NameModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2829,9 +2355,6 @@ public class ModelWrapper implements Serializable {
         public String openCity;
 
         public WithdrawModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2844,18 +2367,12 @@ public class ModelWrapper implements Serializable {
         public int max = -1;
 
         public RegionModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
     public static class PlainModel {
 
         public PlainModel() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
@@ -2864,9 +2381,6 @@ public class ModelWrapper implements Serializable {
         ERROR;
 
         CommonStatus() {
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 
