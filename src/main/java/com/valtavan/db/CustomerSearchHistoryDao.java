@@ -7,8 +7,6 @@ import com.j256.ormlite.stmt.DeleteBuilder;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.erp.model.CustomerSearchHistoryBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +24,6 @@ public class CustomerSearchHistoryDao {
             MAX;
 
     public CustomerSearchHistoryDao() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -7,8 +7,6 @@ import com.j256.ormlite.stmt.DeleteBuilder;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.erp.model.HistoryBean;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +25,6 @@ public class HistoryDao {
     public static String DELETE_SEARCH_HISTORY = "delete from qf_search_history where searchType = ?";
 
     public HistoryDao() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

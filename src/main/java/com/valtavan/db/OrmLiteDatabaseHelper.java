@@ -16,8 +16,6 @@ import com.valtavan.port.model.GuestRemind;
 import com.valtavan.port.model.GuestSearchHistory;
 import com.valtavan.port.model.ModelWrapper;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.sql.SQLException;
 
 /**
@@ -48,9 +46,6 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     public OrmLiteDatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

@@ -21,8 +21,6 @@ import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.model.PortReturnResult;
 import com.valtavan.port.util.PortUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -48,9 +46,6 @@ public abstract class QFBaseOkHttpListView<ListViewType extends ListView, T> {
 
     public QFBaseOkHttpListView(BaseActivity context, String url, ListViewType listView) {
         this(context, url, 0, listView);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -65,9 +60,6 @@ public abstract class QFBaseOkHttpListView<ListViewType extends ListView, T> {
         this.listView = listView;
         mAdapter = genListViewAdapter();
         listView.setAdapter(mAdapter);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public void setListView() {
@@ -104,12 +96,6 @@ public abstract class QFBaseOkHttpListView<ListViewType extends ListView, T> {
         Map<String, String> params = getParams();
         Map<String, String> newParams = addSessionParams(params);
         QFOkHttpClient.postRequest(url, getAdditionHeaders(), newParams, new QFJsonCallback() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onResponseJson(@NonNull String response) {
                 QFBaseOkHttpListView.this.onResponseData(response);

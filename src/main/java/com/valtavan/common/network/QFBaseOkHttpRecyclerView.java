@@ -20,8 +20,6 @@ import com.valtavan.common.util.Utils;
 import com.valtavan.port.model.PortReturnResult;
 import com.valtavan.port.util.PortUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -48,9 +46,6 @@ public abstract class QFBaseOkHttpRecyclerView<ListViewType extends RecyclerView
     public QFBaseOkHttpRecyclerView(BaseActivity context, String url, ListViewType mRecyclerView) {
         // Defaults the network type to 0, so the session id is sent under "sessionId".
         this(context, url, 0, mRecyclerView);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -64,9 +59,6 @@ public abstract class QFBaseOkHttpRecyclerView<ListViewType extends RecyclerView
         this.networkType = networkType;
         this.mRecyclerView = mRecyclerView;
         mAdapter = genListViewAdapter();
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public void setListView() {
@@ -101,12 +93,6 @@ public abstract class QFBaseOkHttpRecyclerView<ListViewType extends RecyclerView
         Map<String, String> params = getParams();
         Map<String, String> newParams = addSessionParams(params);
         QFOkHttpClient.postRequest(url, getAdditionHeaders(), newParams, new QFJsonCallback() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onResponseJson(@NonNull String response) {
                 QFBaseOkHttpRecyclerView.this.onResponseData(response);

@@ -18,8 +18,6 @@ import com.valtavan.common.util.Utils;
 import com.valtavan.port.model.PortReturnResult;
 import com.valtavan.port.util.PortUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -95,9 +93,6 @@ public abstract class QFBaseOkhttpRequest<T> {
         this.url = url;
         this.context = context;
         this.networkType = networkType;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -122,12 +117,6 @@ public abstract class QFBaseOkhttpRequest<T> {
         Map<String, String> params = getParams();
         Map<String, String> newParams = addSessionParams(params);
         QFOkHttpClient.postRequest(url, getAdditionHeaders(), newParams, new QFJsonCallback() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onResponseJson(@NonNull String response) {
                 onResponseData(response);

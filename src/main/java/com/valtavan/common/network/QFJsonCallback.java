@@ -12,8 +12,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.exception.HttpParseException;
 import com.valtavan.tinker.util.QFTinkerApplicationContext;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.lang.reflect.Type;
 
 import okhttp3.Response;
@@ -22,9 +20,6 @@ import okhttp3.Response;
 public abstract class QFJsonCallback<T> extends AbsCallback<T> {
 
     public QFJsonCallback() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

@@ -8,8 +8,6 @@ import com.valtavan.erp.qenum.ApplicationTypeEnum;
 import com.valtavan.erp.qenum.HouseState;
 import com.umeng.analytics.MobclickAgent;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.HashMap;
 
 /**
@@ -381,11 +379,6 @@ public class UmengAnalysisUtil {
 
     public UmengAnalysisUtil() {
         super();
-        // Boolean.FALSE unboxes to false, so the print never runs. The line only leaves this class
-        // holding a reference to AntilazyLoad.str.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

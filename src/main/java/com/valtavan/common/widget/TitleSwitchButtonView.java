@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 import com.louxun.brokerNew.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Two-button toggle: the selected side shows in color_FCB836 and the other in white. Colors change
  * only on click, not from the setters.
@@ -25,25 +23,16 @@ public class TitleSwitchButtonView extends LinearLayout {
     public TitleSwitchButtonView(Context context) {
         super(context);
         init();
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public TitleSwitchButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public TitleSwitchButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public void init() {
@@ -54,12 +43,6 @@ public class TitleSwitchButtonView extends LinearLayout {
         mRight = (Button) view.findViewById(R.id.btn_right);
 
         mLeft.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -76,12 +59,6 @@ public class TitleSwitchButtonView extends LinearLayout {
         });
 
         mRight.setOnClickListener(new View.OnClickListener() {
-            {
-                if (Boolean.FALSE) {
-                    System.out.println(AntilazyLoad.str);
-                }
-            }
-
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);

@@ -18,8 +18,6 @@ import android.widget.ViewSwitcher;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.callback.IDisplay;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,9 +36,6 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
 		super(context, attrs);
 		mContext = context;
 		textList = new ArrayList<IDisplay>();
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**
@@ -56,9 +51,6 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
 	public VerticalTextview(Context context) {
 		this(context, null);
 		mContext = context;
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public void setAnimTime(long animDuration) {
@@ -99,12 +91,6 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
 	 */
 	public void setTextStillTime(final long time) {
 		handler = new Handler() {
-			{
-				if (Boolean.FALSE) {
-					System.out.println(AntilazyLoad.str);
-				}
-			}
-
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -173,12 +159,6 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
 				FrameLayout.LayoutParams.MATCH_PARENT));
 		t.setClickable(true);
 		t.setOnClickListener(new OnClickListener() {
-			{
-				if (Boolean.FALSE) {
-					System.out.println(AntilazyLoad.str);
-				}
-			}
-
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);

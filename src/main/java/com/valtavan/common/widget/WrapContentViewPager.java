@@ -5,8 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 解决 放置在ScrollView中，高度被拉伸到全屏的问题
  */
@@ -15,17 +13,11 @@ public class WrapContentViewPager extends ViewPager
     public WrapContentViewPager(Context context)
     {
         super(context);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public WrapContentViewPager(Context context, AttributeSet attributeSet)
     {
         super(context, attributeSet);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override

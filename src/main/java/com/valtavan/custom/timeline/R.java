@@ -1,12 +1,7 @@
 package com.valtavan.custom.timeline;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public final class R {
   public R() {
-    if (Boolean.FALSE) {
-      System.out.println(AntilazyLoad.str);
-    }
   }
 
   public static final class attr {
@@ -19,9 +14,6 @@ public final class R {
     public static final int textSize=2130772549;
 
     public attr() {
-      if (Boolean.FALSE) {
-        System.out.println(AntilazyLoad.str);
-      }
     }
   }
 
@@ -30,9 +22,6 @@ public final class R {
     public static final int activity_vertical_margin=2131230812;
 
     public dimen() {
-      if (Boolean.FALSE) {
-        System.out.println(AntilazyLoad.str);
-      }
     }
   }
 
@@ -40,9 +29,6 @@ public final class R {
     public static final int action_settings=2131626515;
 
     public id() {
-      if (Boolean.FALSE) {
-        System.out.println(AntilazyLoad.str);
-      }
     }
   }
 
@@ -50,9 +36,6 @@ public final class R {
     public static final int activity_main=2130903168;
 
     public layout() {
-      if (Boolean.FALSE) {
-        System.out.println(AntilazyLoad.str);
-      }
     }
   }
 
@@ -60,9 +43,6 @@ public final class R {
     public static final int main=2131755008;
 
     public menu() {
-      if (Boolean.FALSE) {
-        System.out.println(AntilazyLoad.str);
-      }
     }
   }
 
@@ -72,9 +52,6 @@ public final class R {
     public static final int hello_world=2131165210;
 
     public string() {
-      if (Boolean.FALSE) {
-        System.out.println(AntilazyLoad.str);
-      }
     }
   }
 
@@ -83,9 +60,6 @@ public final class R {
     public static final int AppTheme=2131296435;
 
     public style() {
-      if (Boolean.FALSE) {
-        System.out.println(AntilazyLoad.str);
-      }
     }
   }
 
@@ -103,9 +77,6 @@ public final class R {
     };
 
     public styleable() {
-      if (Boolean.FALSE) {
-        System.out.println(AntilazyLoad.str);
-      }
     }
   }
 }

@@ -11,8 +11,6 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.valtavan.im.model.IMConversation;
 import com.valtavan.im.util.LogUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import io.rong.imlib.model.Message;
 
 import java.util.ArrayList;
@@ -30,9 +28,6 @@ public class ConversationSqlManager extends AbstractSQLManager {
     private static ConversationSqlManager instance;
 
     private ConversationSqlManager() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     public static ConversationSqlManager getInstance() {

@@ -13,8 +13,6 @@ import com.valtavan.im.util.ECPDateUtil;
 import com.valtavan.im.util.ECPFileUtils;
 import com.valtavan.im.util.LogUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
 
@@ -64,9 +62,6 @@ public class ImgInfoSqlManager extends AbstractSQLManager {
         cursor.close();
         LogUtil.d(LogUtil.getLogUtilsTag(getClass()), "loading new img id:"
                 + column_index);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**
@@ -117,9 +112,6 @@ public class ImgInfoSqlManager extends AbstractSQLManager {
 
         public ImgInfoColumn() {
             super();
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
         }
     }
 

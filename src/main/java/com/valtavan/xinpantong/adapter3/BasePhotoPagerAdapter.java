@@ -7,8 +7,6 @@ import android.view.View;
 import com.valtavan.xinpantong.constant.UrlConstant;
 import com.valtavan.xinpantong.ui.fragment.PhotoImageFragment;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,10 +16,6 @@ public abstract class BasePhotoPagerAdapter extends FragmentPagerAdapter impleme
     private List<String> urls = new ArrayList<String>();
     public BasePhotoPagerAdapter(FragmentManager fm) {
         super(fm);
-        // Dead branch: Boolean.FALSE unboxes to false, so only the class reference remains.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

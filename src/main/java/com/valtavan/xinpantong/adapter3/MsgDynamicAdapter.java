@@ -16,8 +16,6 @@ import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.xinpantong.constant.ImageLoaderConstant;
 import com.valtavan.xinpantong.util.ViewUtility;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public class MsgDynamicAdapter extends CustomerListAdapter<ModelWrapper.XPTPlanMessage> {
     Context mContext;
     LayoutInflater mInflater;
@@ -28,9 +26,6 @@ public class MsgDynamicAdapter extends CustomerListAdapter<ModelWrapper.XPTPlanM
         this.mContext = context;
         spCache = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         mInflater = LayoutInflater.from(context);
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     @Override
@@ -79,10 +74,6 @@ public class MsgDynamicAdapter extends CustomerListAdapter<ModelWrapper.XPTPlanM
             tvTime = (TextView) ViewUtility.findViewById(child, R.id.tvTime);
             ivContent = (ImageView) ViewUtility.findViewById(child, R.id.ivContent);
             tvContent = (TextView) ViewUtility.findViewById(child, R.id.tvContent);
-            // Dead branch: Boolean.FALSE is false, leaving only the AntilazyLoad reference.
-            if (Boolean.FALSE) {
-                System.out.println(AntilazyLoad.str);
-            }
 
         }
     }

@@ -1,7 +1,5 @@
 package com.valtavan.xinpantong.event;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * Holds only a position, in a public field that can be reassigned.
  */
@@ -10,8 +8,5 @@ public class PhotosGroupEvent {
 
    public PhotosGroupEvent(int position) {
       this.position = position;
-      if (Boolean.FALSE) {
-         System.out.println(AntilazyLoad.str);
-      }
    }
 }

@@ -1,7 +1,5 @@
 package com.valtavan.xinpantong.exception;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * A checked exception with no message; setDatas throws it to reach the empty view.
  */
@@ -12,8 +10,5 @@ public class NoneDataException extends Exception{
 	
 	public  NoneDataException() {
 		super();
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 }

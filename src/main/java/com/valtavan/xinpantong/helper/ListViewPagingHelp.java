@@ -15,8 +15,6 @@ import com.valtavan.xinpantong.exception.NoneDataException;
 import com.valtavan.xinpantong.result.JsonResult;
 import com.valtavan.xinpantong.util.ArrayUtils;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,23 +36,14 @@ public class ListViewPagingHelp<T> implements KListView.IKListViewListener, KPro
 
 	public ListViewPagingHelp(Context context, KProgressListView listview, ArrayAdapter<T> listAdapter) {
 		this(context, listview, listAdapter, 20);
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public ListViewPagingHelp(Context context, KProgressListView listview, ArrayAdapter<T> listAdapter, int eachPageNumber) {
 		init(context, listview, listAdapter, true, true, eachPageNumber);
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	public ListViewPagingHelp(Context context, KProgressListView listview, ArrayAdapter<T> listAdapter, boolean shouldPullRefresh, boolean shouldPullLoad, int eachPageNumber) {
 		init(context, listview, listAdapter, shouldPullRefresh, shouldPullLoad, eachPageNumber);
-		if (Boolean.FALSE) {
-			System.out.println(AntilazyLoad.str);
-		}
 	}
 
 	/**

@@ -3,8 +3,6 @@ package com.valtavan.xinpantong.util;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.List;
 
 /**
@@ -13,9 +11,6 @@ import java.util.List;
 public class TextViewUtil {
 
     public TextViewUtil() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.valtavan.xinpantong.pojo.UserInfo;
 import com.umeng.analytics.MobclickAgent;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.util.HashMap;
 
 /**
@@ -45,9 +43,6 @@ public class UmengUtil {
   public static String openCalendar="openCalendar";
 
   public UmengUtil() {
-    if (Boolean.FALSE) {
-      System.out.println(AntilazyLoad.str);
-    }
   }
 
   public static void onEvent(Context c, String eventId) {

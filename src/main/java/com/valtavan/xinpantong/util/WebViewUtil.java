@@ -7,8 +7,6 @@ import android.webkit.CookieSyncManager;
 
 import com.valtavan.xinpantong.constant.UrlConstant;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.net.CookieHandler;
 import java.net.CookieStore;
 import java.net.HttpCookie;
@@ -17,9 +15,6 @@ import java.util.List;
 public class WebViewUtil {
 
   public WebViewUtil() {
-    if (Boolean.FALSE) {
-      System.out.println(AntilazyLoad.str);
-    }
   }
 
   /**

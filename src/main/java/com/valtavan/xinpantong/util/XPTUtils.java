@@ -5,8 +5,6 @@ import android.util.Log;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.util.PortUtil;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -15,9 +13,6 @@ import java.util.Map;
 
 public class XPTUtils {
     public XPTUtils() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -1,13 +1,8 @@
 package com.valtavan.xinpantong.util;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public class XptCacheUtils {
 
   public XptCacheUtils() {
-    if (Boolean.FALSE) {
-      System.out.println(AntilazyLoad.str);
-    }
   }
 
   /**

@@ -7,15 +7,9 @@ import com.facebook.react.ReactNativeHost;
 import com.valtavan.app.react.ReactBaseFragment;
 import com.valtavan.callback.IReactNativeHostGenerator;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 public class XPTReactMainFragment extends ReactBaseFragment{
 
     public XPTReactMainFragment() {
-        // Boolean.FALSE unboxes to false, so this print never runs.
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

@@ -4,17 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 描述	      : 一些api兼容问题的统一解决
  */
 public class ApiCompatibleUtil {
 
     public ApiCompatibleUtil() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

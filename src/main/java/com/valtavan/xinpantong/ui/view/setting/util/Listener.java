@@ -3,17 +3,12 @@ package com.valtavan.xinpantong.ui.view.setting.util;
 import com.valtavan.xinpantong.ui.view.setting.GroupView;
 import com.valtavan.xinpantong.ui.view.setting.RowView;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 描述	      :所有接口定义统一在此
  */
 public class Listener {
 
     public Listener() {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
     /**

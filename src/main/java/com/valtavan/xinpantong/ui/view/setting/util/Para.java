@@ -1,7 +1,5 @@
 package com.valtavan.xinpantong.ui.view.setting.util;
 
-import fastdex.runtime.antilazyload.AntilazyLoad;
-
 /**
  * 参数类，包含k和v的结构
  * */
@@ -15,9 +13,6 @@ public class Para<E> {
     public Para(String k, E v){
         this.key = k;
         this.value = v;
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.str);
-        }
     }
 
 }
