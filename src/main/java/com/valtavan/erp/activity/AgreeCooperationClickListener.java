@@ -6,7 +6,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
@@ -26,9 +25,6 @@ class AgreeCooperationClickListener
   
   public void onClick(View view)
   {
-    // Paired with onClickEventExit at the end. An exception thrown in between leaves the trace
-    // open.
-    NBSEventTraceEngine.onClickEventEnter(view, this);
     AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0);
     builder.setTitle("提示");
     builder.setMessage("同意客户合作");
@@ -54,8 +50,7 @@ class AgreeCooperationClickListener
     {
       public void onClick(DialogInterface dialog, int which) {}
     });
-    // show() returns at once. The task therefore starts later, outside this traced click.
+    // show() returns at once. The task therefore starts later.
     builder.show();
-    NBSEventTraceEngine.onClickEventExit();
   }
 }

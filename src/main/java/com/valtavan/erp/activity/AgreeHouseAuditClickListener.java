@@ -6,7 +6,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -22,9 +21,6 @@ class AgreeHouseAuditClickListener
   
   public void onClick(View view)
   {
-    // Paired with onClickEventExit at the end. An exception thrown in between leaves the trace
-    // open.
-    NBSEventTraceEngine.onClickEventEnter(view, this);
     AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0);
     builder.setTitle("提示");
     builder.setMessage("同意审盘操作");
@@ -52,6 +48,5 @@ class AgreeHouseAuditClickListener
       public void onClick(DialogInterface dialog, int which) {}
     });
     builder.show();
-    NBSEventTraceEngine.onClickEventExit();
   }
 }

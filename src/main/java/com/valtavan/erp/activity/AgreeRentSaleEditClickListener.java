@@ -3,7 +3,6 @@ package com.valtavan.erp.activity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -20,13 +19,11 @@ class AgreeRentSaleEditClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("提示");
         builder.setMessage("同意修改盘源信息");
         builder.setPositiveButton("确认", new AgreeRentSaleEditConfirmListener(AgreeRentSaleEditClickListener.this));
         builder.setNegativeButton("取消", new AgreeRentSaleEditCancelListener(AgreeRentSaleEditClickListener.this));
         builder.show();
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

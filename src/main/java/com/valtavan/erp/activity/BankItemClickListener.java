@@ -3,7 +3,6 @@ package com.valtavan.erp.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.model.BaseModel;
 
@@ -17,11 +16,9 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The adapter must hold BaseModel items or this cast fails. The tapped name is stored
         // before backBankData runs.
         this.activity.bank = ((BaseModel) this.activity.listView.getAdapter().getItem(position)).getName();
         this.activity.backBankData();
-        NBSEventTraceEngine.onItemClickExit();
     }
 }

@@ -2,7 +2,6 @@ package com.valtavan.erp.activity;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -15,7 +14,6 @@ class CompanyPickerClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         activity.hideInput();
         // A null companyList means the list has not been loaded yet. Once it is set, even to an
         // empty list, later clicks reuse it through setCompany.
@@ -24,6 +22,5 @@ class CompanyPickerClickListener implements View.OnClickListener {
         } else {
             activity.setCompany();
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

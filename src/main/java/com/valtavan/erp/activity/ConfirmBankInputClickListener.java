@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -18,17 +17,13 @@ class ConfirmBankInputClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         // bank is overwritten even when the input is empty. backBankData runs only for non-empty
         // text; otherwise a prompt toast is shown.
         this.activity.bank = ((EditText) this.activity.findViewById(R.id.etBank)).getText().toString();
         if (TextUtils.isEmpty(this.activity.bank)) {
             this.activity.ToastSht("请输入银行名称");
-            // The exit trace is called on both branches so every enter has a matching exit.
-            NBSEventTraceEngine.onClickEventExit();
         } else {
             this.activity.backBankData();
-            NBSEventTraceEngine.onClickEventExit();
         }
     }
 }

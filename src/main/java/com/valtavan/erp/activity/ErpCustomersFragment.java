@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
@@ -236,7 +235,6 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The position is kept for onActivityResult, which looks up the same row again.
         mCurrentPosition = position;
         Intent intent = new Intent(mActivity, CustomerDetail.class);
@@ -245,12 +243,10 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
         CustomerBean bean = xListViewHelper.getmAdapter().getmObjects().get(mCurrentPosition - 1);
         intent.putExtra(Extras.STRING_KEY, bean.getId());
         startActivityForResult(intent, rc_customerdetail);
-        NBSEventTraceEngine.onItemClickExit();
     }
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             // btn_view only gets this listener once loadCooperation has found at least one
             // cooperation item.
@@ -267,7 +263,6 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
                 loadData();
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 
     private void gotoFilter() {

@@ -3,7 +3,6 @@ package com.valtavan.erp.activity;
 import android.view.View;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.fragment.HouseStatusFragment;
 
@@ -17,7 +16,6 @@ class HouseStatusPickerClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         // replace swaps out whatever fragment llWheel holds, so repeated clicks keep only one
         // picker. The commit is asynchronous: the container is shown at once, and the fragment
         // attaches on a later main-thread pass.
@@ -25,6 +23,5 @@ class HouseStatusPickerClickListener implements View.OnClickListener {
                 .replace(R.id.llWheel, HouseStatusFragment.newInstance(activity, activity.houseStatusEnum.getAlias()))
                 .commit();
         activity.llWheel.setVisibility(View.VISIBLE);
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

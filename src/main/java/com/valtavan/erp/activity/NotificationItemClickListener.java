@@ -3,13 +3,11 @@ package com.valtavan.erp.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.model.NotificationBean;
 
 /**
- * Item click handler that opens whatever the clicked notification points to. The enter and exit
- * calls bracket the work for tracing.
+ * Item click handler that opens whatever the clicked notification points to.
  */
 @NBSInstrumented
 class NotificationItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,11 +19,9 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
         // Every adapter item must be a NotificationBean. The bean itself decides which screen
         // opens.
         NotificationBean notificationBean = (NotificationBean)adapterView.getItemAtPosition(i);
         notificationBean.skipToActivity(systemNotificationActivity);
-        NBSEventTraceEngine.onItemClickExit();
     }
 }

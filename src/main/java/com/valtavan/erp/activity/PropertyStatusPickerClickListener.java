@@ -3,7 +3,6 @@ package com.valtavan.erp.activity;
 import android.view.View;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.fragment.EquityFragment;
 
@@ -17,7 +16,6 @@ class PropertyStatusPickerClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         // hideInput runs before the picker is opened.
         activity.hideInput();
         // This works like the house-status picker but uses EquityFragment, keyed by the alias of
@@ -26,6 +24,5 @@ class PropertyStatusPickerClickListener implements View.OnClickListener {
                 .replace(R.id.llWheel, EquityFragment.newInstance(activity, activity.propertyStatusEnum.getAlias()))
                 .commit();
         activity.llWheel.setVisibility(View.VISIBLE);
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

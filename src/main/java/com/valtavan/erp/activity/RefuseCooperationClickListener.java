@@ -6,7 +6,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
@@ -26,9 +25,6 @@ class RefuseCooperationClickListener
   
   public void onClick(View view)
   {
-    // Must stay paired with onClickEventExit below. Any early return added between them would skip
-    // the exit.
-    NBSEventTraceEngine.onClickEventEnter(view, this);
     AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0);
     builder.setTitle("提示");
     builder.setMessage("驳回客户合作");
@@ -55,6 +51,5 @@ class RefuseCooperationClickListener
       public void onClick(DialogInterface dialog, int which) {}
     });
     builder.show();
-    NBSEventTraceEngine.onClickEventExit();
   }
 }

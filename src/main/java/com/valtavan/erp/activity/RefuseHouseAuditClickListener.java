@@ -6,7 +6,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -22,8 +21,6 @@ class RefuseHouseAuditClickListener
   
   public void onClick(View view)
   {
-    // Must stay paired with onClickEventExit below, or the click trace is left open.
-    NBSEventTraceEngine.onClickEventEnter(view, this);
     AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0);
     builder.setTitle("提示");
     builder.setMessage("驳回审盘操作");
@@ -52,6 +49,5 @@ class RefuseHouseAuditClickListener
       public void onClick(DialogInterface dialog, int which) {}
     });
     builder.show();
-    NBSEventTraceEngine.onClickEventExit();
   }
 }

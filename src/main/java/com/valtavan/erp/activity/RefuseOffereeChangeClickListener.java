@@ -3,7 +3,6 @@ package com.valtavan.erp.activity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -20,15 +19,11 @@ class RefuseOffereeChangeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // The enter and exit calls bracket this click for the NetworkBench trace, so exit must
-        // stay after show().
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("提示");
         builder.setMessage("驳回改接盘人");
         builder.setPositiveButton("确认", new RefuseOffereeConfirmListener(RefuseOffereeChangeClickListener.this));
         builder.setNegativeButton("取消", new RefuseOffereeCancelListener(RefuseOffereeChangeClickListener.this));
         builder.show();
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -3,7 +3,6 @@ package com.valtavan.erp.activity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -20,15 +19,11 @@ class RefuseRentSaleEditClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // The enter and exit calls bracket this click for the NetworkBench trace, so exit must
-        // stay after show().
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("提示");
         builder.setMessage("驳回修改盘源信息");
         builder.setPositiveButton("确认", new RefuseRentSaleEditConfirmListener(RefuseRentSaleEditClickListener.this));
         builder.setNegativeButton("取消", new RefuseRentSaleEditCancelListener(RefuseRentSaleEditClickListener.this));
         builder.show();
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.model.CheckImage;
 
@@ -27,7 +26,6 @@ class SaveSelectedPicsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         List<CheckImage> indoorSelectImg = new ArrayList<>();
         List<CheckImage> layoutSelectImg = new ArrayList<>();
         for (CheckImage img : IndoorAndLayoutPicActivity.reqIndoorImg) {
@@ -49,7 +47,6 @@ class SaveSelectedPicsClickListener implements View.OnClickListener {
 
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
-        NBSEventTraceEngine.onClickEventExit();
     }
 
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -18,16 +17,14 @@ class SendWorkmateSmsClickListener implements View.OnClickListener {
 
     /**
      * Opens an SMS composer addressed to the workmate's cell, with an empty body. Nothing happens
-     * when personalBean is null. The enter and exit calls bracket the work.
+     * when personalBean is null.
      */
     public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         if (workmateDetailActivity.personalBean != null) {
             Uri uri = Uri.parse("smsto:" + workmateDetailActivity.personalBean.getCell());
             Intent intent = new Intent("android.intent.action.SENDTO", uri);
             intent.putExtra("sms_body", "");
             workmateDetailActivity.startActivity(intent);
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.Utils;
 import com.valtavan.erp.qenum.AnimationStatus;
@@ -23,10 +22,7 @@ class ShowWorkmateContactClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The llHide layer is made visible before the llCotact panel is animated in with SHOWE.
-        // The enter and exit calls bracket the work.
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         ((LinearLayout)workmateDetailActivity.findViewById(R.id.llHide)).setVisibility(View.VISIBLE);
         Utils.setAnimation(AnimationStatus.SHOWE, (LinearLayout)workmateDetailActivity.findViewById(R.id.llCotact), workmateDetailActivity);
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.louxun.brokerNew.R;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 
@@ -26,22 +25,18 @@ class SubmitOperateReasonClickListener
   @Override
   public void onClick(View view)
   {
-    NBSEventTraceEngine.onClickEventEnter(view, this);
     // The text is stored on the activity before it is checked, so content keeps even a value that
     // is then rejected.
     activity.content = ((EditText)activity.findViewById(R.id.etContent)).getText().toString();
-    // Every return path below calls onClickEventExit to pair with the enter call above.
     if (TextUtils.isEmpty(activity.content))
     {
       activity.ToastLg("请填写原因");
-      NBSEventTraceEngine.onClickEventExit();
       return;
     }
     // String.length() counts UTF-16 units: 140 passes, 141 is rejected.
     if (activity.content.length() > 140)
     {
       activity.ToastLg("原因不能超过140个字符");
-      NBSEventTraceEngine.onClickEventExit();
       return;
     }
     ProcessOperateActivity.AddOperateAsyncTask task = activity.new AddOperateAsyncTask(activity);
@@ -49,11 +44,9 @@ class SubmitOperateReasonClickListener
     if (!(task instanceof AsyncTask))
     {
       task.execute(params);
-      NBSEventTraceEngine.onClickEventExit();
       return;
     }
     // An AsyncTask is started through NBSAsyncTaskInstrumentation.
     NBSAsyncTaskInstrumentation.execute((AsyncTask) task, params);
-    NBSEventTraceEngine.onClickEventExit();
   }
 }

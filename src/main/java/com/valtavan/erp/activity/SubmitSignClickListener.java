@@ -2,12 +2,10 @@ package com.valtavan.erp.activity;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Click handler that submits the sign form. The enter and exit calls bracket the work so the click
- * is traced.
+ * Click handler that submits the sign form.
  */
 @NBSInstrumented
 class SubmitSignClickListener implements View.OnClickListener {
@@ -19,8 +17,6 @@ class SubmitSignClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         signActivity.submitSign();
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

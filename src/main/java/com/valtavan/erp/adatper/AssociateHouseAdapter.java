@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.common.util.ToastHelper;
 import com.valtavan.erp.activity.SearchCommonV4Activity;
 import com.valtavan.erp.model.CommonSearchBean;
@@ -115,7 +114,6 @@ public class AssociateHouseAdapter extends RecyclerView.Adapter<AssociateHouseVi
         holder.llSearchHouse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 // The icon is flipped from the current isAdd. This adapter never writes isAdd, so
                 // the next bind shows whatever the listener leaves in it.
                 if (canModify(bean)) {
@@ -128,7 +126,6 @@ public class AssociateHouseAdapter extends RecyclerView.Adapter<AssociateHouseVi
                         iAddDeleteCliclk.onAddDeleteCliclk(bean);
                     }
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.erp.model.CommonSearchBean;
 
 import java.util.List;
@@ -78,11 +77,9 @@ public class AssociateNewHouseAdapter extends RecyclerView.Adapter<AssociateNewH
         holder.llAssociateNewHouse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 if (iItemeCliclk != null) {
                     iItemeCliclk.onItemCliclk(bean);
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         // gardenName "A" with city "B" shows "A  (B)", with two spaces before the bracket. A null

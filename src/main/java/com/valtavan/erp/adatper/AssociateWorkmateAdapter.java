@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.erp.activity.SearchCommonV4Activity;
 import com.valtavan.erp.model.CommonSearchBean;
 
@@ -79,11 +78,9 @@ public class AssociateWorkmateAdapter extends RecyclerView.Adapter<AssociateWork
         holder.llWworkmate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 if (iItemeCliclk != null) {
                     iItemeCliclk.onItemCliclk(bean);
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         holder.tvName.setText(bean.name);

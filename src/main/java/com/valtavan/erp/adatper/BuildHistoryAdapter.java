@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.BaseSectionQuickAdapter;
 import com.valtavan.common.adapter.BaseViewHolder;
@@ -95,12 +94,10 @@ public class BuildHistoryAdapter extends BaseSectionQuickAdapter<HistorySection>
 
     @Override
     public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         if (clickListener != null) {
             // The tag holds the Integer set in onBindItemHolder, and the cast unboxes it.
             clickListener.clickPosition(this, (int) view.getTag());
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.BaseViewHolder;
 import com.valtavan.common.adapter.RecyclerViewBaseAdapter;
@@ -78,12 +77,10 @@ public class BuildSearchAdapter extends RecyclerViewBaseAdapter<ModelWrapper.Bui
 
     @Override
     public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         //回调点击事件
         if (clickListener != null) {
             // The tag on contentView must hold the Integer position set during binding.
             clickListener.clickPosition(this, (Integer) view.getTag());
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

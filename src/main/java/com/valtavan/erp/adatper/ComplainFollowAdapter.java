@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.erp.model.FollowBean;
@@ -172,14 +171,12 @@ public class ComplainFollowAdapter extends CustomerListAdapter<FollowBean> {
 
         @Override
         public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             if(listener != null){
                 // The tag is the position set in getView. It is used both to fetch the bean and as
                 // the reported index.
                 Integer index = (Integer) v.getTag();
                 listener.playAudio(getItem(index) , index);
             }
-            NBSEventTraceEngine.onClickEventExit();
         }
     }
 
@@ -194,12 +191,10 @@ public class ComplainFollowAdapter extends CustomerListAdapter<FollowBean> {
 
         @Override
         public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             if(listener != null){
                 // Only notifies the listener. Nothing is played and the row is not changed.
                 listener.noPermissionPlay();
             }
-            NBSEventTraceEngine.onClickEventExit();
         }
     }
 }

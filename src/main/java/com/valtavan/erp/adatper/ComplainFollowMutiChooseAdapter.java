@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -141,13 +140,11 @@ public class ComplainFollowMutiChooseAdapter extends CustomerListAdapter<FollowB
     class ComplainFollowPlayListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             if (listener != null) {
                 Integer index = (Integer) v.getTag();
                 FollowBean bean = getItem(index);
                 listener.playAudio(bean, index);
             }
-            NBSEventTraceEngine.onClickEventExit();
         }
     }
 
@@ -155,11 +152,9 @@ public class ComplainFollowMutiChooseAdapter extends CustomerListAdapter<FollowB
     class ComplainFollowNoPermission implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             if (listener != null) {
                 listener.noPermissionPlay();
             }
-            NBSEventTraceEngine.onClickEventExit();
         }
     }
 

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.common.adapter.BaseViewHolder;
 import com.valtavan.common.adapter.RecyclerViewBaseAdapter;
 import com.valtavan.common.util.DisplayUtil;
@@ -135,12 +134,10 @@ public class FollowUpAdapter extends RecyclerViewBaseAdapter<FollowUpBean> {
         audioPlayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 // The item is looked up at click time, using the position captured when the row
                 // was bound.
                 if (listener != null)
                     listener.playAudio(getItem(position), position);
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
     }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.common.util.UmengAnalysisUtil;
 import com.valtavan.constant.Extras;
 import com.valtavan.erp.activity.CustomerEntryV4Activity;
@@ -64,23 +63,19 @@ public class FourHundredAdapter extends SimpleBaseAdapter<FourHundredModel> {
         btnCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (listener != null) {
                     listener.callPhone(bean.getCallerNbr());
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         btnPrivate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 UmengAnalysisUtil.onEvent(context, "customer_to_private_400");
                 Intent intent = new Intent(context, CustomerEntryV4Activity.class);
                 intent.putExtra(Extras.STRING_KEY1, bean.getCallerNbr());
                 intent.putExtra(Extras.STRING_KEY2, bean.getSessionId());
                 context.startActivity(intent);
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         tvPhone.setText(bean.getCallerNbr());
@@ -138,14 +133,12 @@ public class FourHundredAdapter extends SimpleBaseAdapter<FourHundredModel> {
         audioPlayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (listener != null) {
                     // The index comes from the view tag, not from the captured position, so it
                     // matches the latest bind.
                     Integer index = (Integer) v.getTag();
                     listener.playAudio((FourHundredModel) getItem(index), index);
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.BaseViewHolder;
 import com.valtavan.common.adapter.RecyclerViewBaseAdapter;
@@ -68,11 +67,9 @@ public class GardenSearchAdapter extends RecyclerViewBaseAdapter<ModelWrapper.Se
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         if (clickListener != null) {
             // The adapter passes itself along with the tapped position.
             clickListener.clickPosition(this, (Integer) v.getTag());
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -159,12 +158,10 @@ public class HouseCircleFollowAdapter extends CustomerListAdapter<ModelWrapper.H
         }
 
         /**
-         * The item is looked up by the position stored at the last bind. Every path through this
-         * method must reach onClickEventExit, so an early return needs its own exit call.
+         * The item is looked up by the position stored at the last bind.
          */
         @Override
         public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             Intent intent;
             switch (v.getId()) {
                 case R.id.rl_house:
@@ -185,7 +182,6 @@ public class HouseCircleFollowAdapter extends CustomerListAdapter<ModelWrapper.H
                 default:
                     break;
             }
-            NBSEventTraceEngine.onClickEventExit();
         }
     }
 }

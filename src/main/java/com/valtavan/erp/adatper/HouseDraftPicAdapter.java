@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.valtavan.common.util.ToastHelper;
 import com.valtavan.constant.Extras;
@@ -114,12 +113,10 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
             lvHouseEditPicType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int photoType, long id) {
-                    NBSEventTraceEngine.onItemClickEnter(view, photoType, this);
                     // When bean.roomType equals the entry's getDesc(), the choice is rejected
                     // with a toast and the dialog stays open. A null roomType never matches.
                     if (bean.roomType != null && bean.roomType.equals(mHousePicTypeList.get(photoType).getDesc())) {
                         ToastHelper.ToastSht("请选择别的类型", mContext);
-                        NBSEventTraceEngine.onItemClickExit();
                         return;
                     }
                     // roomType takes the entry's getDesc() and roomValue its getRoomType(). The
@@ -128,7 +125,6 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
                     bean.roomValue = mHousePicTypeList.get(photoType).getRoomType();
                     callback.changePicType(position, bean);
                     dialog.dismiss();
-                    NBSEventTraceEngine.onItemClickExit();
                 }
             });
             dialog.show();
@@ -205,7 +201,6 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
             mIvPicture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NBSEventTraceEngine.onClickEventEnter(v, this);
                     Intent intent = new Intent(v.getContext(), ShikanPicActivity.class);
                     intent.putExtra(Extras.OBJECT_KEY, houseBean);
                     // Each item's clone() result gets "未知类型" in empty roomValue and roomType. An
@@ -226,7 +221,6 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
                     intent.putExtra("SELECTED_PICTURE_LIST", (Serializable) tmp);
                     intent.putExtra("SELECTED_PICTURE", bean);
                     v.getContext().startActivity(intent);
-                    NBSEventTraceEngine.onClickEventExit();
                 }
 
                 private List<ShikanPicBean> getFullFieldData(List<ShikanPicBean> mItems) {
@@ -264,9 +258,7 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
             mSelectType.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NBSEventTraceEngine.onClickEventEnter(v, this);
                     showHouseEditPicTypeDialog(position);
-                    NBSEventTraceEngine.onClickEventExit();
                 }
 
             });
@@ -274,7 +266,6 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
             mIvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NBSEventTraceEngine.onClickEventEnter(v, this);
                     // With no type list, a tap on delete does nothing.
                     if (mHousePicTypeList != null && !mHousePicTypeList.isEmpty()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);  // 先得到构造器
@@ -297,7 +288,6 @@ public class HouseDraftPicAdapter extends BaseHolderAdapter<ShikanPicBean> {
                         AlertDialog alertDialog = builder.create(); // 创建对话框
                         alertDialog.show();
                     }
-                    NBSEventTraceEngine.onClickEventExit();
                 }
             });
         }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.valtavan.erp.model.HouseBean;
 import com.valtavan.erp.model.ShikanPicBean;
@@ -72,12 +71,10 @@ public class HouseEditCheckAdapter extends BaseHolderAdapter<ShikanPicBean> {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NBSEventTraceEngine.onClickEventEnter(v, this);
                     // The selection lives in the item, not the view. Flipping the flag and calling
                     // notifyDataSetChanged redraws the icon through initData.
                     houseEditPicBean.isChecked = !houseEditPicBean.isChecked;
                     notifyDataSetChanged();
-                    NBSEventTraceEngine.onClickEventExit();
                 }
 
             });

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.common.util.ToastHelper;
@@ -189,11 +188,9 @@ public class HouseEditPicAdapter extends BaseAdapter {
         mSelectType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (needChoosePicType) {
                     showHouseEditPicTypeDialog(tempPosition);
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
@@ -201,11 +198,9 @@ public class HouseEditPicAdapter extends BaseAdapter {
         mIvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 // With no picture types loaded, the delete click does nothing and no confirmation
                 // appears.
                 if (mHousePicTypeList == null || mHousePicTypeList.isEmpty()) {
-                    NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
 
@@ -227,7 +222,6 @@ public class HouseEditPicAdapter extends BaseAdapter {
                 }).setPositiveButton("取消", null);
                 builder.setCancelable(false);
                 builder.create().show();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
@@ -266,12 +260,10 @@ public class HouseEditPicAdapter extends BaseAdapter {
             lvHouseEditPicType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-                    NBSEventTraceEngine.onItemClickEnter(view, i, this);
                     // Picking the type the picture already has only shows a toast and leaves the
                     // dialog open.
                     if (bean.roomType != null && bean.roomType.equals(mHousePicTypeList.get(i).getRoomType())) {
                         ToastHelper.ToastSht("请选择别的类型", mContext);
-                        NBSEventTraceEngine.onItemClickExit();
                         return;
                     }
                     // The bean is changed in place before the callback, so the shared list already
@@ -280,7 +272,6 @@ public class HouseEditPicAdapter extends BaseAdapter {
                     bean.desc = mHousePicTypeList.get(i).getDesc();
                     callback.changePicType(position, bean);
                     dialog.dismiss();
-                    NBSEventTraceEngine.onItemClickExit();
                 }
             });
             dialog.show();

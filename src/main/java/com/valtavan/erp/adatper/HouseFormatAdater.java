@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.erp.qenum.HouseFormatEnum;
 
 import java.util.List;
@@ -98,7 +97,6 @@ public class HouseFormatAdater extends BaseAdapter {
         holder.rlSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 // Only the box is toggled. The enum's checked flag is untouched, so a redraw shows
                 // isChecked() again unless the listener updates it.
                 holder.checkBox.setChecked(!holder.checkBox.isChecked());
@@ -106,7 +104,6 @@ public class HouseFormatAdater extends BaseAdapter {
                     // Passes the box's state after the toggle together with the tapped item.
                     iAddDeleteListener.onAddDelete(holder.checkBox.isChecked(), roomPattern);
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         return convertView;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.app.activity.CommonWebActivity;
 import com.valtavan.common.util.SystemUtil;
 import com.valtavan.constant.Extras;
@@ -105,7 +104,6 @@ public class HouseToolAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NBSEventTraceEngine.onClickEventEnter(view, this);
                     // A tool with no url ignores the click and logs no analytics event.
                     if (!TextUtils.isEmpty(bean.url)) {
                         MobclickAgent.onEvent(mContext, bean.eventName);
@@ -116,7 +114,6 @@ public class HouseToolAdapter extends BaseAdapter {
                         parms.put(Extras.STRING_KEY1, bean.toolName);
                         SystemUtil.gotoActivity((Activity) mContext, CommonWebActivity.class, false, parms);
                     }
-                    NBSEventTraceEngine.onClickEventExit();
                 }
             });
 

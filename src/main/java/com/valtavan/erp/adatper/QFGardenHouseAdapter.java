@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -299,9 +298,6 @@ public class QFGardenHouseAdapter extends CustomerListAdapter<HouseBean>{
 
 		@Override
 		public void onClick(View v) {
-			// Each enter call is paired with the exit call after the switch, so the trace covers
-			// the whole dispatch.
-			NBSEventTraceEngine.onClickEventEnter(v, this);
 			switch (v.getId()) {
 			case R.id.fl_house_thumbnail:
 				// The tag holds the Integer position set in getView, so the item is looked up when
@@ -314,7 +310,6 @@ public class QFGardenHouseAdapter extends CustomerListAdapter<HouseBean>{
 			default:
 				break;
 			}
-			NBSEventTraceEngine.onClickEventExit();
 		}
 	}
 	

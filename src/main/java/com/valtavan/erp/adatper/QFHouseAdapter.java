@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -337,14 +336,10 @@ public class QFHouseAdapter extends CustomerListAdapter<HouseBean> {
         }
     }
 
-    /**
-     * Enter and exit calls bracket the whole switch so the trace covers the click handling.
-     */
     @NBSInstrumented
     class HouseClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             switch (v.getId()) {
                 case R.id.fl_house_thumbnail:
                     // The cast relies on getView having stored the row position as an Integer tag
@@ -355,7 +350,6 @@ public class QFHouseAdapter extends CustomerListAdapter<HouseBean> {
                     goToDetail(getItem((Integer) v.getTag()));
                     break;
             }
-            NBSEventTraceEngine.onClickEventExit();
         }
     }
 

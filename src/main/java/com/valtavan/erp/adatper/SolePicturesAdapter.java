@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.erp.model.PictureBean;
@@ -119,7 +118,6 @@ public class SolePicturesAdapter  extends BaseAdapter {
         holder.btnDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setTitle("删除提示");
                 builder.setMessage("确定删除吗");
@@ -139,7 +137,6 @@ public class SolePicturesAdapter  extends BaseAdapter {
                     }
                 });
                 builder.show();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         holder.llOperate = (LinearLayout) view.findViewById(R.id.llOperate);

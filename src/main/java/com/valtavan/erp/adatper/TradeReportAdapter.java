@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.erp.model.TradeReportModel;
@@ -85,13 +84,11 @@ public class TradeReportAdapter extends CustomerListAdapter<TradeReportModel> {
         holder.llItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 // The tag holds an Integer set by this adapter, so the cast unboxes it.
                 TradeReportModel tradeReportModel = getItem((int) view.getTag());
                 if (callback != null) {
                     callback.detailClick(tradeReportModel);
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
@@ -118,7 +115,6 @@ public class TradeReportAdapter extends CustomerListAdapter<TradeReportModel> {
     class MyOnClick implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             switch (v.getId()) {
                 case R.id.llItem:
                     TradeReportModel tradeReportModel = getItem((int) v.getTag());
@@ -127,7 +123,6 @@ public class TradeReportAdapter extends CustomerListAdapter<TradeReportModel> {
                     }
                     break;
             }
-            NBSEventTraceEngine.onClickEventExit();
         }
     }
 

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.erp.model.TradeReportModel;
 
@@ -100,7 +99,6 @@ public class TradeReportSelectAdapter extends CustomerListAdapter<TradeReportMod
 		holder.llItem.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 // The listener is attached only to llItem, so this case is the one that runs.
                 switch (v.getId()) {
 				case R.id.llItem:
@@ -111,7 +109,6 @@ public class TradeReportSelectAdapter extends CustomerListAdapter<TradeReportMod
 					notifyDataSetChanged();
 					break;
 				}
-                NBSEventTraceEngine.onClickEventExit();
             }
 		});
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
  * Shows a two-part alarm message (description, then alarm time) and closes on the OK button.
@@ -40,11 +39,7 @@ public class EditHouseAlarmDialog extends Dialog {
         findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The enter and exit trace calls bracket the handler; keep them paired around any
-                // new code.
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 dismiss();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
     }

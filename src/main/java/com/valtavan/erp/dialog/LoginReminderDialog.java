@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.ValtavanBaseDialog;
 
@@ -101,7 +100,6 @@ public class LoginReminderDialog extends ValtavanBaseDialog implements View.OnCl
     }
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             // OK and Cancel behave the same: both just dismiss.
             case R.id.btn_ok:
@@ -119,7 +117,6 @@ public class LoginReminderDialog extends ValtavanBaseDialog implements View.OnCl
             default:
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 
     public View getTelPhone() {

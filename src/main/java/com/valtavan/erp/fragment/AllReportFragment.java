@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
@@ -92,9 +91,7 @@ public class AllReportFragment extends LazyLoadFragment {
         box.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 loadData();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         box.showLoadingLayout();
@@ -190,9 +187,7 @@ public class AllReportFragment extends LazyLoadFragment {
         box.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 loadData();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         box.showExceptionLayout();

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
@@ -75,8 +74,6 @@ public class CallLogFragment extends BaseFragment implements EasyPermissions.Per
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The trace enter and exit calls bracket the whole handler and must stay paired.
-                NBSEventTraceEngine.onItemClickEnter(view, position, this);
                 CallRecords entity = (CallRecords) xListView.getItemAtPosition(position);
                 // A positive number marks a record the toast reports as already added, so it
                 // cannot be picked again.
@@ -94,7 +91,6 @@ public class CallLogFragment extends BaseFragment implements EasyPermissions.Per
                     mActivity.setResult(Activity.RESULT_OK, intent);
                     mActivity.finish();
                 }
-                NBSEventTraceEngine.onItemClickExit();
 
             }
         });
@@ -178,9 +174,7 @@ public class CallLogFragment extends BaseFragment implements EasyPermissions.Per
             box.setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NBSEventTraceEngine.onClickEventEnter(v, this);
                     initData();
-                    NBSEventTraceEngine.onClickEventExit();
                 }
             });
         } else {

@@ -9,7 +9,6 @@ import android.widget.Button;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.erp.model.AllDistrictBean;
 import com.valtavan.erp.model.DistrictBean;
 
@@ -93,7 +92,6 @@ public class CityAreaFragment extends BaseDialogFragment {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 // The selection is read at click time for each listener. With no listeners, the
                 // dialog still dismisses.
                 for (WheelPickerTwoListener listener : getDialogListeners()) {
@@ -102,7 +100,6 @@ public class CityAreaFragment extends BaseDialogFragment {
                     listener.onTwoWheelOk(mRequestCode, area, subArea);
                 }
                 CityAreaFragment.this.dismiss();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
@@ -110,13 +107,11 @@ public class CityAreaFragment extends BaseDialogFragment {
         btnCance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 // Cancel passes only the request code, then dismisses.
                 for (WheelPickerTwoListener listener : getDialogListeners()) {
                     listener.onTwoWheelCancel(mRequestCode);
                 }
                 CityAreaFragment.this.dismiss();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.erp.adatper.WheelAdapter;
 import com.valtavan.erp.model.SourceBean;
@@ -100,23 +99,19 @@ public class CompanyFragment extends AnalyticsFragment {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 int i = wv.getCurrentItem();
                 // Only the position is reported, so the host maps it back into the list it passed
                 // in. An empty list has no position to report.
                 if (nameList.length > 0) {
                     listner.onCompanyOkClick(i);
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         Button btnCance = (Button) view.findViewById(R.id.btnCance);
         btnCance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 listner.onCompanyCanceClick();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         return view;

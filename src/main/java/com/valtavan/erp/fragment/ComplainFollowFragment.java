@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.AnalyticsFragment;
@@ -383,7 +382,6 @@ public class ComplainFollowFragment extends AnalyticsFragment implements  Compla
 
     @Override
     public void onClick(View v) {//选择跟进，exception_button
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.btnSubmit:
                 ComplainFollowMutiChooseAdapter mAdapter = (ComplainFollowMutiChooseAdapter) xListViewHelper.getmAdapter();
@@ -411,7 +409,6 @@ public class ComplainFollowFragment extends AnalyticsFragment implements  Compla
                 loadData();
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 
 }

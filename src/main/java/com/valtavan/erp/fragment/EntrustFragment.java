@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -286,9 +285,6 @@ public class EntrustFragment extends AnalyticsFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Every path through the switch falls through to onClickEventExit, so the enter/exit pair
-        // stays balanced.
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.ivPropertyImg:
             case R.id.ivPropertyImg2:
@@ -321,7 +317,6 @@ public class EntrustFragment extends AnalyticsFragment implements View.OnClickLi
             default:
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 
     /**

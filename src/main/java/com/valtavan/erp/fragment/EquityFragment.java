@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.erp.adatper.WheelAdapter;
 import com.valtavan.erp.qenum.PropertyStatusEnum;
@@ -65,19 +64,15 @@ public class EquityFragment extends AnalyticsFragment {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 // This reports the name under the wheel at the moment of the click.
                 listner.onEquityOkClick(names[wv.getCurrentItem()]);
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         Button btnCance = (Button)view.findViewById(R.id.btnCance);
         btnCance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 listner.onEquityCanceClick();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         return view;

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.AnalyticsFragment;
@@ -207,9 +206,6 @@ public class HouseCircleRecordChildFragment extends AnalyticsFragment implements
 
 	@Override
 	public void onClick(View view) {
-		// Enter and exit bracket the whole click. The switch has no return, so exit is always
-		// reached.
-		NBSEventTraceEngine.onClickEventEnter(view, this);
 		switch (view.getId()) {
 			//重新加载列表
 			case R.id.exception_button:
@@ -226,6 +222,5 @@ public class HouseCircleRecordChildFragment extends AnalyticsFragment implements
 				getContext().getApplicationContext().startActivity(intentFollow);
 				break;
 		}
-		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.AnalyticsFragment;
@@ -266,9 +265,6 @@ public class ModifyLoanOneFragment extends AnalyticsFragment implements View.OnC
 
     @Override
     public void onClick(View view) {
-        // Enter and exit bracket the whole click. No case returns early, so every enter gets its
-        // exit.
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         switch (view.getId()) {
             case R.id.ll_years:
                 Intent intent = new Intent(mActivity, CommonListSelectOneValueActivity.class);
@@ -286,7 +282,6 @@ public class ModifyLoanOneFragment extends AnalyticsFragment implements View.OnC
                 }
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 
     /**

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.network.QFBaseOkhttpRequest;
@@ -87,9 +86,7 @@ public class ModifyLoanTwoFragment extends AnalyticsFragment {
         mTvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
                 saveLoan();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         return view;

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.app.ValtaVanTinkerApplicationLike;
@@ -550,9 +549,6 @@ public class MyCenterFragmentNew extends AnalyticsFragment implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        // Every path out of onClick must call onClickEventExit to close this trace. The early
-        // return below does so explicitly.
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         ModelWrapper.LoginAllData loginData = PortUtil.getLoginAllData();
         switch (view.getId()) {
             case R.id.rl_person_data:
@@ -616,10 +612,6 @@ public class MyCenterFragmentNew extends AnalyticsFragment implements View.OnCli
 
             case R.id.ll_my_performance:
                 if (mPersonalBean == null) {
-                    // The click trace is closed before the early return, keeping enter/exit
-                    // paired.
-                    NBSEventTraceEngine.onClickEventExit();
-
                     return;
                 }
                 loseFocus();
@@ -666,7 +658,6 @@ public class MyCenterFragmentNew extends AnalyticsFragment implements View.OnCli
                 break;
             }
         }
-        NBSEventTraceEngine.onClickEventExit();
 
     }
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.erp.activity.SetMainGarden;
 
 public class ZhuDaHouseFragment extends TodayHouseFragment {//主打房源
@@ -89,18 +88,14 @@ public class ZhuDaHouseFragment extends TodayHouseFragment {//主打房源
 		((Button) view.findViewById(R.id.btn_set_main)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				NBSEventTraceEngine.onClickEventEnter(v, this);
 				Intent intent = new Intent(mActivity, SetMainGarden.class);
 				mActivity.startActivity(intent);
-				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
 		((Button) view.findViewById(R.id.switch_house)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				NBSEventTraceEngine.onClickEventEnter(v, this);
 				switchHouse();
-				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
 	}

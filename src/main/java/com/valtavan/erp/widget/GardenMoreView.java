@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.FilterOptionAdater;
 import com.valtavan.common.widget.ViewBaseAction;
@@ -136,9 +135,7 @@ public class GardenMoreView extends FrameLayout implements ViewBaseAction, OnCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                NBSEventTraceEngine.onItemClickEnter(view, position, this);
                 onSingleLVItemClick(position);
-                NBSEventTraceEngine.onItemClickExit();
             }
         });
     }
@@ -318,7 +315,6 @@ public class GardenMoreView extends FrameLayout implements ViewBaseAction, OnCli
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             // This reports the accumulated moreValue without closing or resetting the view.
             // Nothing happens if no listener is set.
@@ -341,7 +337,6 @@ public class GardenMoreView extends FrameLayout implements ViewBaseAction, OnCli
             default:
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 
     public static interface OnSelectListener {

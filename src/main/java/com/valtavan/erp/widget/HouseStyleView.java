@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.callback.IDisplay;
 import com.valtavan.common.adapter.FilterOptionAdater;
 import com.valtavan.erp.model.PanelSourceModel;
@@ -52,7 +51,6 @@ public class HouseStyleView extends LinearLayout {
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The highlight moves even when no listener is set.
         adatper.setSelectIndex(position);
         if (mOnSelectListener != null) {
@@ -61,7 +59,6 @@ public class HouseStyleView extends LinearLayout {
           IDisplay sel = (IDisplay) adatper.getmObjects().get(position);
           mOnSelectListener.onSelectValue((PanelSourceModel) sel, sel.getDisplayName());
         }
-        NBSEventTraceEngine.onItemClickExit();
       }
     });
   }

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.callback.IDisplay;
 import com.valtavan.common.adapter.FilterOptionAdater;
 import com.valtavan.common.widget.ViewBaseAction;
@@ -63,13 +62,11 @@ public class HuxinView extends RelativeLayout implements ViewBaseAction {
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         adatper.setSelectIndex(position);
         if (mOnSelectListener != null) {
           IDisplay sel = (IDisplay) adatper.getmObjects().get(position);
           mOnSelectListener.onSelectValue((HouseHuxinEnum) sel, sel.getDisplayName());
         }
-        NBSEventTraceEngine.onItemClickExit();
       }
     });
   }
