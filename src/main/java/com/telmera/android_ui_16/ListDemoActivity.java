@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.telmera.popujar.PopuItem;
 import com.telmera.popujar.PopuJar;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
  * Demonstrates the use of {@link PopuJar} with a {@link ListView}.
@@ -93,15 +92,12 @@ public class ListDemoActivity extends Activity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The trace enter and exit calls bracket the handler; keep its work between them.
-                NBSEventTraceEngine.onItemClickEnter(view,position,this);
                 mSelectedRow = position;
                 // Anchor the popup to the row's name view, then mark the row's icon selected until
                 // dismiss.
                 mPopuJar.show(view.findViewById(R.id.t_name));
                 mMoreIv = (ImageView) view.findViewById(R.id.i_more);
                 mMoreIv.setImageResource(R.drawable.ic_list_more_selected);
-                NBSEventTraceEngine.onItemClickExit();
             }
         });
 

@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.common.util.Utils;
 import com.valtavan.port.util.PortUtil;
 
@@ -51,7 +50,6 @@ public class ValtaVanCustomUpdateDialog {
         dialog.findViewById(R.id.tvRight).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 dialog.cancel();
                 if (null != update.updateTipsUrl && update.updateTipsUrl.size() > 0) {
                     String savedStr = TextUtils.join(",", update.updateTipsUrl.toArray(new String[update.updateTipsUrl.size()]));
@@ -67,7 +65,6 @@ public class ValtaVanCustomUpdateDialog {
                 } else if (null != listener) {
                     listener.onUpdate(update);
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         if (update.forceUpdate) {
@@ -77,12 +74,10 @@ public class ValtaVanCustomUpdateDialog {
             dialog.findViewById(R.id.tvLeft).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NBSEventTraceEngine.onClickEventEnter(v, this);
                     dialog.cancel();
                     if (null != listener) {
                         listener.cancel();
                     }
-                    NBSEventTraceEngine.onClickEventExit();
                 }
             });
         }

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
  * Two-button toggle: the selected side shows in color_FCB836 and the other in white. Colors change
@@ -45,7 +44,6 @@ public class TitleSwitchButtonView extends LinearLayout {
         mLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 // A listener is optional; with none set, the click still switches the colors.
                 if (onLeftClickListener != null) {
                     onLeftClickListener.onLeftClickListener();
@@ -54,20 +52,17 @@ public class TitleSwitchButtonView extends LinearLayout {
                 // still sees the previous selection.
                 mRight.setTextColor(getResources().getColor(R.color.white));
                 mLeft.setTextColor(getResources().getColor(R.color.color_FCB836));
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
         mRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (onRightClickListener != null) {
                     onRightClickListener.onRightClickListener();
                 }
                 mLeft.setTextColor(getResources().getColor(R.color.white));
                 mRight.setTextColor(getResources().getColor(R.color.color_FCB836));
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
     }

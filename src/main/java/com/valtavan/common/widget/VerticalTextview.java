@@ -15,7 +15,6 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.callback.IDisplay;
 
 import java.util.ArrayList;
@@ -161,13 +160,11 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
 		t.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				NBSEventTraceEngine.onClickEventEnter(v, this);
 				// The same listener sits on both child views. It reports the index of the item
 				// last shown and stays silent until one has been shown.
 				if (itemClickListener != null && textList.size() > 0 && currentId != -1) {
 					itemClickListener.onItemClick(currentId % textList.size());
 				}
-				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
 		return t;

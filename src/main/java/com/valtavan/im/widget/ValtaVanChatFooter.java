@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.ToastHelper;
 import com.valtavan.common.util.AnimationUtil;
@@ -326,7 +325,6 @@ public class ValtaVanChatFooter extends LinearLayout implements View.OnTouchList
 
     @Override
     public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
         switch (view.getId()) {
             case R.id.btnSelectPhoto:
                 if (null != mRecordingLinstener) {
@@ -390,7 +388,6 @@ public class ValtaVanChatFooter extends LinearLayout implements View.OnTouchList
             default:
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 
     private void setContentModel(String contentModel) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.ToastHelper;
 import com.valtavan.port.model.BrightspotnResult;
@@ -23,7 +22,6 @@ class BrightspotItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         // The tag is the Brightspotn item that getItemView sets on every bind.
         this.this$1.this$0.currentChildBrightspotn = (BrightspotnResult.Brightspotn) v.getTag();
         CheckBox chkbox = (CheckBox) v.findViewById(R.id.ckb_item);
@@ -56,6 +54,5 @@ class BrightspotItemClickListener implements View.OnClickListener {
 
         this.this$1.this$0.mylogger.i("已选中条目==" + String.valueOf(this.this$1.this$0.checkNum));
         this.this$1.this$0.mylogger.i("已选中数据==" + String.valueOf(this.this$1.this$0.chooseBrightspotnValues));
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

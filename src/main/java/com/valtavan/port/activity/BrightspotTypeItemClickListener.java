@@ -2,7 +2,6 @@ package com.valtavan.port.activity;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
@@ -16,7 +15,6 @@ class BrightspotTypeItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         // The tag holds the row position, which getItemView sets on every bind, so it stays
         // correct for recycled rows.
         int pos = (Integer) v.getTag();
@@ -29,6 +27,5 @@ class BrightspotTypeItemClickListener implements View.OnClickListener {
         this.this$1.notifyDataSetChanged();
         // Reloads the child list, whose URL or params depend on currentBrightspotn.
         this.this$1.this$0.listViewHelper2.setListView(this.this$1.this$0.listView2);
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

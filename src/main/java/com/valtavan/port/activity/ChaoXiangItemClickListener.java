@@ -3,7 +3,6 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
@@ -23,11 +22,9 @@ class ChaoXiangItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         Intent intent = new Intent();
         intent.putExtra("result", this.val$descVal);
         this.this$1.this$0.setResult(ChooseChaoXiangActivity.code, intent);
         this.this$1.this$0.finish();
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

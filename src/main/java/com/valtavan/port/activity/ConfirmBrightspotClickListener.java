@@ -3,7 +3,6 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
@@ -20,12 +19,10 @@ class ConfirmBrightspotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         Intent intent = new Intent();
         this.this$0.mylogger.i("选中的亮点列表大小:" + this.this$0.chooseBrightspotnValues.size());
         intent.putExtra("chooseBrightspotnValues", this.this$0.chooseBrightspotnValues);
         this.this$0.setResult(ChooseBrightspotnActivity.code, intent);
         this.this$0.finish();
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -3,7 +3,6 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
@@ -19,12 +18,10 @@ class ConfirmShesiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         Intent chooseIntent = new Intent();
         // Sends the full chooseShesiValues list under "chooseShesiValues", even if it is empty.
         chooseIntent.putExtra("chooseShesiValues", this.activity.chooseShesiValues);
         this.activity.setResult(ChooseShesiActivity.code, chooseIntent);
         this.activity.finish();
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

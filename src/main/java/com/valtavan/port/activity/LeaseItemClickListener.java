@@ -3,7 +3,6 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
@@ -22,14 +21,11 @@ class LeaseItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         Intent intent = new Intent();
         intent.putExtra("result", this.val$descVal);
         // setResult must come before finish() or the result is not delivered; the "result" key and
         // ChooseLeaseActivity.code are what the receiving side has to match.
         this.helper.activity.setResult(ChooseLeaseActivity.code, intent);
         this.helper.activity.finish();
-        // Pairs with onClickEventEnter; if anything above throws, this exit call is skipped.
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

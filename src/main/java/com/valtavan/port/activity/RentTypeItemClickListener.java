@@ -3,7 +3,6 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
@@ -22,13 +21,11 @@ class RentTypeItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         Intent intent = new Intent();
         intent.putExtra("result", this.val$descVal);
         // setResult must precede finish(); the "result" key and ChooseRentTypeActivity.code must
         // match what the receiving side reads.
         this.helper.activity.setResult(ChooseRentTypeActivity.code, intent);
         this.helper.activity.finish();
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

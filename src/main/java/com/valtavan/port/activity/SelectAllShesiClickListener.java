@@ -2,7 +2,6 @@ package com.valtavan.port.activity;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
@@ -19,7 +18,6 @@ class SelectAllShesiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         int i;
         // Toggle first, so isChecked() below reads the state after this click.
         this.activity.ckb_all.toggle();
@@ -35,6 +33,5 @@ class SelectAllShesiClickListener implements View.OnClickListener {
         }
         // Called after the flags are set, so it sees every item's new checked value.
         this.activity.checkAllDataChange();
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -2,7 +2,6 @@ package com.valtavan.port.activity;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
@@ -20,7 +19,6 @@ class ShesiItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         // The tag must be the Integer position set at the end of getItemView, or this cast fails.
         int position = ((Integer) v.getTag()).intValue();
         this.helper.activity.mylogger.i("选中与取消,位置 :: " + position + ",列表数量 :: " + this.helper.activity.mShesiList.size());
@@ -39,6 +37,5 @@ class ShesiItemClickListener implements View.OnClickListener {
             this.helper.activity.chooseShesiValues.remove(labelItemCur);
             this.helper.activity.listViewHelper2.notifyDataSetChanged();
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

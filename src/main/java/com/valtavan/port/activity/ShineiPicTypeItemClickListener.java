@@ -3,7 +3,6 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
@@ -22,7 +21,6 @@ class ShineiPicTypeItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         Intent intent = new Intent();
         intent.putExtra("result", this.val$descVal);
         // The activity's picIndex goes back alongside the chosen value.
@@ -31,6 +29,5 @@ class ShineiPicTypeItemClickListener implements View.OnClickListener {
         // match the receiving side.
         this.helper.activity.setResult(ChooseShineiPicLeiXingActivity.code, intent);
         this.helper.activity.finish();
-        NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.model.CustomerBean;
 
@@ -161,12 +160,10 @@ public class CustomerCheckedAdapter extends BaseAdapter implements AdapterView.O
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		Holder vHolder = (Holder)view.getTag();
 		// Toggle first, then store the checkbox's new state. The key is position minus one, so
 		// list position 1 maps to item 0.
 		vHolder.ckbItem.toggle();
 		isSelected.put(position-1, vHolder.ckbItem.isChecked());
-		NBSEventTraceEngine.onItemClickExit();
 	}
 }

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -208,7 +207,6 @@ public class FangyuanO2OPicAdapter extends BaseAdapter {
         delPicTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setTitle("提示");
                 builder.setMessage("确定删除吗？");
@@ -232,7 +230,6 @@ public class FangyuanO2OPicAdapter extends BaseAdapter {
                 // The dialog is not cancelable, so one of the two buttons must be pressed.
                 builder.setCancelable(false);
                 builder.create().show();
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
         return itemView;

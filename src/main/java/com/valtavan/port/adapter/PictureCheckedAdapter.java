@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.util.ToastHelper;
@@ -46,30 +45,24 @@ public class PictureCheckedAdapter extends CustomerListAdapter<RoomImage> {
         holder.ivCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NBSEventTraceEngine.onClickEventEnter(view, this);
-                // Checking an eleventh image is refused, but unchecking is always allowed. The
-                // exit call comes before the early return to keep trace enter and exit paired.
+                // Checking an eleventh image is refused, but unchecking is always allowed.
                 if (IndoorAndLayoutPicActivity.getSelectImageSize() >= 10 && !meta.isChecked) {
                     ToastHelper.ToastSht("图片选择数量不能超过10个", view.getContext());
-                    NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
                 meta.isChecked = !meta.isChecked;
                 ImageView check = (ImageView) view;
                 check.setImageResource(meta.isChecked ? R.drawable.checkbox_select : R.drawable.checkbox_unselect);
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (itemClickListener != null) {
                     // Passes the adapter position; nothing is called when no listener was given.
                     itemClickListener.onItemClick(position);
                 }
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 

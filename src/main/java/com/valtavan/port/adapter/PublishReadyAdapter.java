@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -164,13 +163,11 @@ public class PublishReadyAdapter extends CustomerListAdapter<HouseBean>{
 
         @Override
         public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             if(listClick != null){
                 // Looks the item up by the last bound position, not by a captured bean. The list
                 // must not change between binding and the click.
                 listClick.detailClick(getmObjects().get(position), tabItem.bizType);
             }
-            NBSEventTraceEngine.onClickEventExit();
         }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -167,13 +166,11 @@ public class PublishedHouseAdapter extends CustomerListAdapter<PortRoomPagerResu
 
         @Override
         public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             if(listClick != null){
                 // Reads the item at the last bound position, so the list must not change between
                 // binding and the click.
                 listClick.detailClick(getmObjects().get(position), tabItem.bizType, tabItem.roomType);
             }
-            NBSEventTraceEngine.onClickEventExit();
         }
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -271,7 +270,6 @@ public class PublishedHouseFragment extends LazyFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.exception_button:
                 // Retry reloads from scratch, with the current search and filter.
@@ -287,7 +285,6 @@ public class PublishedHouseFragment extends LazyFragment implements View.OnClick
             default:
                 break;
         }
-        NBSEventTraceEngine.onClickEventExit();
     }
 
     @Override

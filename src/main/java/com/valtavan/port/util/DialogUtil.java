@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 public class DialogUtil {
 
@@ -24,9 +23,7 @@ public class DialogUtil {
 
 				@Override
 				public void onClick(View view) {
-					NBSEventTraceEngine.onClickEventEnter(view, this);
 					tipDialog.dismiss();
-					NBSEventTraceEngine.onClickEventExit();
 				}
 			});
 			if(!dialog.isShowing()){

@@ -18,7 +18,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.common.util.DisplayUtil;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.port.model.PopActionItem;
@@ -90,7 +89,6 @@ public class MyMenuPopup extends PopupWindow {
 					@Override
 					public void onItemClick(AdapterView<?> adapterView,
 							View view, int position, long lg) {
-						NBSEventTraceEngine.onItemClickEnter(view, position, this);
 
 						// The listener runs before dismiss, and the list is unchanged at that
 						// point, so position still indexes mPopActionItems.
@@ -98,7 +96,6 @@ public class MyMenuPopup extends PopupWindow {
 							mItemOnClickListener.onItemClick(	mPopActionItems.get(position),
 									position);
 	               dismiss();
-						NBSEventTraceEngine.onItemClickExit();
 					}
 				});
 
@@ -108,9 +105,7 @@ public class MyMenuPopup extends PopupWindow {
 
 					@Override
 					public void onClick(View view) {
-						NBSEventTraceEngine.onClickEventEnter(view, this);
 						dismiss();
-						NBSEventTraceEngine.onClickEventExit();
 					}
 				});
 	}

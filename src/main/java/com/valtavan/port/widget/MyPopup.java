@@ -18,7 +18,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.common.util.DisplayUtil;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.port.model.ActionItem;
@@ -92,7 +91,6 @@ public class MyPopup extends PopupWindow {
 					@Override
 					public void onItemClick(AdapterView<?> adapterView,
 							View view, int position, long lg) {
-						NBSEventTraceEngine.onItemClickEnter(view, position, this);
 						// Dismiss starts before the listener runs. The window only closes after
 						// the exit animation, and the list is not touched, so position still
 						// indexes mActionItems.
@@ -100,7 +98,6 @@ public class MyPopup extends PopupWindow {
 						if (mItemOnClickListener != null)
 							mItemOnClickListener.onItemClick(	mActionItems.get(position),
 									position);
-						NBSEventTraceEngine.onItemClickExit();
 					}
 				});
 
@@ -110,9 +107,7 @@ public class MyPopup extends PopupWindow {
 
 					@Override
 					public void onClick(View view) {
-						NBSEventTraceEngine.onClickEventEnter(view, this);
 						dismiss();
-						NBSEventTraceEngine.onClickEventExit();
 					}
 				});
 	}

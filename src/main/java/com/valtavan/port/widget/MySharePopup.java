@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.valtavan.common.widget.MyAutoFitGridView;
 import com.valtavan.port.model.PopShareActionItem;
 
@@ -116,7 +115,6 @@ public class MySharePopup extends PopupWindow {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 											int position, long id) {
-						NBSEventTraceEngine.onItemClickEnter(view, position, this);
 						// The popup is dismissed before the listener runs, so the listener may
 						// open another popup or screen without this one still being in front.
 						dismiss();
@@ -124,20 +122,17 @@ public class MySharePopup extends PopupWindow {
 							mShareItemOnClickListener.onItemClick(
 									mShareActionItems.get(position), position);
 						}
-						NBSEventTraceEngine.onItemClickExit();
 					}
 				});
 		gridview_operation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 											int position, long id) {
-						NBSEventTraceEngine.onItemClickEnter(view, position, this);
 						dismiss();
 						if (mOperationItemOnClickListener != null) {
 							mOperationItemOnClickListener.onItemClick(
 									mOperationActionItems.get(position), position);
 						}
-						NBSEventTraceEngine.onItemClickExit();
 					}
 				});
 		// A tap anywhere on the content outside the grids, such as the dimmed background, closes
@@ -146,9 +141,7 @@ public class MySharePopup extends PopupWindow {
 			
 			@Override
 			public void onClick(View v) {
-				NBSEventTraceEngine.onClickEventEnter(v, this);
 				dismiss();
-				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
 	}

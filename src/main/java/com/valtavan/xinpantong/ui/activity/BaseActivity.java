@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.xinpantong.ui.fragment.dialogfragment.ProgressDialogFragment;
 import com.valtavan.xinpantong.util.ViewUtility;
@@ -95,11 +94,7 @@ public class BaseActivity extends com.valtavan.app.base.BaseActivity implements 
         (ImageView) ViewUtility.findViewById(this, R.id.titlebar_right_imageview, new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            // The tracing enter and exit calls must bracket the handler, so keep new work between
-            // them.
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             onRightTitleBarClick();
-            NBSEventTraceEngine.onClickEventExit();
           }
         });
     titlebar_right_imageview.setImageResource(resId);
@@ -150,9 +145,7 @@ public class BaseActivity extends com.valtavan.app.base.BaseActivity implements 
         (TextView) ViewUtility.findViewById(this, R.id.titlebar_right_textview, new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             onRightTitleBarClick();
-            NBSEventTraceEngine.onClickEventExit();
           }
         });
     titlebar_right_textview.setText(right_textview);
@@ -170,9 +163,7 @@ public class BaseActivity extends com.valtavan.app.base.BaseActivity implements 
         (ImageView) ViewUtility.findViewById(this, R.id.titlebar_left_imageview, new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            NBSEventTraceEngine.onClickEventEnter(v, this);
             onLeftTitleBarClick();
-            NBSEventTraceEngine.onClickEventExit();
           }
         });
     titlebar_left_imageview.setImageResource(resId);
@@ -230,9 +221,7 @@ public class BaseActivity extends com.valtavan.app.base.BaseActivity implements 
 
   @Override
   public void onClick(View v) {
-    NBSEventTraceEngine.onClickEventEnter(v, this);
     v.getId();
-    NBSEventTraceEngine.onClickEventExit();
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.valtavan.xinpantong.ui.activity;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -18,9 +17,6 @@ class FinishOnClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Tracing enter and exit calls wrap the finish call.
-    NBSEventTraceEngine.onClickEventEnter(view, this);
     activity.finish();
-    NBSEventTraceEngine.onClickEventExit();
   }
 }

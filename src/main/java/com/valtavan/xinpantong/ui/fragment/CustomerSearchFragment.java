@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.react.RNEventListener;
 import com.valtavan.xinpantong.kfragment.BaseLoaderCallbacksFragment;
@@ -87,7 +86,6 @@ public class CustomerSearchFragment extends BaseLoaderCallbacksFragment<List<Cus
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    NBSEventTraceEngine.onItemClickEnter(view, position, this);
     CustomerInfo customerInfo = customerSearchAdapter.getItem(position);
     if (customerInfo != null) {
         // The selected name and mobile are sent out before the activity finishes.
@@ -105,7 +103,6 @@ public class CustomerSearchFragment extends BaseLoaderCallbacksFragment<List<Cus
       getActivity().setResult(Activity.RESULT_OK, intent);
       getActivity().finish();
     }
-    NBSEventTraceEngine.onItemClickExit();
   }
 
   @Override
@@ -170,7 +167,6 @@ public class CustomerSearchFragment extends BaseLoaderCallbacksFragment<List<Cus
 
   @Override
   public void onClick(View v) {
-    NBSEventTraceEngine.onClickEventEnter(v, this);
     switch (v.getId()) {
       case R.id.searchorcancel_tv:
         // The same button searches when there is text and goes back when the box is empty.
@@ -183,7 +179,6 @@ public class CustomerSearchFragment extends BaseLoaderCallbacksFragment<List<Cus
       default:
         break;
     }
-    NBSEventTraceEngine.onClickEventExit();
   }
 
   private void searchBtnClick() {
