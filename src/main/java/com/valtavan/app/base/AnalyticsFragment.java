@@ -1,18 +1,14 @@
 package com.valtavan.app.base;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.umeng.analytics.MobclickAgent;
 
 @NBSInstrumented
 public class AnalyticsFragment extends Fragment {
 	@Override
 	public void onPause() {
-		NBSFragmentSession.getInstance().fragmentSessionStopped(this.getClass().getName(),this.isVisible());
 		super.onPause();
 		MobclickAgent.onPageEnd(this.getClass().getName());
 	}
@@ -42,19 +38,5 @@ public class AnalyticsFragment extends Fragment {
 		}else{
 			MobclickAgent.onPageEnd(this.getClass().getName());
 		}
-	}
-
-
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		NBSTraceEngine.startTracing(this.getClass().getName());
-	}
-
-	@Override
-	public void onStart() {
-		NBSFragmentSession.getInstance().fragmentSessionStarted(this.getClass().getName());
-		super.onStart();
 	}
 }

@@ -1,17 +1,12 @@
 package com.valtavan.erp.activity;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.valtavan.db.CustomerSearchHistoryDao;
 import com.valtavan.erp.fragment.SearchCustomerFragment;
 import com.valtavan.erp.model.AssociateListBean;
@@ -23,7 +18,7 @@ import com.valtavan.xinpantong.util.SharedPrefUtil;
  * 类描述：搜索客户Activity
  */
 @NBSInstrumented
-public class SearchCustomerV4Activity extends SearchCommonV4Activity implements TraceFieldInterface
+public class SearchCustomerV4Activity extends SearchCommonV4Activity
 {
     public String searchHistory;
     AssociateListBean associateListBean;
@@ -100,42 +95,5 @@ public class SearchCustomerV4Activity extends SearchCommonV4Activity implements 
                     loginData.personId, customerListBean.name, System.currentTimeMillis()));
         }
         super.gotoCustomerActivity(customerListBean);
-    }
-
-    @Override
-    protected void onCreate(Bundle bundle)
-    {
-        super.onCreate(bundle);
-        // Tracing starts only after super.onCreate returns.
-        NBSTraceEngine.startTracing(getClass().getName());
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle)
-    {
-        // The monitoring hooks in these lifecycle methods run before the super call.
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume()
-    {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart()
-    {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop()
-    {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
-        super.onStop();
     }
 }

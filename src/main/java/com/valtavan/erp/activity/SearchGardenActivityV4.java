@@ -1,17 +1,12 @@
 package com.valtavan.erp.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.adapter.SearchItemV4Adapter;
 import com.valtavan.common.network.QFOkHttpListView;
@@ -32,7 +27,7 @@ import java.util.Map;
  * 类描述：搜索小区Activity
  */
 @NBSInstrumented
-public class SearchGardenActivityV4 extends SearchListViewActivity implements TraceFieldInterface
+public class SearchGardenActivityV4 extends SearchListViewActivity
 {
     /**
      * Set by search() and read by buildParms; null until the first search.
@@ -182,40 +177,5 @@ public class SearchGardenActivityV4 extends SearchListViewActivity implements Tr
         paramsMap.put("params",
                 !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson((Gson) gson, params));
         return paramsMap;
-    }
-
-    @Override
-    protected void onCreate(Bundle bundle)
-    {
-        super.onCreate(bundle);
-        NBSTraceEngine.startTracing(getClass().getName());
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle)
-    {
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume()
-    {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart()
-    {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop()
-    {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
-        super.onStop();
     }
 }

@@ -1,16 +1,11 @@
 package com.valtavan.erp.activity;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
-import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.valtavan.erp.fragment.SearchHomePageFragment;
 import com.valtavan.erp.model.AssociateListBean;
 import com.valtavan.xinpantong.util.SharedPrefUtil;
@@ -19,7 +14,7 @@ import com.valtavan.xinpantong.util.SharedPrefUtil;
  * 类描述：首页搜索Activity，可搜索小区、同事或客户
  */
 @NBSInstrumented
-public class SearchHomePageV4Activity extends SearchCommonV4Activity implements TraceFieldInterface
+public class SearchHomePageV4Activity extends SearchCommonV4Activity
 {
     public String searchHistory;
     SearchHomePageFragment homePageFragment;
@@ -83,41 +78,5 @@ public class SearchHomePageV4Activity extends SearchCommonV4Activity implements 
         // replaceHomeFragment and replaceAssociateFragment use homePageFragment, so they rely on
         // this having run first.
         getSupportFragmentManager().beginTransaction().add(R.id.fm_content, homePageFragment).commit();
-    }
-
-    @Override
-    protected void onCreate(Bundle bundle)
-    {
-        super.onCreate(bundle);
-        // Tracing starts only after super.onCreate returns.
-        NBSTraceEngine.startTracing(getClass().getName());
-    }
-
-    @Override
-    public void onPostCreate(Bundle bundle)
-    {
-        NBSEventTraceEngine.onPostCreateEvent(getClass().getName());
-        super.onPostCreate(bundle);
-    }
-
-    @Override
-    public void onPostResume()
-    {
-        NBSEventTraceEngine.onPostResumeEvent(getClass().getName());
-        super.onPostResume();
-    }
-
-    @Override
-    public void onStart()
-    {
-        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
-        super.onStart();
-    }
-
-    @Override
-    public void onStop()
-    {
-        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
-        super.onStop();
     }
 }
