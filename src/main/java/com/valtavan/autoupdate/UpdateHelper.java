@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.ValtaVanTinkerApplicationLike;
 import com.valtavan.common.util.Utils;
@@ -35,7 +34,7 @@ public class UpdateHelper {
             
         Map<String, String> params = new HashMap<String, String>();
         Gson gson = new Gson();
-        params.put("params", (gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, inner) : gson.toJson(inner)));
+        params.put("params", gson.toJson(inner));
         
         String sessionId = PortUtil.getSessionId(PortUtil.getLoginAllData());//agent的信息
         if (!TextUtils.isEmpty(sessionId)) {

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.exception.HttpParseException;
@@ -191,7 +190,7 @@ public abstract class QFBaseOkhttpRequest<T> {
         Gson gson = new GsonBuilder().create();
         try {
             Type type = genParseType();
-            PortReturnResult<T> data = (PortReturnResult) NBSGsonInstrumentation.fromJson(gson, response, type);
+            PortReturnResult<T> data = gson.fromJson(response, type);
             onParseComplete(data);
             onResponseData(response);
         } catch (Exception e) {

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.louxun.brokerNew.R;
 import com.lzy.okhttputils.callback.AbsCallback;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.exception.HttpParseException;
 import com.valtavan.tinker.util.QFTinkerApplicationContext;
@@ -35,7 +34,7 @@ public abstract class QFJsonCallback<T> extends AbsCallback<T> {
 
         try {
             Gson gson = new GsonBuilder().create();
-            T result = (T) NBSGsonInstrumentation.fromJson(gson, responseData, getParseType());
+            T result = gson.fromJson(responseData, getParseType());
             return result;
         } catch (Exception e) {
             // Uses the application context, since this callback holds no activity.

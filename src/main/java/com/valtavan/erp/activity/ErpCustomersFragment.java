@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.callback.IDisplay;
@@ -228,7 +227,7 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
             jsonParms.put("intentionType", String.valueOf(intentEnum));
         if (labelEnum != null && labelEnum != CustomerLabelEnum.UNLIMIT)
             jsonParms.put("privateLabels", String.valueOf(labelEnum));
-        params.put("params", NBSGsonInstrumentation.toJson(new Gson(), jsonParms));
+        params.put("params", new Gson().toJson(jsonParms));
 
         return params;
     }
@@ -322,7 +321,7 @@ public class ErpCustomersFragment extends BaseFragment implements View.OnClickLi
                 params.put("pageSize", String.valueOf(10));
                 Map<String, Object> jsonParms = new HashMap<>();
                 jsonParms.put("type", "TransCooperation");
-                params.put("params", NBSGsonInstrumentation.toJson(new Gson(), jsonParms));
+                params.put("params", new Gson().toJson(jsonParms));
                 return params;
             }
         };

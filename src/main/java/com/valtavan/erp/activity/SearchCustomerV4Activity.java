@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.db.CustomerSearchHistoryDao;
 import com.valtavan.erp.fragment.SearchCustomerFragment;
@@ -63,11 +62,7 @@ public class SearchCustomerV4Activity extends SearchCommonV4Activity
             try
             {
                 Gson gson = new Gson();
-                // gson is always a Gson here, so the instrumented fromJson branch is the one
-                // taken.
-                associateListBean = (AssociateListBean) (!(gson instanceof Gson)
-                        ? gson.fromJson(jsonData, AssociateListBean.class)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, jsonData, AssociateListBean.class));
+                associateListBean = gson.fromJson(jsonData, AssociateListBean.class);
             }
             catch (Exception e)
             {

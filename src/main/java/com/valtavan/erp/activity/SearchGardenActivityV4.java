@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.adapter.SearchItemV4Adapter;
@@ -59,8 +58,7 @@ public class SearchGardenActivityV4 extends SearchListViewActivity
         Type type = new TypeToken<GardenBean>()
         {
         }.getType();
-        GardenBean gardenBean = (GardenBean) (!(gson instanceof Gson) ? gson.fromJson(jsonStr, type)
-                : NBSGsonInstrumentation.fromJson((Gson) gson, jsonStr, type));
+        GardenBean gardenBean = gson.fromJson(jsonStr, type);
         gotoPrev(gardenBean);
     }
 
@@ -71,8 +69,7 @@ public class SearchGardenActivityV4 extends SearchListViewActivity
     private void gotoPrev(GardenBean gardenBean)
     {
         Gson gson = new Gson();
-        String jsonStr = !(gson instanceof Gson) ? gson.toJson(gardenBean)
-                : NBSGsonInstrumentation.toJson((Gson) gson, gardenBean);
+        String jsonStr = gson.toJson(gardenBean);
         // The timestamp is epoch milliseconds at the moment of the pick.
         HistoryDao.addHistory(getHelper(),
                 new HistoryBean(gardenBean.getName(), operate.name(), gardenBean.getId(), jsonStr, System.currentTimeMillis()));
@@ -174,8 +171,7 @@ public class SearchGardenActivityV4 extends SearchListViewActivity
         Map<String, String> params = new HashMap<String, String>();
         params.put("key", keyword);
         Gson gson = new Gson();
-        paramsMap.put("params",
-                !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson((Gson) gson, params));
+        paramsMap.put("params", gson.toJson(params));
         return paramsMap;
     }
 }

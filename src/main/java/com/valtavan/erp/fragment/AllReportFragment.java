@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -173,9 +172,7 @@ public class AllReportFragment extends LazyLoadFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("earlyWarnerEnum", "");
         Gson gson = new Gson();
-        // gson is always a Gson, so the instrumented toJson branch is the one taken.
-        paramsMap.put("params",
-                !(gson instanceof Gson) ? gson.toJson(params) : NBSGsonInstrumentation.toJson((Gson) gson, params));
+        paramsMap.put("params", gson.toJson(params));
         return paramsMap;
     }
 

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -210,7 +209,7 @@ public class CallLogFragment extends BaseFragment implements EasyPermissions.Per
         Map<String, Object> paramObject = new HashMap<>();
         paramObject.put("phones", phones);
         Gson gson = new Gson();
-        params.put("params", NBSGsonInstrumentation.toJson(gson, paramObject));
+        params.put("params", gson.toJson(paramObject));
         return params;
     }
 

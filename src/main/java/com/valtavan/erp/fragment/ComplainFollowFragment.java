@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.app.base.BaseActivity;
@@ -302,7 +301,7 @@ public class ComplainFollowFragment extends AnalyticsFragment implements  Compla
         }
 
         Gson gson = new Gson();
-        parms.put("params", NBSGsonInstrumentation.toJson(gson, jsonParms));
+        parms.put("params", gson.toJson(jsonParms));
         return parms;
     }
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.app.base.BaseActivity;
@@ -100,7 +99,7 @@ public class HouseCircleRecordChildFragment extends AnalyticsFragment implements
 			Map<String, Object> jsonParms = new HashMap<>();
 			jsonParms.put("type", qrType.name());
 			Gson gson = new Gson();
-			parms.put("params", NBSGsonInstrumentation.toJson(gson, jsonParms));
+			parms.put("params", gson.toJson(jsonParms));
 		}
 		return parms;
 	}

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.app.base.BaseActivity;
@@ -101,7 +100,7 @@ public class ModifyLoanOneFragment extends AnalyticsFragment implements View.OnC
         model = getArguments().getString("model");
         callBack = getArguments().getString("callBack");
         Gson gson = new Gson();
-        ((ModifyLoanActivity) mActivity).mLoanJsBean = (ModelWrapper.LoanJsBean) NBSGsonInstrumentation.fromJson(gson, model, ModelWrapper.LoanJsBean.class);
+        ((ModifyLoanActivity) mActivity).mLoanJsBean = gson.fromJson(model, ModelWrapper.LoanJsBean.class);
         // Defaults are applied only when Gson produced a bean.
         if (((ModifyLoanActivity) mActivity).mLoanJsBean != null) {
             initData();

@@ -8,7 +8,6 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.valtavan.app.ValtaVanTinkerApplicationLike;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.util.DateTimeUtils;
@@ -223,7 +222,7 @@ public class ERPUtil {
         try {
 
             Gson gson = new Gson();
-            model = NBSGsonInstrumentation.fromJson(gson, result, type);
+            model = gson.fromJson(result, type);
 
         } catch (Exception ex) {
             model = new ReturnResult<T>(context.getString(R.string.parse_error));
@@ -241,7 +240,7 @@ public class ERPUtil {
         try {
 
             Gson gson = new Gson();
-            model = NBSGsonInstrumentation.fromJson(gson, result, type);
+            model = gson.fromJson(result, type);
 
         } catch (Exception ex) {
             model = new PortReturnResult<T>(context.getString(R.string.parse_error));

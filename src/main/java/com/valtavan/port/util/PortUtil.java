@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.ValtaVanTinkerApplicationLike;
 import com.valtavan.app.base.BaseActivity;
@@ -64,7 +63,7 @@ public class PortUtil {
             Gson gson = new Gson();
             Type type = new TypeToken<LoginAllData>() {
             }.getType();
-            loginData = (LoginAllData) NBSGsonInstrumentation.fromJson(gson, loginJson, type);
+            loginData = gson.fromJson(loginJson, type);
         }
         return loginData;
 
@@ -292,7 +291,7 @@ public class PortUtil {
                     String informationJson = spCache.getString("login_data", null);
                     Type type = new TypeToken<LoginAllData>() {
                     }.getType();
-                    LoginAllData loginData = (LoginAllData) NBSGsonInstrumentation.fromJson(gson, informationJson, type);
+                    LoginAllData loginData = gson.fromJson(informationJson, type);
                     agentId = loginData.accountLinkId;
                 } catch (Exception ex) {
                     MyLogger.getLogger().e("获取登录信息失败");
