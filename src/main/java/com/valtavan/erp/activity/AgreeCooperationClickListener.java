@@ -1,11 +1,9 @@
 package com.valtavan.erp.activity;
 
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
@@ -36,13 +34,6 @@ class AgreeCooperationClickListener
         // once.
         NoAuditCooperation.OperateAgree agree = this$0.new OperateAgree(this$0);
         Void[] params = new Void[0];
-        if ((agree instanceof AsyncTask))
-        {
-          NBSAsyncTaskInstrumentation.execute((AsyncTask)agree, params);
-          // Returning here stops a second execute, which AsyncTask rejects with
-          // IllegalStateException.
-          return;
-        }
         agree.execute(params);
       }
     });

@@ -1,11 +1,9 @@
 package com.valtavan.erp.activity;
 
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -34,12 +32,6 @@ class AgreeHouseAuditClickListener
         // A new task is created on each confirm, because an AsyncTask runs only once.
         NoAuditHouse.Operate operate = this$0.new Operate(this$0);
         Void[] params = new Void[0];
-        if ((operate instanceof AsyncTask))
-        {
-          NBSAsyncTaskInstrumentation.execute((AsyncTask)operate, params);
-          // Returning prevents a second execute on the same task, which AsyncTask rejects.
-          return;
-        }
         operate.execute(params);
       }
     });

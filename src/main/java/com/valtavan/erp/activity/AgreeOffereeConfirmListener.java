@@ -1,9 +1,7 @@
 package com.valtavan.erp.activity;
 
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 
-import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -21,12 +19,6 @@ class AgreeOffereeConfirmListener implements DialogInterface.OnClickListener {
         parent.activity.applyStatus = "RELEASE";
         NoAuditOffereeActivity.Operate executor = parent.activity.new Operate(parent.activity);
         Void[] params = {};
-        // An AsyncTask is started through NBSAsyncTaskInstrumentation so the NetworkBench agent
-        // can trace it.
-        if (!(executor instanceof AsyncTask)) {
-            executor.execute(params);
-        } else {
-            NBSAsyncTaskInstrumentation.execute((AsyncTask) executor, params);
-        }
+        executor.execute(params);
     }
 }

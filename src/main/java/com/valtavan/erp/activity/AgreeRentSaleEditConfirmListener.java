@@ -1,12 +1,10 @@
 package com.valtavan.erp.activity;
 
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.EditText;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 
@@ -30,19 +28,11 @@ class AgreeRentSaleEditConfirmListener implements DialogInterface.OnClickListene
             if (Build.VERSION.SDK_INT >= 11) {
                 NoAuditRentSale.EditHouseAsyncTask executor = parent.activity.new EditHouseAsyncTask(parent.activity);
                 Void[] params = {};
-                if (!(executor instanceof AsyncTask)) {
-                    executor.executeOnExecutor(BaseActivity.FULL_TASK_EXECUTOR, params);
-                } else {
-                    NBSAsyncTaskInstrumentation.executeOnExecutor((AsyncTask) executor, BaseActivity.FULL_TASK_EXECUTOR, params);
-                }
+                executor.executeOnExecutor(BaseActivity.FULL_TASK_EXECUTOR, params);
             } else {
                 NoAuditRentSale.EditHouseAsyncTask executor = parent.activity.new EditHouseAsyncTask(parent.activity);
                 Void[] params = {};
-                if (!(executor instanceof AsyncTask)) {
-                    executor.execute(params);
-                } else {
-                    NBSAsyncTaskInstrumentation.execute((AsyncTask) executor, params);
-                }
+                executor.execute(params);
             }
         }
     }

@@ -1,11 +1,9 @@
 package com.valtavan.erp.activity;
 
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
@@ -35,13 +33,6 @@ class RefuseCooperationClickListener
         // A fresh task is built per confirm, since one AsyncTask instance can execute only once.
         NoAuditCooperation.OperateRefusal refusal = this$0.new OperateRefusal(this$0);
         Void[] params = new Void[0];
-        if ((refusal instanceof AsyncTask))
-        {
-          NBSAsyncTaskInstrumentation.execute((AsyncTask)refusal, params);
-          // Returning keeps the instrumented call as the only execute. A second call would throw
-          // IllegalStateException.
-          return;
-        }
         refusal.execute(params);
       }
     });

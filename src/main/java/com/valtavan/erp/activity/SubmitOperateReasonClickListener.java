@@ -1,12 +1,10 @@
 package com.valtavan.erp.activity;
 
-import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 
@@ -41,12 +39,6 @@ class SubmitOperateReasonClickListener
     }
     ProcessOperateActivity.AddOperateAsyncTask task = activity.new AddOperateAsyncTask(activity);
     Void[] params = new Void[0];
-    if (!(task instanceof AsyncTask))
-    {
-      task.execute(params);
-      return;
-    }
-    // An AsyncTask is started through NBSAsyncTaskInstrumentation.
-    NBSAsyncTaskInstrumentation.execute((AsyncTask) task, params);
+    task.execute(params);
   }
 }
