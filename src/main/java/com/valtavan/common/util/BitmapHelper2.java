@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.graphics.BitmapCompat;
 
-import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.activity.PosterActivity;
 
@@ -36,7 +35,7 @@ public class BitmapHelper2 {
 		newOpts.inJustDecodeBounds = false;
 		newOpts.inSampleSize = 1;
 		newOpts.inPreferredConfig = Bitmap.Config.RGB_565;
-		Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(imgPath, newOpts);
+		Bitmap bitmap = BitmapFactory.decodeFile(imgPath, newOpts);
 		return bitmap;
 	}
 
@@ -47,7 +46,7 @@ public class BitmapHelper2 {
 	    BitmapFactory.Options newOpts = new BitmapFactory.Options();
 	    // 只读取图片尺寸，不分配像素内存
 	    newOpts.inJustDecodeBounds = true;
-	    NBSBitmapFactoryInstrumentation.decodeFile(pathName, newOpts);
+	    BitmapFactory.decodeFile(pathName, newOpts);
 
 	    int ww = newOpts.outWidth;
 	    int hh = newOpts.outHeight;
@@ -125,7 +124,7 @@ public class BitmapHelper2 {
 		Options options = new Options();
 		// The sample size shrinks the decode by that factor per side.
 		options.inSampleSize = computeSize(srcImgPath);
-		Bitmap tagBitmap = NBSBitmapFactoryInstrumentation.decodeFile(srcImgPath, options);
+		Bitmap tagBitmap = BitmapFactory.decodeFile(srcImgPath, options);
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		tagBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
 		tagBitmap.recycle();
@@ -143,7 +142,7 @@ public class BitmapHelper2 {
 	public static Bitmap compress(String srcImgPath, String tagImgPath, int maxSize) throws IOException {
 		Options options = new Options();
 		options.inSampleSize = computeSize(srcImgPath);
-		Bitmap tagBitmap = NBSBitmapFactoryInstrumentation.decodeFile(srcImgPath, options);
+		Bitmap tagBitmap = BitmapFactory.decodeFile(srcImgPath, options);
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		int quality = 90;
 		tagBitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
@@ -179,7 +178,7 @@ public class BitmapHelper2 {
 		Options options = new Options();
 		options.inJustDecodeBounds = true;
 		options.inSampleSize = 1;
-		NBSBitmapFactoryInstrumentation.decodeFile(srcImgPath, options);
+		BitmapFactory.decodeFile(srcImgPath, options);
 		int srcWidth = options.outWidth;
 		int srcHeight = options.outHeight;
 		int inSampleSize = 1;

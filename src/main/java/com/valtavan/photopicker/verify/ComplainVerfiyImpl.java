@@ -3,7 +3,6 @@ package com.valtavan.photopicker.verify;
 import android.graphics.BitmapFactory;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.tinker.util.QFTinkerApplicationContext;
 
@@ -23,7 +22,7 @@ public class ComplainVerfiyImpl implements PhotoVerifyInterface,Serializable {
         // check dimensions.
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        NBSBitmapFactoryInstrumentation.decodeFile(path, options);
+        BitmapFactory.decodeFile(path, options);
         int imgHeight=options.outHeight;
         int imgWidth=options.outWidth;
         // Both sides must be at least 300 pixels. A file that cannot be decoded reports -1 for

@@ -3,7 +3,6 @@ package com.valtavan.photopicker.verify;
 import android.graphics.BitmapFactory;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.tinker.util.QFTinkerApplicationContext;
 
@@ -23,7 +22,7 @@ public class QRCodeVerfiyImpl implements PhotoVerifyInterface,Serializable {
         // Only the header is decoded, which fills outWidth and outHeight without returning a
         // bitmap.
         options.inJustDecodeBounds = true;
-        NBSBitmapFactoryInstrumentation.decodeFile(path, options);
+        BitmapFactory.decodeFile(path, options);
         int imgHeight=options.outHeight;
         int imgWidth=options.outWidth;
         // The 300 values act as upper limits here. The photo passes only when both sides are at

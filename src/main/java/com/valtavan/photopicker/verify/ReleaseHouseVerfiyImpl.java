@@ -3,7 +3,6 @@ package com.valtavan.photopicker.verify;
 import android.graphics.BitmapFactory;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.tinker.util.QFTinkerApplicationContext;
 
@@ -22,7 +21,7 @@ public class ReleaseHouseVerfiyImpl implements PhotoVerifyInterface, Serializabl
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the dimensions, avoiding a full decode of a possibly large photo.
         options.inJustDecodeBounds = true;
-        NBSBitmapFactoryInstrumentation.decodeFile(path, options);
+        BitmapFactory.decodeFile(path, options);
         int imgHeight=options.outHeight;
         int imgWidth=options.outWidth;
         // Width must be at least 800 and height at least 600. A failed decode yields -1 and fails
