@@ -8,7 +8,6 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.erp.model.CustomerSearchHistoryBean;
 import com.valtavan.erp.model.HistoryBean;
@@ -147,27 +146,15 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
             // guarantees for databases older than 5.
             if (oldVersion < 6) {
                 final String sql = "ALTER TABLE erpMessage ADD COLUMN dailyReportCount VARCHAR";
-                if (!(sqLiteDatabase instanceof SQLiteDatabase)) {
-                    sqLiteDatabase.execSQL(sql);
-                } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) sqLiteDatabase, sql);
-                }
+                sqLiteDatabase.execSQL(sql);
             }
             if (oldVersion < 7) {
                 final String sql = "ALTER TABLE erpMessage ADD COLUMN appointmentProcessId VARCHAR";
-                if (!(sqLiteDatabase instanceof SQLiteDatabase)) {
-                    sqLiteDatabase.execSQL(sql);
-                } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) sqLiteDatabase, sql);
-                }
+                sqLiteDatabase.execSQL(sql);
             }
             if (oldVersion < 8) {
                 final String sql = "ALTER TABLE erpMessage ADD COLUMN reservaId VARCHAR";
-                if (!(sqLiteDatabase instanceof SQLiteDatabase)) {
-                    sqLiteDatabase.execSQL(sql);
-                } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) sqLiteDatabase, sql);
-                }
+                sqLiteDatabase.execSQL(sql);
             }
 
             // The customer search history table is added in version 9; it is created only if it

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.valtavan.im.model.IMConversation;
 import com.valtavan.im.util.LogUtil;
 
@@ -48,8 +47,7 @@ public class ConversationSqlManager extends AbstractSQLManager {
         try {
             String sql = "select * from im_thread order by dateTime desc";
             SQLiteDatabase database = getInstance().sqliteDB();
-            cursor = !(database instanceof SQLiteDatabase) ? database.rawQuery(sql, null)
-                    : NBSSQLiteInstrumentation.rawQuery(database, sql, null);
+            cursor = database.rawQuery(sql, null);
             if (null != cursor && cursor.getCount() > 0) {
                 conversations = new ArrayList<IMConversation>();
 
@@ -122,8 +120,7 @@ public class ConversationSqlManager extends AbstractSQLManager {
                     "select unreadCount, im_thread.type, sendStatus, dateTime, sessionId, text, name  from im_thread,groups where im_thread.sessionId = groups.groupid  order by dateTime desc";
 
             SQLiteDatabase database = getInstance().sqliteDB();
-            rs = !(database instanceof SQLiteDatabase) ? database.rawQuery(sql, null)
-                    : NBSSQLiteInstrumentation.rawQuery(database, sql, null);
+            rs = database.rawQuery(sql, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,13 +141,8 @@ public class ConversationSqlManager extends AbstractSQLManager {
 
             try {
                 SQLiteDatabase database = getInstance().sqliteDB();
-                if (!(database instanceof SQLiteDatabase)) {
-                    cursor = database.query("im_thread",
-                            null, where, whereArgs, null, null, null);
-                } else {
-                    cursor = NBSSQLiteInstrumentation.query(database, "im_thread",
-                            null, where, whereArgs, null, null, null);
-                }
+                cursor = database.query("im_thread",
+                        null, where, whereArgs, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     if (cursor.moveToFirst()) {
                         threadId = cursor.getLong(cursor
@@ -186,13 +178,8 @@ public class ConversationSqlManager extends AbstractSQLManager {
                     .put("dateTime", System.currentTimeMillis());
             initialValues.put("contactid", mail.getSenderUserId());
             SQLiteDatabase database = getInstance().sqliteDB();
-            if (!(database instanceof SQLiteDatabase)) {
-                id = database.insertOrThrow("im_thread",
-                        null, initialValues);
-            } else {
-                id = NBSSQLiteInstrumentation.insertOrThrow(database, "im_thread",
-                        null, initialValues);
-            }
+            id = database.insertOrThrow("im_thread",
+                    null, initialValues);
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
@@ -216,13 +203,8 @@ public class ConversationSqlManager extends AbstractSQLManager {
             String[] columnsList = {unReadCount};
             final String where = "unreadCount > 0";
             SQLiteDatabase database = sqliteDB();
-            if (!(database instanceof SQLiteDatabase)) {
-                cursor = database.query("im_thread", columnsList,
-                        where, null, null, null, null);
-            } else {
-                cursor = NBSSQLiteInstrumentation.query(database, "im_thread", columnsList,
-                        where, null, null, null, null);
-            }
+            cursor = database.query("im_thread", columnsList,
+                    where, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     final int index = cursor.getColumnIndex(unReadCount);
@@ -250,13 +232,8 @@ public class ConversationSqlManager extends AbstractSQLManager {
             final String unReadCount = "sum(unreadCount)";
             String[] columnsList = {unReadCount};
             SQLiteDatabase database = sqliteDB();
-            if (!(database instanceof SQLiteDatabase)) {
-                cursor = database.query("im_thread", columnsList,
-                        null, null, null, null, null);
-            } else {
-                cursor = NBSSQLiteInstrumentation.query(database, "im_thread", columnsList,
-                        null, null, null, null, null);
-            }
+            cursor = database.query("im_thread", columnsList,
+                    null, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     final int index = cursor.getColumnIndex(unReadCount);
@@ -284,11 +261,7 @@ public class ConversationSqlManager extends AbstractSQLManager {
             String[] whereArgs = {String.valueOf(id)};
             SQLiteDatabase database = getInstance().sqliteDB();
             int count;
-            if (!(database instanceof SQLiteDatabase)) {
-                count = database.delete("im_thread", where, whereArgs);
-            } else {
-                count = NBSSQLiteInstrumentation.delete(database, "im_thread", where, whereArgs);
-            }
+            count = database.delete("im_thread", where, whereArgs);
             return count > 0;
         } catch (Exception e) {
             LogUtil.e(TAG + " " + e.toString(), e);

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.valtavan.im.model.ImgInfo;
 import com.valtavan.im.util.ECPDateUtil;
 import com.valtavan.im.util.ECPFileUtils;
@@ -46,13 +45,8 @@ public class ImgInfoSqlManager extends AbstractSQLManager {
     private ImgInfoSqlManager() {
         SQLiteDatabase database = sqliteDB();
         Cursor cursor;
-        if (!(database instanceof SQLiteDatabase)) {
-            cursor = database.query(TABLES_NAME_IMGINFO, null, null, null,
-                    null, null, "ID ASC ");
-        } else {
-            cursor = NBSSQLiteInstrumentation.query(database, TABLES_NAME_IMGINFO, null, null, null,
-                    null, null, "ID ASC ");
-        }
+        cursor = database.query(TABLES_NAME_IMGINFO, null, null, null,
+                null, null, "ID ASC ");
         if (cursor.getCount() > 0 && cursor.moveToLast()) {
             // Example: highest ID 7 sets the counter to 8. createImgInfo increments before use, so
             // the first new ImgInfo gets ID 9.
@@ -137,13 +131,8 @@ public class ImgInfoSqlManager extends AbstractSQLManager {
         }
         try {
             SQLiteDatabase database = sqliteDB();
-            if (!(database instanceof SQLiteDatabase)) {
-                id = database.insert(TABLES_NAME_IMGINFO,
-                        null, values);
-            } else {
-                id = NBSSQLiteInstrumentation.insert(database, TABLES_NAME_IMGINFO,
-                        null, values);
-            }
+            id = database.insert(TABLES_NAME_IMGINFO,
+                    null, values);
         } catch (Exception e) {
             LogUtil.e(TAG + " insert imgInfo error = "
                     + e.getMessage(), e);
@@ -166,13 +155,8 @@ public class ImgInfoSqlManager extends AbstractSQLManager {
         try {
             String where = "ID = " + img.getId();
             SQLiteDatabase database = sqliteDB();
-            if (!(database instanceof SQLiteDatabase)) {
-                id = database.update(TABLES_NAME_IMGINFO, values, where,
-                        null);
-            } else {
-                id = NBSSQLiteInstrumentation.update(database, TABLES_NAME_IMGINFO, values, where,
-                        null);
-            }
+            id = database.update(TABLES_NAME_IMGINFO, values, where,
+                    null);
         } catch (Exception e) {
             LogUtil.e(TAG + " insert imgInfo error = "
                     + e.getMessage(), e);
@@ -248,13 +232,8 @@ public class ImgInfoSqlManager extends AbstractSQLManager {
         String[] whereArgs = {String.valueOf(localId)};
         SQLiteDatabase database = sqliteDB();
         Cursor cursor;
-        if (!(database instanceof SQLiteDatabase)) {
-            cursor = database.query(TABLES_NAME_IMGINFO, null,
-                    where, whereArgs, null, null, null);
-        } else {
-            cursor = NBSSQLiteInstrumentation.query(database, TABLES_NAME_IMGINFO, null,
-                    where, whereArgs, null, null, null);
-        }
+        cursor = database.query(TABLES_NAME_IMGINFO, null,
+                where, whereArgs, null, null, null);
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             // setCursor must copy what it needs now, because the cursor is closed on the next
