@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.common.util.NetworkUtils;
@@ -50,8 +49,7 @@ public class DownloadService extends IntentService
         FileOutputStream out = null;
         try {
             URL url = new URL(update.downloadUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) NBSInstrumentation.openConnection(url
-                .openConnection());
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("Accept-Encoding", "identity");
             urlConnection.addRequestProperty("Connection", "keep-alive");

@@ -14,7 +14,6 @@ import android.widget.RemoteViews;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.louxun.brokerNew.R;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.valtavan.app.ValtaVanTinkerApplicationLike;
 import com.valtavan.app.activity.CommonWebActivity;
 import com.valtavan.common.util.MyLogger;
@@ -132,7 +131,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
         if (!TextUtils.isEmpty(customContentString)) {
             JSONObject customJson;
             try {
-                customJson = NBSJSONObjectInstrumentation.init(customContentString);
+                customJson = new JSONObject(customContentString);
                 String myvalue = null;
                 if (!customJson.isNull("mykey")) {
                     myvalue = customJson.getString("mykey");
@@ -171,7 +170,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
         // launcher.
         if (!TextUtils.isEmpty(customContentString)) {
             try {
-                JSONObject customjson = NBSJSONObjectInstrumentation.init(customContentString);
+                JSONObject customjson = new JSONObject(customContentString);
                 // With a URL, a REDPACKACTION action opens nothing. Any other action, or none,
                 // opens the URL in CommonWebActivity and skips the launcher.
                 if (!customjson.isNull("URL")) {
@@ -214,7 +213,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
         // EventBus. A parse error is only logged.
         if (!TextUtils.isEmpty(customContentString)) {
             try {
-                JSONObject customJson = NBSJSONObjectInstrumentation.init(customContentString);
+                JSONObject customJson = new JSONObject(customContentString);
                 if (!customJson.isNull("ACTION")) {
                     String action = customJson.getString("ACTION");
                     if (!TextUtils.isEmpty(action)) {
