@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.common.util.NetworkUtils;
 
@@ -18,7 +17,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-@NBSInstrumented
 public class DownloadService extends IntentService
 {
     private static final String TAG = DownloadService.class.getSimpleName();

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.ValtaVanTinkerApplicationLike;
 import com.valtavan.common.util.Utils;
 import com.valtavan.port.util.PortUtil;
@@ -19,7 +18,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-@NBSInstrumented
 public class UpdateHelper {
 
     /**

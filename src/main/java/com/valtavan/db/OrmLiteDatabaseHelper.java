@@ -7,7 +7,6 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.erp.model.CustomerSearchHistoryBean;
 import com.valtavan.erp.model.HistoryBean;
@@ -20,7 +19,6 @@ import java.sql.SQLException;
 /**
  * 数据库处理类
  */
-@NBSInstrumented
 public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     public static final String DATABASE_NAME = "port.db";

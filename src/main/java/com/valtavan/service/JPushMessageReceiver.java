@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.activity.CommonWebActivity;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.common.util.SystemUtil;
@@ -42,7 +41,6 @@ import org.json.JSONObject;
 /**
  * 自定义接收器
  */
-@NBSInstrumented
 public class JPushMessageReceiver extends BroadcastReceiver {
 
 	@Override

@@ -13,7 +13,6 @@ import android.widget.RemoteViews;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.ValtaVanTinkerApplicationLike;
 import com.valtavan.app.activity.CommonWebActivity;
 import com.valtavan.common.util.MyLogger;
@@ -47,7 +46,6 @@ import org.json.JSONObject;
  * onMessage用来接收透传消息； onSetTags、onDelTags、onListTags是tag相关操作的回调；
  * onNotificationClicked在通知被点击时回调； onUnbind是解绑结果的回调
  */
-@NBSInstrumented
 public class MyPushMessageReceiver extends PushMessageReceiver {
     /**
      * TAG to Log

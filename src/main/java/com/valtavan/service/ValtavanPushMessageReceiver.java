@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.im.db.ContactSqlManager;
 import com.valtavan.im.model.ECContacts;
 import com.valtavan.im.model.IMMessage;
@@ -25,7 +24,6 @@ import io.rong.push.notification.PushNotificationMessage;
 /**
  * 融云推送
  */
-@NBSInstrumented
 public class ValtavanPushMessageReceiver extends PushMessageReceiver {
 
     private static final String TAG = ValtavanPushMessageReceiver.class.getSimpleName();

@@ -2,10 +2,8 @@ package com.valtavan.app.base;
 
 import android.support.v4.app.Fragment;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.analytics.MobclickAgent;
 
-@NBSInstrumented
 public class AnalyticsFragment extends Fragment {
 	@Override
 	public void onPause() {

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.IRecyclerViewListAdapter;
 import com.valtavan.common.exception.HttpParseException;
@@ -35,7 +34,6 @@ import okhttp3.Response;
  * parse type and the adapter. This class adds the session, checks the response and passes the list
  * data to onLoadDataComplete.
  */
-@NBSInstrumented
 public abstract class QFBaseOkHttpIRecyclerView<ListViewType extends RecyclerView, T> {
 
 

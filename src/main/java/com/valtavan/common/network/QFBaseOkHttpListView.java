@@ -8,7 +8,6 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.exception.HttpParseException;
@@ -33,7 +32,6 @@ import okhttp3.Response;
 /*
  * Appends the session id with key "sessionId" when network type is 0, or "appsessionid" when it is 1.
  */
-@NBSInstrumented
 public abstract class QFBaseOkHttpListView<ListViewType extends ListView, T> {
 
     protected ListViewType listView;

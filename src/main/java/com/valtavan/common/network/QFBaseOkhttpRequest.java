@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.exception.HttpParseException;
 import com.valtavan.common.exception.NetworkUnavailableException;
@@ -78,7 +77,6 @@ import okhttp3.Response;
  *      }
  *  }.execute();
  */
-@NBSInstrumented
 public abstract class QFBaseOkhttpRequest<T> {
     private String url;
     BaseActivity context;

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.louxun.brokerNew.R;
 import com.lzy.okhttputils.callback.AbsCallback;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.exception.HttpParseException;
 import com.valtavan.tinker.util.QFTinkerApplicationContext;
 
@@ -15,7 +14,6 @@ import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
-@NBSInstrumented
 public abstract class QFJsonCallback<T> extends AbsCallback<T> {
 
     public QFJsonCallback() {

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.graphics.BitmapCompat;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.activity.PosterActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -21,7 +20,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-@NBSInstrumented
 public class BitmapHelper2 {
 
 	public static int MAX_IMG_LEN = 300;

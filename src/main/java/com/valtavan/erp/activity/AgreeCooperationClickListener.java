@@ -4,13 +4,10 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
 /**
  * Asks for confirmation before starting OperateAgree on the owning activity. Nothing is sent until
  * the positive button is pressed.
  */
-@NBSInstrumented
 class AgreeCooperationClickListener
   implements View.OnClickListener
 {

@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
-@NBSInstrumented
 class AgreeHouseAuditClickListener
   implements View.OnClickListener
 {

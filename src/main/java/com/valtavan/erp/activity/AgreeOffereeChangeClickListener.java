@@ -3,9 +3,6 @@ package com.valtavan.erp.activity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
-@NBSInstrumented
 class AgreeOffereeChangeClickListener implements View.OnClickListener {
     final NoAuditOffereeActivity activity;
 

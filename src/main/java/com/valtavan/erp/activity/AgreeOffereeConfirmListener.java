@@ -2,9 +2,6 @@ package com.valtavan.erp.activity;
 
 import android.content.DialogInterface;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
-@NBSInstrumented
 class AgreeOffereeConfirmListener implements DialogInterface.OnClickListener {
     final AgreeOffereeChangeClickListener parent;
 

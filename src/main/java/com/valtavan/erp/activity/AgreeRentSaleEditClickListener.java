@@ -3,9 +3,6 @@ package com.valtavan.erp.activity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
-@NBSInstrumented
 class AgreeRentSaleEditClickListener implements View.OnClickListener {
     final NoAuditRentSale activity;
 

@@ -5,10 +5,8 @@ import android.os.Build;
 import android.widget.EditText;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 
-@NBSInstrumented
 class AgreeRentSaleEditConfirmListener implements DialogInterface.OnClickListener {
     final AgreeRentSaleEditClickListener parent;
 

@@ -3,10 +3,8 @@ package com.valtavan.erp.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.model.BaseModel;
 
-@NBSInstrumented
 class BankItemClickListener implements AdapterView.OnItemClickListener {
     final BankActvity activity;
 

@@ -2,9 +2,6 @@ package com.valtavan.erp.activity;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
-@NBSInstrumented
 class CompanyPickerClickListener implements View.OnClickListener {
     final NoAuditRentSale activity;
 

@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-@NBSInstrumented
 class ConfirmBankInputClickListener implements View.OnClickListener {
     final BankActvity activity;
 

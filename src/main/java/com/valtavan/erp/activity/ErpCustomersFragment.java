@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.callback.IDisplay;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -52,7 +51,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@NBSInstrumented
 public class ErpCustomersFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     QFOkHttpXListView<CustomerBean> xListViewHelper;
     CustomerTypeEnum typeEnum;

@@ -3,13 +3,11 @@ package com.valtavan.erp.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.model.NotificationBean;
 
 /**
  * Item click handler that opens whatever the clicked notification points to.
  */
-@NBSInstrumented
 class NotificationItemClickListener implements AdapterView.OnItemClickListener {
     final SystemNotificationActivity systemNotificationActivity;
 

@@ -3,10 +3,8 @@ package com.valtavan.erp.activity;
 import android.view.View;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.fragment.EquityFragment;
 
-@NBSInstrumented
 class PropertyStatusPickerClickListener implements View.OnClickListener {
     final NoAuditRentSale activity;
 

@@ -4,13 +4,10 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
 /**
  * Mirrors the agree handler but starts OperateRefusal instead. The negative button only closes the
  * dialog.
  */
-@NBSInstrumented
 class RefuseCooperationClickListener
   implements View.OnClickListener
 {

@@ -2,9 +2,6 @@ package com.valtavan.erp.activity;
 
 import android.content.DialogInterface;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
-@NBSInstrumented
 class RefuseOffereeConfirmListener implements DialogInterface.OnClickListener {
     final RefuseOffereeChangeClickListener parent;
 

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.model.CheckImage;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-@NBSInstrumented
 class SaveSelectedPicsClickListener implements View.OnClickListener {
     final IndoorAndLayoutPicActivity activity;
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.db.CustomerSearchHistoryDao;
 import com.valtavan.erp.fragment.SearchCustomerFragment;
 import com.valtavan.erp.model.AssociateListBean;
@@ -16,7 +15,6 @@ import com.valtavan.xinpantong.util.SharedPrefUtil;
 /**
  * 类描述：搜索客户Activity
  */
-@NBSInstrumented
 public class SearchCustomerV4Activity extends SearchCommonV4Activity
 {
     public String searchHistory;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.adapter.SearchItemV4Adapter;
 import com.valtavan.common.network.QFOkHttpListView;
@@ -25,7 +24,6 @@ import java.util.Map;
 /**
  * 类描述：搜索小区Activity
  */
-@NBSInstrumented
 public class SearchGardenActivityV4 extends SearchListViewActivity
 {
     /**

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.fragment.SearchHomePageFragment;
 import com.valtavan.erp.model.AssociateListBean;
 import com.valtavan.xinpantong.util.SharedPrefUtil;
@@ -12,7 +11,6 @@ import com.valtavan.xinpantong.util.SharedPrefUtil;
 /**
  * 类描述：首页搜索Activity，可搜索小区、同事或客户
  */
-@NBSInstrumented
 public class SearchHomePageV4Activity extends SearchCommonV4Activity
 {
     public String searchHistory;

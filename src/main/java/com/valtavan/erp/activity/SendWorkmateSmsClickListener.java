@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
-@NBSInstrumented
 class SendWorkmateSmsClickListener implements View.OnClickListener {
     final WorkmateDetailActivity workmateDetailActivity;
 

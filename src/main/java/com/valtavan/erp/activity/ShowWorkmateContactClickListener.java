@@ -4,14 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.Utils;
 import com.valtavan.erp.qenum.AnimationStatus;
 
 /**
  * Click handler that reveals the contact panel.
  */
-@NBSInstrumented
 class ShowWorkmateContactClickListener implements View.OnClickListener {
     final WorkmateDetailActivity workmateDetailActivity;
 

@@ -5,11 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 
 // 校验填写的原因后提交操作
-@NBSInstrumented
 class SubmitOperateReasonClickListener
   implements View.OnClickListener
 {

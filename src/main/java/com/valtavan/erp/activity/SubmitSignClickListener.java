@@ -2,12 +2,9 @@ package com.valtavan.erp.activity;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
 /**
  * Click handler that submits the sign form.
  */
-@NBSInstrumented
 class SubmitSignClickListener implements View.OnClickListener {
     final SignActivity signActivity;
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.BaseSectionQuickAdapter;
 import com.valtavan.common.adapter.BaseViewHolder;
 import com.valtavan.common.callback.IClickListener;
@@ -18,7 +17,6 @@ import java.util.List;
  * Sectioned building list with a per-row checked state; item-row taps go to clickListener with the
  * row position.
  */
-@NBSInstrumented
 public class BuildHistoryAdapter extends BaseSectionQuickAdapter<HistorySection> implements View.OnClickListener {
     private boolean multiGarden;
     private IClickListener clickListener;

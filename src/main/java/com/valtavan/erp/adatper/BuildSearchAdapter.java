@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.BaseViewHolder;
 import com.valtavan.common.adapter.RecyclerViewBaseAdapter;
 import com.valtavan.common.callback.IClickListener;
@@ -17,7 +16,6 @@ import com.valtavan.port.model.ModelWrapper;
  * Clicks on each row's contentView come back to this adapter, which hands the row position to
  * clickListener.
  */
-@NBSInstrumented
 public class BuildSearchAdapter extends RecyclerViewBaseAdapter<ModelWrapper.BuildItem> implements View.OnClickListener {
     private boolean multiGarden;
     private IClickListener clickListener;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.erp.model.FollowBean;
 import com.valtavan.erp.util.ERPUtil;
@@ -163,7 +162,6 @@ public class ComplainFollowAdapter extends CustomerListAdapter<FollowBean> {
     /**
      * 可以看的录音
      */
-    @NBSInstrumented
     class ComplainFollowPlayListener implements View.OnClickListener {
 
         ComplainFollowPlayListener() {
@@ -183,7 +181,6 @@ public class ComplainFollowAdapter extends CustomerListAdapter<FollowBean> {
     /**
      * 不可以看的录音
      */
-    @NBSInstrumented
     class ComplainFollowNoPermission implements View.OnClickListener {
 
         ComplainFollowNoPermission() {

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.util.ToastHelper;
@@ -136,7 +135,6 @@ public class ComplainFollowMutiChooseAdapter extends CustomerListAdapter<FollowB
     /**
      * Expects the clicked view's tag to be the Integer position set in getView.
      */
-    @NBSInstrumented
     class ComplainFollowPlayListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
@@ -148,7 +146,6 @@ public class ComplainFollowMutiChooseAdapter extends CustomerListAdapter<FollowB
         }
     }
 
-    @NBSInstrumented
     class ComplainFollowNoPermission implements View.OnClickListener {
         @Override
         public void onClick(View v) {

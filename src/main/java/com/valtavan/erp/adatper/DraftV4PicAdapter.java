@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.valtavan.erp.model.BrowseImageBean;
 import com.valtavan.erp.model.DraftImageBean;
@@ -162,7 +161,6 @@ public class DraftV4PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		return mDatas == null ? 0 : mDatas.size();
 	}
 
-	@NBSInstrumented
 	public class PicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 		private ImageView ivPicture;
 		private TextView tvType;

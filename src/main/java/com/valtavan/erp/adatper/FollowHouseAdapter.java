@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.erp.model.FollowBean;
@@ -213,7 +212,6 @@ public class FollowHouseAdapter extends CustomerListAdapter<FollowBean> {
         }
     }
 
-    @NBSInstrumented
     class PermissionPlayAudio implements View.OnClickListener {
 
         @Override
@@ -225,7 +223,6 @@ public class FollowHouseAdapter extends CustomerListAdapter<FollowBean> {
         }
     }
 
-    @NBSInstrumented
     class NoPermissionPlayAudio implements View.OnClickListener {
 
         @Override

@@ -7,14 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.BaseViewHolder;
 import com.valtavan.common.adapter.RecyclerViewBaseAdapter;
 import com.valtavan.common.callback.IClickListener;
 import com.valtavan.common.util.ViewUtils;
 import com.valtavan.port.model.ModelWrapper;
 
-@NBSInstrumented
 public class GardenSearchAdapter extends RecyclerViewBaseAdapter<ModelWrapper.SearchBuildingResult> implements View.OnClickListener {
     private IClickListener clickListener;
     /**

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.util.Utils;
@@ -135,7 +134,6 @@ public class HouseCircleFollowAdapter extends CustomerListAdapter<ModelWrapper.H
     /**
      * Holds a row's views and handles its clicks. position is -1 until the first bind.
      */
-    @NBSInstrumented
     class Holder implements View.OnClickListener {
         View houseView;
         ImageView houseImg;

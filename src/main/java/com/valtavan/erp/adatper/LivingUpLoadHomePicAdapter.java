@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.valtavan.erp.model.BrowseImageBean;
 import com.valtavan.erp.util.ImageLoaderManager;
@@ -99,7 +98,6 @@ public class LivingUpLoadHomePicAdapter  extends RecyclerView.Adapter<RecyclerVi
         void onClick(int position, BrowseImageBean bean);
     }
 
-    @NBSInstrumented
     public class PicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView ivPicture;

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.util.ViewUtils;
@@ -291,7 +290,6 @@ public class QFGardenHouseAdapter extends CustomerListAdapter<HouseBean>{
 		}
 	}
 	
-	@NBSInstrumented
 	class HouseClick implements View.OnClickListener{
 		HouseClick() {
 		}

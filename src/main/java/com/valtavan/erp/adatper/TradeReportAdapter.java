@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.erp.model.TradeReportModel;
 
@@ -111,7 +110,6 @@ public class TradeReportAdapter extends CustomerListAdapter<TradeReportModel> {
     /**
      * Looks up the row from the tag position, like the inline row listener.
      */
-    @NBSInstrumented
     class MyOnClick implements View.OnClickListener{
         @Override
         public void onClick(View v) {

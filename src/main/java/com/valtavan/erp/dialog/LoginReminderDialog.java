@@ -9,14 +9,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.ValtavanBaseDialog;
 
 /**
  * Centred, wrap-content reminder dialog with a message, a tappable phone number and OK/Cancel
  * buttons. Dialing is handed to the caller's listener.
  */
-@NBSInstrumented
 public class LoginReminderDialog extends ValtavanBaseDialog implements View.OnClickListener {
 
     private TextView mBtnOk, tvTitle, mBtnCancel;

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.exception.HttpParseException;
@@ -36,7 +35,6 @@ import java.util.Map;
 /**
  * Paged trade report list that loads only once its view exists and it is visible.
  */
-@NBSInstrumented
 public class AllReportFragment extends LazyLoadFragment {
 
     private XListView mXlvTradeReport;

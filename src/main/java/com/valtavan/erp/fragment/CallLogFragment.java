@@ -15,7 +15,6 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.exception.HttpParseException;
@@ -43,7 +42,6 @@ import java.util.Map;
  * Shows the device call log, marks numbers the server already knows, and returns a picked name and
  * number to the calling activity.
  */
-@NBSInstrumented
 public class CallLogFragment extends BaseFragment implements EasyPermissions.PermissionCallback {
     List<CallRecords> datas;
     ListView xListView;

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -53,7 +52,6 @@ import java.util.Map;
  * Lists the follow records of a house with multi-select and voice playback. Submit returns the
  * selected records under "COMPLAIN_FOLLOW".
  */
-@NBSInstrumented
 public class ComplainFollowFragment extends AnalyticsFragment implements  ComplainFollowMutiChooseAdapter.ComplainFollowListener, View.OnClickListener {
 
     private XListView xListView;

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.RecyclerViewBaseAdapter;
 import com.valtavan.common.exception.HttpParseException;
@@ -43,7 +42,6 @@ import java.util.Map;
 /**
  * 这个类要处理联网情况
  */
-@NBSInstrumented
 public class CooperationFragment extends BaseCustomerRecordFragment implements View.OnClickListener {
 
     /**

@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -37,7 +36,6 @@ import com.valtavan.qservice.BaseServiceUtil;
  * Shows the sale and rent entrusts from one EntrustAllDataV4. When both exist, a radio group
  * switches between the two panels.
  */
-@NBSInstrumented
 public class EntrustFragment extends AnalyticsFragment implements View.OnClickListener,RadioGroup.OnCheckedChangeListener{
     private DisplayImageOptions options;
     private BottomView bottomView;

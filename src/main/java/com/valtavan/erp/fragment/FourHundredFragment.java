@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.exception.HttpParseException;
@@ -46,7 +45,6 @@ import java.util.Map;
 /**
  * 400电话录音列表
  */
-@NBSInstrumented
 public class FourHundredFragment extends BaseFragment implements FourHundredAdapter.AudioListener, View.OnClickListener, EasyPermissions.PermissionCallback {
 
     /**

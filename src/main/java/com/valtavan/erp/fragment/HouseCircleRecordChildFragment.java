@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -42,7 +41,6 @@ import java.util.Map;
 /**
  * @desc: 房源圈操作记录子Fragment
  */
-@NBSInstrumented
 
 public class HouseCircleRecordChildFragment extends AnalyticsFragment implements View.OnClickListener {
 

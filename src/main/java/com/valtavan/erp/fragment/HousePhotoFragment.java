@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -297,7 +296,6 @@ public class HousePhotoFragment extends AnalyticsFragment {
      * Shared by all pages. It reads the tapped page's position from the view tag, then loads the
      * house before opening the complaint form.
      */
-    @NBSInstrumented
     private class ComplainClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {

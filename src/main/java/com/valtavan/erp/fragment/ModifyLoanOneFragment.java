@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.util.EditTextHelper;
@@ -32,7 +31,6 @@ import com.valtavan.port.model.ModelWrapper;
 /**
  * 房贷第一个页面
  */
-@NBSInstrumented
 public class ModifyLoanOneFragment extends AnalyticsFragment implements View.OnClickListener {
     /**
      * Request code for the years picker. It is final with a constant value so onActivityResult can

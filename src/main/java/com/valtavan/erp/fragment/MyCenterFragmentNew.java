@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.app.ValtaVanTinkerApplicationLike;
 import com.valtavan.app.base.AnalyticsFragment;
@@ -72,7 +71,6 @@ import java.util.Map;
 import okhttp3.Request;
 import okhttp3.Response;
 
-@NBSInstrumented
 public class MyCenterFragmentNew extends AnalyticsFragment implements View.OnClickListener {
     BaseActivity mActivity;
     private ImageView mCircleImageView;

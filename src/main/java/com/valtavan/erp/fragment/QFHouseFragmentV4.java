@@ -16,7 +16,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.callback.IHouseListClick;
 import com.valtavan.common.adapter.RecyclerViewBaseAdapter;
@@ -56,7 +55,6 @@ import java.util.Map;
  * shows loading, empty or error states over the list.
  */
 @SuppressWarnings("unchecked")
-@NBSInstrumented
 public class QFHouseFragmentV4 extends LazyFragment implements View.OnClickListener {
     private LRecyclerView mRecyclerView;
     QFOkHttpLRecyclerView xListViewHelper;

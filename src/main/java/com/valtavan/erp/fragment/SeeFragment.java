@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.RecyclerViewBaseAdapter;
 import com.valtavan.common.exception.HttpParseException;
@@ -50,7 +49,6 @@ import java.util.Map;
 /**
  * 看房记录-列表
  */
-@NBSInstrumented
 public class SeeFragment extends BaseCustomerRecordFragment implements View.OnClickListener {
 
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.base.AnalyticsFragment;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.common.adapter.CustomerListAdapter;
@@ -43,7 +42,6 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressWarnings("ALL")
-@NBSInstrumented
 public abstract class TodayHouseFragment extends AnalyticsFragment {
 
 	private String houseState="SALE";

@@ -3,7 +3,6 @@ package com.valtavan.erp.model;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.BeanUtil;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.erp.qenum.CommonQueryType;
@@ -11,7 +10,6 @@ import com.valtavan.erp.qenum.CommonQueryType;
 import java.util.HashMap;
 import java.util.Map;
 
-@NBSInstrumented
 public class RequestBean {
     private String sessionId;//登录id
     private String code;//接口编码

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.adapter.FilterOptionAdater;
 import com.valtavan.common.widget.ViewBaseAction;
 import com.valtavan.erp.model.GardenMoreV;
@@ -32,7 +31,6 @@ import java.util.List;
  * plus tag checkboxes. The single-choice list replaces it while one of those rows is being picked.
  * Choices collect in moreValue and reach the listener only when OK is pressed.
  */
-@NBSInstrumented
 public class GardenMoreView extends FrameLayout implements ViewBaseAction, OnClickListener {
 
     /**

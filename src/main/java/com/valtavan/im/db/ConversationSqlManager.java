@@ -6,7 +6,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.im.model.IMConversation;
 import com.valtavan.im.util.LogUtil;
 
@@ -17,7 +16,6 @@ import java.util.ArrayList;
 /**
  * 会话表操作类
  */
-@NBSInstrumented
 public class ConversationSqlManager extends AbstractSQLManager {
 
     /**

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.im.model.ImgInfo;
 import com.valtavan.im.util.ECPDateUtil;
 import com.valtavan.im.util.ECPFileUtils;
@@ -20,7 +19,6 @@ import java.util.HashMap;
 /**
  * img info 图片信息操作类
  */
-@NBSInstrumented
 public class ImgInfoSqlManager extends AbstractSQLManager {
     static final String TABLES_NAME_IMGINFO = "imginfo";
     /**

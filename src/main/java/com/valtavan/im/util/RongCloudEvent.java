@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.erp.model.VoipInfo;
 import com.valtavan.im.db.ContactSqlManager;
@@ -35,7 +34,6 @@ import io.rong.message.VoiceMessage;
  * Receives incoming messages and connection changes from the client and turns them into local
  * storage, app broadcasts and notifications.
  */
-@NBSInstrumented
 public final class RongCloudEvent
 		implements RongIMClient.OnReceiveMessageListener,
 		RongIMClient.ConnectionStatusListener {

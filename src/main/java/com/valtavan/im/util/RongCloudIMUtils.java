@@ -1,7 +1,6 @@
 package com.valtavan.im.util;
 
 import com.google.gson.Gson;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.Utils;
 import com.valtavan.constant.Constant;
 import com.valtavan.erp.model.VoipInfo;
@@ -11,7 +10,6 @@ import com.valtavan.port.model.PortAgentBaseInfo;
 import com.valtavan.port.util.PortManager;
 import com.valtavan.port.util.PortUtil;
 
-@NBSInstrumented
 public class RongCloudIMUtils {
 
     /**

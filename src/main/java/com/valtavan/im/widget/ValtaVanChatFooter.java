@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.ToastHelper;
 import com.valtavan.common.util.AnimationUtil;
 import com.valtavan.im.util.CCPUtil;
@@ -29,7 +28,6 @@ import com.valtavan.im.util.LogUtil;
 
 import java.io.File;
 
-@NBSInstrumented
 public class ValtaVanChatFooter extends LinearLayout implements View.OnTouchListener, View.OnClickListener, EmojiGrid.OnEmojiItemClickListener {
 
     /**

@@ -3,7 +3,6 @@ package com.valtavan.photopicker.verify;
 import android.graphics.BitmapFactory;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.tinker.util.QFTinkerApplicationContext;
 
 import java.io.Serializable;
@@ -12,7 +11,6 @@ import java.io.Serializable;
  * E录盘房源图片二维码
  * 	- 最大宽高：(300 X 300)像素
  **/
-@NBSInstrumented
 public class QRCodeVerfiyImpl implements PhotoVerifyInterface,Serializable {
     public static final int QRCODE_MIN_WIDTH=300;
     public static final int QRCODE_MIN_HEIGHT=300;

@@ -3,7 +3,6 @@ package com.valtavan.photopicker.verify;
 import android.graphics.BitmapFactory;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.tinker.util.QFTinkerApplicationContext;
 
 import java.io.Serializable;
@@ -12,7 +11,6 @@ import java.io.Serializable;
  * E录盘发布房源
  * - 最小宽高：(800 X 600)像素
  */
-@NBSInstrumented
 public class ReleaseHouseVerfiyImpl implements PhotoVerifyInterface, Serializable {
     public static final int IMG_HOUSE_MIN_WIDTH=800;
     public static final int IMG_HOUSE_MIN_HEIGHT=600;

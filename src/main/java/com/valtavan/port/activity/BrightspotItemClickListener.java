@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.ToastHelper;
 import com.valtavan.port.model.BrightspotnResult;
 
@@ -12,7 +11,6 @@ import com.valtavan.port.model.BrightspotnResult;
  * Toggles one highlight row and keeps chooseBrightspotnValues and checkNum in step, with at most 4
  * selections.
  */
-@NBSInstrumented
 class BrightspotItemClickListener implements View.OnClickListener {
     final BrightspotListHelper this$1;
 

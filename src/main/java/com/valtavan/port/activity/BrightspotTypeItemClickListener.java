@@ -2,10 +2,8 @@ package com.valtavan.port.activity;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
-@NBSInstrumented
 class BrightspotTypeItemClickListener implements View.OnClickListener {
     final BrightspotTypeListHelper this$1;
 

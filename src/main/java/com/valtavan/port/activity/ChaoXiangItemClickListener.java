@@ -3,14 +3,12 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
 /**
  * Single-choice handler. One tap returns the tapped DescValue under "result" with
  * ChooseChaoXiangActivity.code and closes the screen at once.
  */
-@NBSInstrumented
 class ChaoXiangItemClickListener implements View.OnClickListener {
     final ChaoXiangListHelper this$1;
     final EnumsResult.DescValue val$descVal;

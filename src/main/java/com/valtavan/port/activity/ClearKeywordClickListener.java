@@ -3,12 +3,9 @@ package com.valtavan.port.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
 /**
  * 选择分行 清空关键字
  */
-@NBSInstrumented
  class ClearKeywordClickListener implements View.OnClickListener {
 
     final ChooseBranchsActivity activity;

@@ -3,13 +3,10 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
 /**
  * Confirm handler. It returns every selected highlight to the caller under
  * "chooseBrightspotnValues" and closes the screen, even when nothing is selected.
  */
-@NBSInstrumented
 class ConfirmBrightspotClickListener implements View.OnClickListener {
     final ChooseBrightspotnActivity this$0;
 

@@ -3,12 +3,9 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
 /**
  * Confirm handler: returns the whole current selection and closes the activity.
  */
-@NBSInstrumented
 class ConfirmShesiClickListener implements View.OnClickListener {
     final ChooseShesiActivity activity;
 

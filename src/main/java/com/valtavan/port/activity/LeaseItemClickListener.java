@@ -3,13 +3,11 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
 /**
  * Click handler for one lease row, holding the DescValue that row showed when it was bound.
  */
-@NBSInstrumented
 class LeaseItemClickListener implements View.OnClickListener {
     final LeaseListHelper helper;
     final EnumsResult.DescValue val$descVal;

@@ -2,13 +2,11 @@ package com.valtavan.port.activity;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
 /**
  * Select-all handler: the checkbox is toggled here, and its new state is copied onto every item.
  */
-@NBSInstrumented
 class SelectAllShesiClickListener implements View.OnClickListener {
     final ChooseShesiActivity activity;
 

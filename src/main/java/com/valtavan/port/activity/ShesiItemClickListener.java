@@ -2,14 +2,12 @@ package com.valtavan.port.activity;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
 /**
  * Row click handler, attached once per inflated view; it finds its item through the view's Integer
  * tag, not a captured value.
  */
-@NBSInstrumented
 class ShesiItemClickListener implements View.OnClickListener {
     final ShesiListHelper helper;
 

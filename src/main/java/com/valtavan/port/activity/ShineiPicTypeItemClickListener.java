@@ -3,13 +3,11 @@ package com.valtavan.port.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.port.model.EnumsResult;
 
 /**
  * Click handler for one picture type row, holding the DescValue it was bound to.
  */
-@NBSInstrumented
 class ShineiPicTypeItemClickListener implements View.OnClickListener {
     final ShineiPicTypeListHelper helper;
     final EnumsResult.DescValue val$descVal;

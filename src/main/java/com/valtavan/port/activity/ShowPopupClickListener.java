@@ -3,12 +3,9 @@ package com.valtavan.port.activity;
 import android.view.Gravity;
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
 /**
  * 选择分行 居中显示弹出窗口
  */
-@NBSInstrumented
  class ShowPopupClickListener implements View.OnClickListener {
 
     final ChooseBranchsActivity activity;

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.erp.model.CustomerBean;
 
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@NBSInstrumented
 public class CustomerCheckedAdapter extends BaseAdapter implements AdapterView.OnItemClickListener{
 	private Context mContext = null;
 	private LayoutInflater mInflater = null;

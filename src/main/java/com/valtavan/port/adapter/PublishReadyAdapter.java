@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.common.util.MathUtils;
@@ -137,7 +136,6 @@ public class PublishReadyAdapter extends CustomerListAdapter<HouseBean>{
         return convertView;
     }
 
-    @NBSInstrumented
     class Holder implements View.OnClickListener{
 
         TextView gardenText, descText, priceText, secondText;

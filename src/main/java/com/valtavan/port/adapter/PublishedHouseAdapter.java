@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtavan.common.adapter.CustomerListAdapter;
 import com.valtavan.constant.ImageOptionConstant;
@@ -143,7 +142,6 @@ public class PublishedHouseAdapter extends CustomerListAdapter<PortRoomPagerResu
         return convertView;
     }
 
-    @NBSInstrumented
     class Holder implements View.OnClickListener{
         TextView gardenText ,descText ,priceText;
         TextView secondText;

@@ -20,7 +20,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.common.util.MyLogger;
 import com.valtavan.erp.model.ReturnResult;
 import com.valtavan.port.model.AreaResult;
@@ -53,7 +52,6 @@ import java.util.Map;
  * 需要再次调用该类的geneItems()方法,来重新获取对象.
  */
 
-@NBSInstrumented
 public abstract class ListViewHelperBase<ListViewItemDataType, ListViewType extends ListView, AdapterType extends BaseAdapter> {
     private MyLogger mylogger = MyLogger.getLogger();
     protected int loadMark = 0;

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.ValtaVanTinkerApplicationLike;
 import com.valtavan.app.base.BaseActivity;
 import com.valtavan.app.react.RNEventListener;
@@ -32,7 +31,6 @@ import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.Map;
 
-@NBSInstrumented
 public class PortUtil {
 
     public static ModelWrapper.ADItem covertActInfo2AD(ActInfoItem actInfo) {

@@ -11,14 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.xinpantong.ui.fragment.dialogfragment.ProgressDialogFragment;
 import com.valtavan.xinpantong.util.ViewUtility;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@NBSInstrumented
 public class BaseActivity extends com.valtavan.app.base.BaseActivity implements View.OnClickListener {
   public final String TAG = getClass().getSimpleName();
   /**

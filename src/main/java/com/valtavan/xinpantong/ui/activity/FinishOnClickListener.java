@@ -2,9 +2,6 @@ package com.valtavan.xinpantong.ui.activity;
 
 import android.view.View;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-
-@NBSInstrumented
 class FinishOnClickListener implements View.OnClickListener {
   /**
    * Tied to one LouPanPhotosActivity; the listener keeps it for as long as the listener lives.

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.react.RNEventListener;
 import com.valtavan.xinpantong.kfragment.BaseLoaderCallbacksFragment;
 import com.valtavan.xinpantong.loader.CustomerHistoryLoader;
@@ -33,7 +32,6 @@ import java.lang.reflect.Type;
 import java.util.LinkedList;
 import java.util.List;
 
-@NBSInstrumented
 public class CustomerSearchFragment extends BaseLoaderCallbacksFragment<List<CustomerInfo>> implements
     AdapterView.OnItemClickListener, TextWatcher, View.OnClickListener {
 

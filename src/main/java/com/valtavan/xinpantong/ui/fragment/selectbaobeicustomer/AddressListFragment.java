@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.kubeiwu.customview.progress.KProgressListView;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.react.RNEventListener;
 import com.valtavan.common.permission.EasyPermissions;
 import com.valtavan.erp.model.SortModel;
@@ -35,7 +34,6 @@ import java.util.List;
  * CustomerInfo and finishes it. Nothing loads until the call-log and contacts permissions are
  * granted.
  */
-@NBSInstrumented
 public class AddressListFragment extends BaseLoaderCallbacksFragment<ArrayList<SortModel>> implements AdapterView
         .OnItemClickListener, View
         .OnClickListener, EasyPermissions.PermissionCallback {

@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 
 import com.kubeiwu.customview.progress.KProgressListView;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.react.RNEventListener;
 import com.valtavan.xinpantong.constant.UrlConstant;
 import com.valtavan.xinpantong.helper.ListViewPagingHelp;
@@ -30,7 +29,6 @@ import java.util.Locale;
  * Pages through the private customer list fetched from the server with the host's sessionId;
  * tapping a row returns that customer to the host activity.
  */
-@NBSInstrumented
 public class MyCustomerFragment extends BaseLoaderCallbacksFragment<CustomerListResultV2> implements AdapterView
         .OnItemClickListener {
     private View rootView;

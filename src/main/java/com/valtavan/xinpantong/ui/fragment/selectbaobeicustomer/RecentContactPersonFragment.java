@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 
 import com.kubeiwu.customview.progress.KProgressListView;
 import com.louxun.brokerNew.R;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.valtavan.app.react.RNEventListener;
 import com.valtavan.common.permission.EasyPermissions;
 import com.valtavan.xinpantong.helper.ListViewPagingHelp;
@@ -31,7 +30,6 @@ import java.util.List;
  * and contacts permissions are granted; tapping a row returns it to the host activity and finishes
  * it.
  */
-@NBSInstrumented
 public class RecentContactPersonFragment extends BaseLoaderCallbacksFragment<ArrayList<CustomerInfo>> implements
         AdapterView
         .OnItemClickListener, View
