@@ -299,12 +299,13 @@ public class MyCenterDragAdapter extends BaseAdapter implements DragGridBaseAdap
         return translateAnimation;
     }
 
-    private static class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
+    private class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
 
         /**
-         * URIs already faded in, shared by all listeners; each URI fades at most once.
+         * URIs already faded in by this listener instance; each URI fades at most once per
+         * listener.
          */
-        static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
+        final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
