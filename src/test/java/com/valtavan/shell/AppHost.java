@@ -227,6 +227,16 @@ public class AppHost {
         throw new IllegalStateException("no notification to open");
     }
 
+    /** Follows a link on the shown web page to url, as a tap on it does: the page's web client decides where it opens. Returns the page's URL then. */
+    public String follow(String url) {
+        WebView web = views(root(), WebView.class).get(0);
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+            web.loadUrl(url);
+        }
+        settle();
+        return web.getUrl();
+    }
+
     /** The intents that the app started for other apps since the last call. */
     public List<Intent> outside() {
         List<Intent> taken = new ArrayList<>(outside);

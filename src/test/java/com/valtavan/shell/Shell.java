@@ -57,6 +57,7 @@ public class Shell {
         System.out.println("  chat FROM TEXT | push ACTION [KEY=VALUE]... | notifications | open-notification");
         System.out.println("  press ID|TEXT (long press) | hold ID SECONDS | allow (the asked permissions) | answer URI (the other app's result)");
         System.out.println("  contact NAME PHONE (a contact on the phone, called last) | search ID (the keyboard's search key)");
+        System.out.println("  link URL (a link on the shown web page)");
         System.out.print(host.describe() + "> ");
         String line;
         int jsLogs = 0;
@@ -96,6 +97,9 @@ public class Shell {
                     case "js":
                         String[] call = line.trim().split("\\s+", 4);
                         System.out.println("callbacks: " + host.js(call[1], call[2], call.length > 3 ? call[3] : "[]"));
+                        break;
+                    case "link":
+                        System.out.println("the page shows: " + host.follow(parts[1]));
                         break;
                     case "back":
                         host.back();

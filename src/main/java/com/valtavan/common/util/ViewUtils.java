@@ -297,7 +297,9 @@ public class ViewUtils {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         boolean defValue = true;
-                        if (url.startsWith("http://") || url.startsWith("https://")) {
+                        // Only a page of the shown page's own site stays here, where its script can call
+                        // window.native; any other web page opens in the browser below.
+                        if ((url.startsWith("http://") || url.startsWith("https://")) && isSameSite(view.getUrl(), url)) {
                             view.loadUrl(url);
                             return defValue;
                         } else {
@@ -329,6 +331,19 @@ public class ViewUtils {
                 });
             }
         }
+    }
+
+    /**
+     * True when both web addresses have the same scheme, host and port.
+     */
+    public static boolean isSameSite(String shownUrl, String url) {
+        if (shownUrl == null) {
+            return false;
+        }
+        Uri shown = Uri.parse(shownUrl);
+        Uri target = Uri.parse(url);
+        return TextUtils.equals(shown.getScheme(), target.getScheme()) && TextUtils.equals(shown.getHost(), target.getHost())
+                && shown.getPort() == target.getPort();
     }
 
     public static void loadWebUrl(WebView webView, String url) {

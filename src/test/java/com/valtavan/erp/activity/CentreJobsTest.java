@@ -208,6 +208,20 @@ public class CentreJobsTest {
     }
 
     @Test
+    public void linkToAnotherSiteOpensInTheBrowserNotInTheWebPage() {
+        host.tap("btnMain");
+        host.tap("房产工具");
+        host.tap("我的微店");
+        String page = "http://" + System.getProperty("valtavan.server") + "/static/share_RC8005.png";
+        assertEquals(page, host.follow(page));
+        host.outside();
+        assertEquals(page, host.follow("http://example.com/page.html"));
+        List<Intent> outside = host.outside();
+        assertEquals(1, outside.size());
+        assertEquals(Uri.parse("http://example.com/page.html"), outside.get(0).getData());
+    }
+
+    @Test
     public void myCentreRowsOpenTheirScreens() {
         host.tap("ll_my_performance");
         assertTrue(host.current() instanceof MeritActivity);

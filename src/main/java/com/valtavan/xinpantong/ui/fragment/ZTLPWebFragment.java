@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.louxun.brokerNew.R;
+import com.valtavan.common.util.ViewUtils;
 import com.valtavan.im.util.LogUtil;
 import com.valtavan.port.model.ModelWrapper;
 import com.valtavan.port.util.PortUtil;
@@ -111,8 +112,9 @@ public class ZTLPWebFragment  extends Xpt_BaseFragment implements ProgressWebVie
         fenxiaoWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("tel:")) {
-                    // 打电话
+                // A web page of another site opens in the browser, so that its script can't call JSObjectModel.
+                if (url.startsWith("tel:") || (url.startsWith("http") && !ViewUtils.isSameSite(view.getUrl(), url))) {
+                    // 打电话，或在浏览器打开
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     try {
                         startActivity(intent);
