@@ -31,6 +31,8 @@ import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.Map;
 
+import okio.ByteString;
+
 public class PortUtil {
 
     public static ModelWrapper.ADItem covertActInfo2AD(ActInfoItem actInfo) {
@@ -164,9 +166,12 @@ public class PortUtil {
         sp.edit().putString("login_data", json).commit();
     }
 
+    /**
+     * Keeps the phone and, in place of the password itself, its SHA-256 digest.
+     */
     public static void saveUserPswd(SharedPreferences sp, String userName, String pwd) {
         sp.edit().putString("uname", userName).commit();
-        sp.edit().putString("pwd", pwd).commit();
+        sp.edit().putString("pwd", ByteString.encodeUtf8(pwd).sha256().hex()).commit();
     }
 
     public static void clearUserPswd(SharedPreferences sp) {

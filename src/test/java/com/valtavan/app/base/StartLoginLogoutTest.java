@@ -1,6 +1,8 @@
 package com.valtavan.app.base;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.valtavan.app.activity.ResetPasswordReactActivity;
 import com.valtavan.erp.activity.SettingActivityNew;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,6 +77,15 @@ public class StartLoginLogoutTest {
 
         AppHost again = new AppHost().launch();
         assertTrue(again.describe(), again.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void loginKeepsThePhoneButNotThePasswordAsTyped() {
+        host.launch();
+        login("13800000001", "123456");
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        assertEquals("13800000001", prefs.getString("uname", null));
+        assertFalse(prefs.getAll().toString(), prefs.getAll().containsValue("123456"));
     }
 
     @Test
