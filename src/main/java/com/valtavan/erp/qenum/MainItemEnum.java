@@ -20,7 +20,7 @@ public enum MainItemEnum {
 	REDPKG("我的微店", R.id.rl_redpkg, R.drawable.main_redpkg,true),
 	ADDRESSBOOKS("通讯录", R.id.rl_addressbook, R.drawable.main_address_book,true),
 	KAIDAN("开单战报", R.id.rl_kaidan_report, R.drawable.main_kaidan_report,true), 
-	COMPLAINAPPEAL("举报投诉", R.id.rl_kaidan_report, R.drawable.main_complain_appeal,true), 
+	COMPLAINAPPEAL("举报投诉", R.id.rl_complain_appeal, R.drawable.main_complain_appeal,true), 
 	CALLSERVICE("致电客服", R.id.rl_call_service, R.drawable.main_kaidan_report,true),
 	/**
 	 * drawId is -1 here, not a resource id, so resolving it as a drawable would throw.
