@@ -25,6 +25,15 @@ class LabelItemClickListener implements View.OnClickListener
     {
         // The row's tag is set in getItemView, so this is the label shown in the clicked row.
         helper.activity.currentLabel = (EnumsResult.DescValue) v.getTag();
+        // A label chosen before this screen opened is another object of the same name: that one
+        // is the label in the chosen list.
+        for (EnumsResult.DescValue chosen : helper.activity.chooseLabelValues)
+        {
+            if (chosen.name.equals(helper.activity.currentLabel.name))
+            {
+                helper.activity.currentLabel = chosen;
+            }
+        }
         //切换子项中的checkbox选中状态
         CheckBox chkbox = (CheckBox) v.findViewById(R.id.ckb_item);
         // The box is toggled first, then the list and count are brought in line with it.
@@ -72,14 +81,14 @@ class LabelItemClickListener implements View.OnClickListener
             if (helper.activity.labelCount <= 0)
             {
                 ToastHelper.ToastSht("标签剩余使用次数为0", helper.activity.getApplicationContext());
-                // The box may already be unchecked, so it is toggled only when checked.
+                // Only a check is undone: an uncheck has already taken the label out above.
                 if (chkbox.isChecked())
                 {
                     chkbox.toggle();
+                    //取消后，取消次数和选中列表需要-1
+                    helper.activity.checkNum--;
+                    helper.activity.chooseLabelValues.remove(helper.activity.currentLabel);
                 }
-                //取消后，取消次数和选中列表需要-1
-                helper.activity.checkNum--;
-                helper.activity.chooseLabelValues.remove(helper.activity.currentLabel);
             }
             else if (helper.activity.checkNum > 3)
             {

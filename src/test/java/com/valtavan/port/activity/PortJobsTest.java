@@ -386,6 +386,26 @@ public class PortJobsTest {
     }
 
     @Test
+    public void houseLabelUncheckedWithNoUsesLeftStaysOffAndKeepsTheLimit() {
+        login("13800000005");
+        host.tap("Q房网");
+        tab("住宅出售");
+        host.tap("蔚蓝海岸");
+        host.tap("btn_edit");
+        assertEquals("精装修", host.text("tv_label"));
+        host.tap("tv_label");
+        host.tap("精装修");
+        assertEquals("标签剩余使用次数为0", ShadowToast.getTextOfLatestToast());
+        host.tap("tvGetlabel");
+        for (String label : new String[]{"满五唯一", "学区房", "地铁房", "精装修"}) {
+            host.tap(label);
+        }
+        assertEquals("特色标签不能超过3个", ShadowToast.getTextOfLatestToast());
+        host.tap("btnConfirm");
+        assertEquals("满五唯一、学区房、地铁房", host.text("tv_label"));
+    }
+
+    @Test
     public void houseCardInAChatOpensTheSetMealPage() {
         login();
         String url = "http://" + System.getProperty("valtavan.server") + "/share/R3001";
